@@ -1,0 +1,175 @@
+package app.brush;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.ixvolix.newscreenrecorder.tool.service.AmbCanvasView;
+import com.ixvolix.newscreenrecorder.tool.service.BrushService;
+
+import preferences.PreferenceAccess;
+import life.knowledge4.videotrimmer.K4LVideoTrimmer;
+
+/**
+ * Shared seek-bar listener; type decides how target is cast, so passing the wrong object for a
+ * type fails the cast when an event arrives.
+ */
+public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    // 0-4: brush settings on a BrushService, otherwise a video trimmer
+    public final int type;
+    public final Object target;
+
+    public BrushSeekBarListener(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Object obj = this.target;
+        switch (this.type) {
+            // Opacity (types 0 and 1) is applied only when the touch is released, not on every
+            // progress step.
+            case 0:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 1:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 2:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                BrushService brushService = (BrushService) obj;
+                // Sizes are applied live on every progress change, including changes made in code,
+                // and saved as floats under the tool's key; the progress value is used directly as
+                // the stroke width.
+                float shapeSize = progress;
+                AmbCanvasView canvasView = brushService.canvasView;
+                if (canvasView != null) {
+                    canvasView.setPaintStrokeWidth(shapeSize);
+                }
+                SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(brushService).preferences;
+                if (sharedPreferences != null) {
+                    // Each step starts an async preference write, so dragging produces many
+                    // writes, and the last one wins.
+                    sharedPreferences.edit().putFloat("shapeSize", shapeSize).apply();
+                    return;
+                }
+                return;
+            case 3:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                BrushService brushService2 = (BrushService) obj;
+                float paintSize = progress;
+                AmbCanvasView canvasView2 = brushService2.canvasView;
+                if (canvasView2 != null) {
+                    canvasView2.setPaintStrokeWidth(paintSize);
+                }
+                SharedPreferences sharedPreferences2 = (SharedPreferences) PreferenceAccess.getInstance(brushService2).preferences;
+                if (sharedPreferences2 != null) {
+                    sharedPreferences2.edit().putFloat("paintSize", paintSize).apply();
+                    return;
+                }
+                return;
+            case 4:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                BrushService brushService3 = (BrushService) obj;
+                float eraserSize = progress;
+                AmbCanvasView canvasView3 = brushService3.canvasView;
+                if (canvasView3 != null) {
+                    canvasView3.setPaintStrokeWidth(eraserSize);
+                }
+                SharedPreferences sharedPreferences3 = (SharedPreferences) PreferenceAccess.getInstance(brushService3).preferences;
+                if (sharedPreferences3 != null) {
+                    sharedPreferences3.edit().putFloat("eraserSize", eraserSize).apply();
+                    return;
+                }
+                return;
+            default:
+                Log.i("AmbTrimLogs", "onProgressChanged: " + progress);
+                // Trimmer progress changes are passed on with fromUser, so the trimmer can tell
+                // drags apart from changes made in code.
+                K4LVideoTrimmer.e((K4LVideoTrimmer) obj, progress, fromUser);
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.type) {
+            case 0:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 1:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 2:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 3:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 4:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            default:
+                // When a drag starts, the trimmer stops message 2, pauses playback and shows h, so
+                // playback does not move the bar during the drag.
+                K4LVideoTrimmer k4LVideoTrimmer = (K4LVideoTrimmer) this.target;
+                k4LVideoTrimmer.y.removeMessages(2);
+                k4LVideoTrimmer.g.pause();
+                k4LVideoTrimmer.h.setVisibility(View.VISIBLE);
+                k4LVideoTrimmer.g(false);
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.type) {
+            case 0:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                // Opacity is read once at release and saved under the shape or paint key to match
+                // the type.
+                int progress = seekBar.getProgress();
+                BrushService brushService = (BrushService) this.target;
+                AmbCanvasView canvasView = brushService.canvasView;
+                if (canvasView != null) {
+                    canvasView.setOpacity(progress);
+                }
+                SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(brushService).preferences;
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putInt("shapeOpacity", progress).apply();
+                    return;
+                }
+                return;
+            case 1:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                int progress2 = seekBar.getProgress();
+                BrushService brushService2 = (BrushService) this.target;
+                AmbCanvasView canvasView2 = brushService2.canvasView;
+                if (canvasView2 != null) {
+                    canvasView2.setOpacity(progress2);
+                }
+                SharedPreferences sharedPreferences2 = (SharedPreferences) PreferenceAccess.getInstance(brushService2).preferences;
+                if (sharedPreferences2 != null) {
+                    sharedPreferences2.edit().putInt("paintOpacity", progress2).apply();
+                    return;
+                }
+                return;
+            case 2:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 3:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            case 4:
+                i9.Intrinsics.f(seekBar, "seekBar");
+                return;
+            default:
+                Log.i("AmbTrimLogs", "onStopTrackingTouch: " + seekBar.getProgress());
+                K4LVideoTrimmer.f((K4LVideoTrimmer) this.target, seekBar);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.callbacks2;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.ixvolix.newscreenrecorder.shared.MainFragment;
+import com.bumptech.glide.e_2;
+import holders.MainFragmentHolder;
+import runtime.Intrinsics;
+
+/**
+ * Logs the event with the button's context before telling the static holder, which may be null, in
+ * which case only the event is logged.
+ */
+public final class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        MainFragmentHolder fragmentHolder = MainFragment.fragmentHolder;
+        Context context = compoundButton.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        e_2.r(context, "select_all_home_fragment");
+        MainFragmentHolder mainFragmentHolder = MainFragment.fragmentHolder;
+        if (mainFragmentHolder != null) {
+            mainFragmentHolder.onSelectAllChanged(compoundButton, isChecked);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.callbacks2;
+
+import com.ixvolix.newscreenrecorder.shared.HomeActivity;
+import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication;
+import com.google.android.gms.tasks.OnSuccessListener;
+import app.recorder.callbacks.MultiLambda;
+import functions.SuccessFunction;
+import runtime.Intrinsics;
+
+/**
+ * Both kinds forward the success value unchanged to the callback; kind only changes which
+ * companion is touched first.
+ */
+public final class SuccessCallback implements OnSuccessListener {
+    public final int kind;
+    public final SuccessFunction callback;
+
+    public SuccessCallback(int kind, MultiLambda callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        switch (this.kind) {
+            case 0:
+                HomeActivity companion = HomeActivity.Companion;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            default:
+                ScreenRecorderApplication companion2 = ScreenRecorderApplication.Companion;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+        }
+    }
+}

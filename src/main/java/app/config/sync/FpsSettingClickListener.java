@@ -1,0 +1,61 @@
+package app.config.sync;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import ads.InterstitialAdManager;
+import config.AppConfig;
+import util.ResourceStrings;
+
+/**
+ * index 0 cancels; 1 to 3 and any other value start one frame-rate task each on the dialog's IO
+ * scope.
+ */
+public final class FpsSettingClickListener implements View.OnClickListener {
+    public final int index;
+    public final MediaSettingsDialog owner;
+
+    public FpsSettingClickListener(MediaSettingsDialog mediaSettingsDialog, int i) {
+        this.index = i;
+        this.owner = mediaSettingsDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        MediaSettingsDialog mediaSettingsDialog = this.owner;
+        switch (i) {
+            case 0:
+                Context context = mediaSettingsDialog.getContext();
+                e_2.r(context, "btn_fps_setting_fragment_cncl");
+                if (AppConfig.adsEnabled) {
+                    // With ads on, an interstitial is requested before dismissal; both branches
+                    // dismiss.
+                    Activity activity = mediaSettingsDialog.activity;
+                    InterstitialAdManager.showInterstitial(activity, ResourceStrings.get(activity, R.string.ad_low_mob_Interstitial_id), null, 12);
+                    mediaSettingsDialog.dismiss();
+                    break;
+                } else {
+                    mediaSettingsDialog.dismiss();
+                    break;
+                }
+            case 1:
+                d_2.R(mediaSettingsDialog.ioScope, null, 0, new DefaultFpsTask(mediaSettingsDialog, null), 3);
+                break;
+            case 2:
+                d_2.R(mediaSettingsDialog.ioScope, null, 0, new ThirtyFpsTask(mediaSettingsDialog, null), 3);
+                break;
+            case 3:
+                d_2.R(mediaSettingsDialog.ioScope, null, 0, new SixtyFpsTask(mediaSettingsDialog, null), 3);
+                break;
+            default:
+                d_2.R(mediaSettingsDialog.ioScope, null, 0, new LoadNinetyConfig(mediaSettingsDialog, null), 3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package app.config.sync;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import app.settings.SettingsRepository;
+import bindings.GridItemBinding;
+import bindings.RadioDialogBinding;
+import checks.RuntimeChecks;
+import dialogs.DialogUtils;
+import dispatch.DispatcherScope;
+import dispatch.MainDispatcherSource;
+import runtime.DispatcherProvider;
+import runtime.ViewBinder;
+import scheduler.BackgroundScheduler;
+
+/**
+ * One dialog class for two pickers chosen by mode; binding holds a GridItemBinding for mode 0 and
+ * a RadioDialogBinding otherwise, and each cast depends on mode matching.
+ */
+public final class MediaSettingsDialog extends Dialog {
+   
+   public static final int fallbackId;
+   public Object binding;
+   // 0 shows the frame-rate picker, any other value the resolution picker
+   public final int mode;
+   public final Activity activity;
+   public final SettingsRepository host;
+   /**
+    * Both scopes are built in the constructor; only the UI scope is cancelled, and only in mode 1
+    * when a dismiss listener is set.
+    */
+   public final DispatcherScope uiScope;
+   public final DispatcherScope ioScope;
+
+   static {
+      fallbackId = 0;
+   }
+   
+   public MediaSettingsDialog(FragmentActivity activity, SettingsRepository host, int mode) {
+      super(activity);
+      this.mode = mode;
+      this.activity = activity;
+      this.host = host;
+      BackgroundScheduler defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      this.uiScope = com.bumptech.glide.d_2.a(MainDispatcherSource.main);
+      this.ioScope = com.bumptech.glide.d_2.a(DispatcherProvider.ioDispatcher);
+   }
+   
+   /**
+    * Call only after onCreate has set the binding; otherwise it throws an uninitialized-property
+    * error.
+    */
+   public final void bindListeners() {
+      switch (this.mode) {
+         case 0:
+            {
+               GridItemBinding fpsBinding = (GridItemBinding) this.binding;
+               if (fpsBinding == null) {
+                  RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               ((TextView) fpsBinding.tvCancel).setOnClickListener(new FpsSettingClickListener(this, 0));
+               ((RadioButton) fpsBinding.defaultFps).setOnClickListener(new FpsSettingClickListener(this, 1));
+               ((RadioButton) fpsBinding.thirtyFps).setOnClickListener(new FpsSettingClickListener(this, 2));
+               ((RadioButton) fpsBinding.sixtyFps).setOnClickListener(new FpsSettingClickListener(this, 3));
+               ((RadioButton) fpsBinding.ninetyFps).setOnClickListener(new FpsSettingClickListener(this, 4));
+               return;
+            }
+         default:
+            {
+               RadioDialogBinding resolutionBinding = (RadioDialogBinding) this.binding;
+               if (resolutionBinding == null) {
+                  RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               // Indices 0 to 4 map to cancel, default, 360, 480 and 720; listeners depend on this
+               // order.
+               ResolutionClickListener cancelListener = new ResolutionClickListener(this, 0);
+               resolutionBinding.tvCancel.setOnClickListener(cancelListener);
+               ResolutionClickListener defaultListener = new ResolutionClickListener(this, 1);
+               resolutionBinding.rBtnDefault.setOnClickListener(defaultListener);
+               ResolutionClickListener listener360 = new ResolutionClickListener(this, 2);
+               resolutionBinding.rBtn360.setOnClickListener(listener360);
+               ResolutionClickListener listener480 = new ResolutionClickListener(this, 3);
+               resolutionBinding.rBtn480.setOnClickListener(listener480);
+               ResolutionClickListener listener720 = new ResolutionClickListener(this, 4);
+               resolutionBinding.rBtn720.setOnClickListener(listener720);
+               return;
+            }
+      }
+   }
+
+   public final Activity getActivity() {
+      switch (this.mode) {
+         case 0:
+            return this.activity;
+         default:
+            return this.activity;
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      // Each branch inflates its layout, checks every required child view, and throws naming the
+      // first one missing.
+      int currentMode = this.mode;
+      DispatcherScope scope = this.uiScope;
+      int missingId = R.id.tvTitle;
+      switch (currentMode) {
+         case 0:
+            {
+               super.onCreate(savedInstanceState);
+               View view = this.getLayoutInflater().inflate(R.layout.fps_dialog_layout, null, false);
+               int viewId = R.id.defaultFps;
+               RadioButton defaultFps = (RadioButton) ViewBinder.findChildViewById(R.id.defaultFps, view);
+               if (defaultFps != null) {
+                  // viewId is set before each lookup so the error names the view that was actually
+                  // missing.
+                  viewId = R.id.ninetyFps;
+                  RadioButton ninetyFps = (RadioButton) ViewBinder.findChildViewById(R.id.ninetyFps, view);
+                  if (ninetyFps != null) {
+                     RadioGroup radioGroup = (RadioGroup) ViewBinder.findChildViewById(R.id.radioGroup1, view);
+                     if (radioGroup != null) {
+                        RadioButton sixtyFps = (RadioButton) ViewBinder.findChildViewById(R.id.sixtyFps, view);
+                        if (sixtyFps != null) {
+                           RadioButton thirtyFps = (RadioButton) ViewBinder.findChildViewById(R.id.thirtyFps, view);
+                           if (thirtyFps != null) {
+                              TextView tvCancel = (TextView) ViewBinder.findChildViewById(R.id.tvCancel, view);
+                              if (tvCancel != null) {
+                                 TextView tvLine = (TextView) ViewBinder.findChildViewById(R.id.tvLine, view);
+                                 if (tvLine != null) {
+                                    TextView tvTitle = (TextView) ViewBinder.findChildViewById(R.id.tvTitle, view);
+                                    if (tvTitle != null) {
+                                       RelativeLayout root = (RelativeLayout) view;
+                                       GridItemBinding fpsBinding = new GridItemBinding();
+                                       fpsBinding.root = root;
+                                       fpsBinding.defaultFps = defaultFps;
+                                       fpsBinding.ninetyFps = ninetyFps;
+                                       fpsBinding.radioGroup = radioGroup;
+                                       fpsBinding.sixtyFps = sixtyFps;
+                                       fpsBinding.thirtyFps = thirtyFps;
+                                       fpsBinding.tvCancel = tvCancel;
+                                       fpsBinding.tvLine = tvLine;
+                                       fpsBinding.tvTitle = tvTitle;
+                                       // The binding must be set before the observer task starts
+                                       // and bindListeners runs, since both read it.
+                                       this.binding = fpsBinding;
+                                       // Feature 1 is Window.FEATURE_NO_TITLE and must be
+                                       // requested before setContentView.
+                                       this.requestWindowFeature(1);
+                                       GridItemBinding current = (GridItemBinding) this.binding;
+                                       if (current == null) {
+                                          RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                                          throw null;
+                                       }
+
+                                       this.setContentView((RelativeLayout) current.root);
+                                       com.bumptech.glide.d_2.R(scope, null, 0, new ObserveFpsTask(this, null), 3);
+                                       this.bindListeners();
+                                       return;
+                                    }
+                                    // Reached only when tvTitle is missing; every earlier miss
+                                    // sets viewId itself.
+                                    viewId = R.id.tvTitle;
+                                 } else {
+                                    viewId = R.id.tvLine;
+                                 }
+                              } else {
+                                 viewId = R.id.tvCancel;
+                              }
+                           } else {
+                              viewId = R.id.thirtyFps;
+                           }
+                        } else {
+                           viewId = R.id.sixtyFps;
+                        }
+                     } else {
+                        viewId = R.id.radioGroup1;
+                     }
+                  }
+               }
+
+               String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(viewId));
+               throw new NullPointerException(message);
+            }
+         default:
+            {
+               super.onCreate(savedInstanceState);
+               View view = this.getLayoutInflater().inflate(R.layout.resolution_dialog_layout, null, false);
+               int viewId = R.id.rBtn360;
+               RadioButton rBtn360 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtn360, view);
+               if (rBtn360 != null) {
+                  viewId = R.id.rBtn480;
+                  RadioButton rBtn480 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtn480, view);
+                  if (rBtn480 != null) {
+                     viewId = R.id.rBtn720;
+                     RadioButton rBtn720 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtn720, view);
+                     if (rBtn720 != null) {
+                        viewId = R.id.rBtnDefault;
+                        RadioButton rBtnDefault = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnDefault, view);
+                        if (rBtnDefault != null) {
+                           // The radio group and title are checked for presence only; they are not
+                           // kept in the binding.
+                           if ((RadioGroup) ViewBinder.findChildViewById(R.id.radioGroup1, view) != null) {
+                              TextView tvCancel = (TextView) ViewBinder.findChildViewById(R.id.tvCancel, view);
+                              if (tvCancel != null) {
+                                 View tvLine = ViewBinder.findChildViewById(R.id.tvLine, view);
+                                 if (tvLine != null) {
+                                    if ((TextView) ViewBinder.findChildViewById(R.id.tvTitle, view) != null) {
+                                       RelativeLayout root = (RelativeLayout) view;
+                                       this.binding = new RadioDialogBinding(root, rBtn360, rBtn480, rBtn720, rBtnDefault,
+                                               tvCancel, tvLine, 0);
+                                       this.requestWindowFeature(1);
+                                       RadioDialogBinding current = (RadioDialogBinding) this.binding;
+                                       if (current == null) {
+                                          RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                                          throw null;
+                                       }
+
+                                       this.setContentView(current.root);
+                                       com.bumptech.glide.d_2.R(scope, null, 0, new ObserveFlowTask(this, null), 3);
+                                       this.bindListeners();
+                                       return;
+                                    }
+                                 } else {
+                                    missingId = R.id.tvLine;
+                                 }
+                              } else {
+                                 missingId = R.id.tvCancel;
+                              }
+                           } else {
+                              missingId = R.id.radioGroup1;
+                           }
+                        } else {
+                           // Misses among the four buttons reuse viewId, which was set just before
+                           // each lookup.
+                           missingId = viewId;
+                        }
+                     } else {
+                        missingId = viewId;
+                     }
+                  } else {
+                     missingId = viewId;
+                  }
+               } else {
+                  missingId = viewId;
+               }
+
+               String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+               throw new NullPointerException(message);
+            }
+      }
+   }
+
+   @Override
+   public final void onStart() {
+      Window window;
+      switch (this.mode) {
+         case 0:
+            super.onStart();
+            DialogUtils.setDialogWidth(this);
+            window = this.getWindow();
+            if (window != null) {
+               window.setBackgroundDrawableResource(R.drawable.bg_round_corner_dialog);
+            }
+            return;
+         default:
+            super.onStart();
+            DialogUtils.setDialogWidth(this);
+            window = this.getWindow();
+            if (window != null) {
+               window.setBackgroundDrawableResource(R.drawable.bg_round_corner_dialog);
+            }
+            return;
+      }
+   }
+
+   /**
+    * In mode 1, setting a dismiss listener also cancels the UI scope and logs a cancel event, so
+    * the observer stops even if the dialog stays open.
+    */
+   @Override
+   public final void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+      switch (this.mode) {
+         case 1:
+            super.setOnDismissListener(listener);
+            com.bumptech.glide.d_2.f(this.uiScope);
+            Context context = this.getContext();
+            RuntimeChecks.checkNotNullExpressionValue(context, "getContext(...)");
+            com.bumptech.glide.e_2.r(context, "resolution_select_setting_fragment_cncl");
+            return;
+         default:
+            super.setOnDismissListener(listener);
+            return;
+      }
+   }
+}

@@ -1,0 +1,57 @@
+package app.config.sync;
+
+import android.app.Activity;
+
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import ads.InterstitialAdManager;
+import checks.RuntimeChecks;
+import config.AppConfig;
+import continuation.ContinuationCallback;
+import coroutines.SuspendLambdaBase;
+import functions.SuspendFunction2;
+import helpers.DialogHolder;
+import results.UnitResult;
+
+/**
+ * Resolution button coroutine: optional interstitial followed by an unconditional dismiss.
+ */
+public final class ResolutionDialogAdDismissC extends SuspendLambdaBase implements SuspendFunction2 {
+   
+   public final SettingsInjector dialog;
+   
+   public ResolutionDialogAdDismissC(SettingsInjector dialog, ContinuationCallback continuation) {
+      super(2, continuation);
+      this.dialog = dialog;
+   }
+   
+   @Override
+   public final ContinuationCallback create(Object value, ContinuationCallback continuation) {
+      return new ResolutionDialogAdDismissC(this.dialog, continuation);
+   }
+   
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      ResolutionDialogAdDismissC task = (ResolutionDialogAdDismissC) this.create(scope, (ContinuationCallback) continuation);
+      UnitResult unit = UnitResult.INSTANCE;
+      task.invokeSuspend(unit);
+      return unit;
+   }
+   
+   @Override
+   public final Object invokeSuspend(Object result) {
+      RuntimeChecks.throwOnFailure(result);
+      if (AppConfig.adsEnabled) {
+         // A non-Activity value in the field fails with ClassCastException here.
+         Activity activity = (Activity) this.dialog.activity;
+         InterstitialAdManager manager = InterstitialAdManager.INSTANCE;
+         // The ad request is made before dismiss; dismiss runs either way.
+         InterstitialAdManager.showAdIfAllowed(activity, DialogHolder.getAdUnitId(activity, R.string.ad_low_mob_Interstitial_id), null, 12);
+         this.dialog.dismiss();
+      } else {
+         this.dialog.dismiss();
+      }
+
+      return UnitResult.INSTANCE;
+   }
+}

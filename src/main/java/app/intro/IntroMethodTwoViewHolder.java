@@ -1,0 +1,20 @@
+package app.intro;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ScreenshotAdapter;
+
+public final class IntroMethodTwoViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Read only as an unused local in IntroClickListener.
+     */
+    public static final int DEFAULT_CLICK_TYPE = 0;
+    public final IntroPagesAdapter adapter;
+    public final ScreenshotAdapter binding;
+
+    public IntroMethodTwoViewHolder(IntroPagesAdapter adapter, ScreenshotAdapter binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

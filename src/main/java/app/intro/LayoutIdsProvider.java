@@ -1,0 +1,42 @@
+package app.intro;
+
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import collections.AdLogger;
+
+import core.UnitResult;
+
+import functions.FunctionNoArg;
+
+import lambdas.LambdaBase;
+
+/** Supplies the intro page layouts (index 0) or the unit value. */
+public final class LayoutIdsProvider extends LambdaBase implements FunctionNoArg {
+
+    /**
+     * Shared instances: index 0 yields the layout list and index 1 yields the unit value.
+     */
+    public final static LayoutIdsProvider layoutIdsSource = new LayoutIdsProvider(0);
+    public final static LayoutIdsProvider unitSource = new LayoutIdsProvider(1);
+
+    public final int index;
+
+    public LayoutIdsProvider(int index) {
+        super(0);
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        switch (index) {
+            case 0:
+                // The order here is the page order of the intro; the click handler treats the last
+                // index of this list as the final page.
+                return AdLogger.listOf(new Integer[]{Integer.valueOf(R.layout.layout_intro_recording_method_one), Integer.valueOf(R.layout.layout_intro_recording_method_two), Integer.valueOf(R.layout.layout_intro_recording_method_three)});
+
+            default:
+                return UnitResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.obrelin;
+
+import android.content.Intent;
+
+import androidx.lifecycle.g0_2;
+
+import app.callbacks2.AnalyticsBaseActivity;
+import app.compat.ContextHolder;
+
+import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService;
+import com.ixvolix.newscreenrecorder.tool.InvisibleToolActivity;
+
+/**
+ * Handles clicks for both the close and the switch-camera buttons of the face cam widget; the
+ * action code picks which one.
+ */
+public final class FenvoDorClickListener implements android.view.View.OnClickListener {
+    // 0 closes the face cam widget, any other value switches the camera
+    public final int action;
+    public final FenvoDorService fenvoDorService;
+
+    public FenvoDorClickListener(FenvoDorService fenvoDorService, int action) {
+        this.action = action;
+        this.fenvoDorService = fenvoDorService;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        FenvoDorService fenvoDorService = this.fenvoDorService;
+        switch (this.action) {
+            case 0:
+                g0_2 stateBeforeClose = FenvoDorService.runningState;
+                i9.b_2.f(fenvoDorService, "this$0");
+                new AnalyticsBaseActivity(1).logEvent("face_cam_close_dialogue_floating_widget");
+                // Passing true also removes the foreground notification before the service is
+                // asked to stop. Both live data holders get "true" only after that request.
+                fenvoDorService.stopForeground(true);
+                fenvoDorService.stopService(new Intent(fenvoDorService, FenvoDorService.class));
+                InvisibleToolActivity.toolStateLiveData.j("true");
+                FenvoDorService.runningState.j("true");
+                return;
+            default:
+                g0_2 stateBeforeRotate = FenvoDorService.runningState;
+                i9.b_2.f(fenvoDorService, "this$0");
+                new AnalyticsBaseActivity(1).logEvent("face_cam_rotate_dialogue_floating_widget");
+                String[] permissions = {"android.permission.CAMERA"};
+                // Without camera permission the click only logs the analytics event and leaves the
+                // camera unchanged.
+                if (ContextHolder.checkPermission(fenvoDorService, permissions[0]) == 0) {
+                    // Binds the other lens: false when the front camera is active, true otherwise.
+                    if (fenvoDorService.isFrontCamera) {
+                        fenvoDorService.bindCamera(false);
+                        return;
+                    } else {
+                        fenvoDorService.bindCamera(true);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.recorder
+
+import android.os.Environment
+import android.util.Log
+import com.obbetor.screen_recorder.Recorder
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds Movies/<directoryName>/<fileName>.mp4 and hands it to CreateFileTask on the IO
+ * dispatcher; any exception is only logged.
+ */
+suspend fun CoroutineScope.createFileCoroutine(directoryName: String, fileName: String, callback: Function1<Any?, Unit>, recorder: Recorder) {
+   try {
+      val movieDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
+      val appDir: File = File(movieDir, directoryName)
+      if (!appDir.exists()) {
+         // The mkdirs result is not checked, so a failure surfaces later when the file is used.
+         appDir.mkdirs()
+      }
+
+      val videoFile: File = File(appDir, "$fileName.mp4")
+      withContext(Dispatchers.IO, CreateFileTask(videoFile, callback, recorder))
+   } catch (e: Exception) {
+      Log.e("RecorderService", "createFile exception: " + e.message)
+      e.printStackTrace()
+   }
+
+   // Cancels the calling scope on both success and failure.
+   cancel()
+}

@@ -1,0 +1,144 @@
+package app.recorder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.obbetor.screen_recorder.Recorder;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+import databinding.FloatingLayoutBinding;
+import floating.FloatingViewController;
+import layouts.ClosedFloatingLayoutBinding;
+import mi.z_2;
+import of.e_2;
+import overlay.FloatingViewHolder;
+import utils.ViewUtils;
+
+/**
+ * True shows the floating layout, inflating it the first time it is needed. False hides the layout
+ * that is already there.
+ */
+public final class FloatingLayoutInflater extends qf.i_2 implements wf.c_2 {
+    public boolean visible; 
+    public final Recorder recorder;
+
+    public FloatingLayoutInflater(Recorder recorder, e_2 continuationCallback) {
+        super(2, continuationCallback);
+        this.recorder = recorder;
+    }
+
+    @Override 
+    public final e_2 i(Object obj, e_2 continuationCallback) {
+        FloatingLayoutInflater inflater = new FloatingLayoutInflater(this.recorder, continuationCallback);
+        inflater.visible = ((Boolean) obj).booleanValue();
+        return inflater;
+    }
+
+    @Override 
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FloatingLayoutInflater) i(((Boolean) obj).booleanValue(), (e_2) obj2)).o(kf.x_2.a);
+    }
+
+    @Override 
+    public final Object o(Object obj) {
+        i9.b_2.v(obj);
+        boolean visible = this.visible;
+        kf.x_2 unit = kf.x_2.a;
+
+        Recorder recorder = this.recorder;
+        if (visible) {
+            FloatingLayoutBinding binding = recorder.settingsStore;
+            if (binding != null) {
+                RelativeLayout container = (RelativeLayout) binding.rootView;
+                // A root that already has a parent is attached to the window, so the view is only
+                // refreshed, not inflated again.
+                if (container.getParent() != null) {
+                    try {
+                        if (recorder.controller != null) {
+                            View fh = FloatingViewHolder.floatingView;
+                            if (fh != null) ViewUtils.refreshView(fh);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return unit;
+                }
+            }
+
+            // Inflated without a parent; the controller attaches it when it shows it.
+            View view = LayoutInflater.from(recorder).inflate(R.layout.floating_notification_layout, null, false);
+            // i always holds the id being checked, so the error below can name the first child
+            // view that is missing.
+            int i = R.id.fabHead;
+            ImageView fabHead = (ImageView) z_2.n(R.id.fabHead, view);
+            if (fabHead != null) {
+                i = R.id.groupOptions;
+                Group groupOptions = (Group) z_2.n(R.id.groupOptions, view);
+                if (groupOptions != null) {
+                    i = R.id.ivBottom;
+                    ImageView ivBottom = (ImageView) z_2.n(R.id.ivBottom, view);
+                    if (ivBottom != null) {
+                        i = R.id.ivFHome;
+                        ImageView ivFHome = (ImageView) z_2.n(R.id.ivFHome, view);
+                        if (ivFHome != null) {
+                            i = R.id.ivFRecord;
+                            ImageView ivFRecord = (ImageView) z_2.n(R.id.ivFRecord, view);
+                            if (ivFRecord != null) {
+                                i = R.id.ivFScreenshot;
+                                ImageView ivFScreenshot = (ImageView) z_2.n(R.id.ivFScreenshot, view);
+                                if (ivFScreenshot != null) {
+                                    i = R.id.ivFTools;
+                                    ImageView ivFTools = (ImageView) z_2.n(R.id.ivFTools, view);
+                                    if (ivFTools != null) {
+                                        i = R.id.ivTop;
+                                        ImageView ivTop = (ImageView) z_2.n(R.id.ivTop, view);
+                                        if (ivTop != null) {
+                                            RelativeLayout root = (RelativeLayout) view;
+                                            i = R.id.relativeLayoutRotate;
+                                            ConstraintLayout rotate = (ConstraintLayout) z_2.n(R.id.relativeLayoutRotate, view);
+                                            if (rotate != null) {
+                                                FloatingLayoutBinding inflated = new FloatingLayoutBinding(root, fabHead, groupOptions, ivBottom, ivFHome, ivFRecord, ivFScreenshot, ivFTools, ivTop, root, rotate);
+                                                // Stored before show() so later calls find the
+                                                // binding and take the refresh path.
+                                                recorder.settingsStore = inflated;
+                                                FloatingViewController controller = recorder.controller;
+                                                if (controller != null) {
+                                                    Object val = recorder.lazyRecorderState.getValue();
+
+                                                    i9.b_2.e(val, "access$getClosedFloatingLayoutBinding(...)");
+                                                    controller.show(recorder, inflated, (ClosedFloatingLayoutBinding) val);
+                                                }
+                                                return unit;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a required child id is missing from the layout, which means the
+            // layout and this code no longer agree.
+            String missingId = view.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // Hiding needs both an existing binding and a controller; if either is missing, the call
+        // does nothing.
+        FloatingLayoutBinding binding = recorder.settingsStore;
+        if (binding != null) {
+            FloatingViewController controller = recorder.controller;
+            if (controller != null) {
+                Object value = recorder.lazyRecorderState.getValue();
+                i9.b_2.e(value, "access$getClosedFloatingLayoutBinding(...)");
+                controller.hide(binding, (ClosedFloatingLayoutBinding) value);
+            }
+        }
+        return unit;
+    }
+}

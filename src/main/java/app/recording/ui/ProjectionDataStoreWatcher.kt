@@ -1,0 +1,17 @@
+package app.recording.ui
+
+import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity
+import com.bumptech.glide.d_2
+
+class ProjectionDataStoreWatcher(private val activity: ProjectionActivity) {
+
+    /**
+     * Each mute value goes to EnsureRecordAudioPermission for as long as the flow is collected.
+     */
+    suspend fun watchMuteSetting() {
+        d_2.j(
+            activity.dataStoreManager.enableMuteFlow,
+            EnsureRecordAudioPermission(activity, null)
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package app.recording.ui;
+
+import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
+
+import continuation.ContinuationCallback;
+
+import core.UnitResult;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.SuspendFunction2;
+
+import runtime.Intrinsics;
+
+/**
+ * Runs whenever the audio setting arrives; if audio is on but RECORD_AUDIO is not granted, asks
+ * for it and closes the activity.
+ */
+public final class RequestRecordAudioPermission extends SuspendLambdaBase implements SuspendFunction2 {
+    public final ProjectionActivity activity;
+    public boolean audioEnabled;
+
+    public RequestRecordAudioPermission(ProjectionActivity activity, ContinuationCallback continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        ContinuationCallback continuation = (ContinuationCallback) obj2;
+        // Each emission gets a fresh instance holding its own boolean and runs synchronously.
+        ContinuationCallback created = create(booleanValue, continuation);
+        UnitResult result = UnitResult.INSTANCE;
+        ((RequestRecordAudioPermission) created).invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+        RequestRecordAudioPermission action = new RequestRecordAudioPermission(activity, continuation);
+        action.audioEnabled = ((Boolean) obj).booleanValue();
+        return action;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Intrinsics.throwOnFailure(obj);
+
+        // checkSelfPermission returns 0 for granted; nothing happens when audio is off.
+        if (audioEnabled && activity.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+            activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
+            // The activity is finished right after the request, so recording setup does not
+            // continue without the permission.
+            activity.finish();
+        }
+
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.recordings.ui
+
+import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment
+
+/**
+ * Suspends while the flow is collected, delivering videos to the fragment's collector.
+ */
+suspend fun collectVideosSuspend(fragment: VideoListFragment) {
+    val videosFlow = fragment.viewModel.videos
+    val collector = VideoListFragment.collectVideos(fragment)
+    com.bumptech.glide.d_2.j(videosFlow, collector)
+}

@@ -1,0 +1,204 @@
+package app.recordings.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.f2_2;
+
+import app.databinding.GridItemBinding;
+import app.layouts.CardItemBinding;
+import app.screenshot.SourceFetcher;
+import app.screenshots.CardItemHolder;
+import app.screenshots.GridItemHolder;
+import app.screenshots.ScreenshotAdapter;
+import app.solrora.ui.TrimVideoViewHolder;
+import app.solrora.ui.VideoAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.ixvolix.newscreenrecorder.shared.MainFragment;
+import com.bumptech.glide.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Toggles the long-pressed item in or out of its adapter's selection and switches the main screen
+ * into selection mode; the type picks which adapter and holder casts apply.
+ */
+public final class SelectionLongClickListener implements View.OnLongClickListener {
+   // selects which list this listener serves: 0 recordings, 1 screenshot grid, 2 screenshot cards, else trimmed videos
+   public final int type;
+   public final a1_2 adapter;
+   public final int position;
+   public final f2_2 holder;
+
+   public SelectionLongClickListener(a1_2 adapter, int position, f2_2 holder, int type) {
+      this.type = type;
+      this.adapter = adapter;
+      this.position = position;
+      this.holder = holder;
+   }
+
+   @Override
+   public boolean onLongClick(View view) {
+      // Every branch returns true, so a long press never falls through to a plain click, even when
+      // updating the selection fails.
+      switch(type) {
+         case 0: {
+            VideoListAdapter listAdapter = (VideoListAdapter)adapter;
+            RecordingViewHolder recordingHolder = (RecordingViewHolder)holder;
+            Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+            androidx.recyclerview.widget.f_2 differ = listAdapter.differ;
+            Intrinsics.checkNotNullParameter(recordingHolder, "$holder");
+
+            // If selection mode can't be entered, the click is consumed and the selection list is
+            // left unchanged.
+            try {
+               listAdapter.hasSelection = true;
+               MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+            } catch (Exception e) {
+               return true;
+            }
+
+            ArrayList selectedItems = listAdapter.selectedItems;
+
+            try {
+               // Membership is checked on the item object, not its position, so a repeated long
+               // press on one row acts as a toggle.
+               if (selectedItems.contains(differ.f.get(position))) {
+                  selectedItems.remove(differ.f.get(position));
+                  // A deselected row shows the options icon again and hides its checkbox;
+                  // selecting does the reverse.
+                  d_2.I(recordingHolder.selectCheckBox);
+                  d_2.q0(recordingHolder.moreOptionsIcon);
+               } else {
+                  selectedItems.add(differ.f.get(position));
+                  d_2.q0(recordingHolder.selectCheckBox);
+                  d_2.I(recordingHolder.moreOptionsIcon);
+               }
+
+               // Equal sizes are taken to mean every row is selected, e.g. 5 items with 5
+               // selected; this holds only while the selection has no duplicates or stale entries.
+               if (differ.f.size() == selectedItems.size()) {
+                  SourceFetcher.getMainFragment().selectAll();
+               }
+            } catch (Exception e) {
+               // the long click is consumed even if the selection could not be updated
+            }
+
+            return true;
+         }
+         // Grid and card screenshot layouts share the adapter and its selection list and differ
+         // only in the binding used.
+         case 1: {
+            ScreenshotAdapter screenshotAdapter = (ScreenshotAdapter)adapter;
+            GridItemHolder gridHolder = (GridItemHolder)holder;
+            Intrinsics.checkNotNullParameter(screenshotAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(gridHolder, "this$1");
+            // Unlike the video branches, nothing here is wrapped in a try, so a bad position
+            // throws out of the handler.
+            screenshotAdapter.resetPending = true;
+            MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+            ArrayList selectedItems = screenshotAdapter.selectedItems;
+            boolean contains = selectedItems.contains(screenshotAdapter.items.get(position));
+            GridItemBinding binding = gridHolder.binding;
+            if (contains) {
+               selectedItems.remove(screenshotAdapter.items.get(position));
+               AppCompatCheckBox checkBox = (AppCompatCheckBox)binding.cbSelectedItem;
+               Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelectedItem");
+               d_2.I(checkBox);
+               ImageView moreOptions = (ImageView)binding.ivMoreOptions;
+               Intrinsics.checkNotNullExpressionValue(moreOptions, "ivMoreOptions");
+               d_2.q0(moreOptions);
+            } else {
+               selectedItems.add(screenshotAdapter.items.get(position));
+               AppCompatCheckBox checkBox = (AppCompatCheckBox)binding.cbSelectedItem;
+               Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelectedItem");
+               d_2.q0(checkBox);
+               ImageView moreOptions = (ImageView)binding.ivMoreOptions;
+               Intrinsics.checkNotNullExpressionValue(moreOptions, "ivMoreOptions");
+               d_2.I(moreOptions);
+            }
+
+            if (screenshotAdapter.items.size() == selectedItems.size()) {
+               SourceFetcher.getMainFragment().selectAll();
+            }
+
+            return true;
+         }
+         case 2: {
+            ScreenshotAdapter screenshotAdapter = (ScreenshotAdapter)adapter;
+            CardItemHolder cardHolder = (CardItemHolder)holder;
+            Intrinsics.checkNotNullParameter(screenshotAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(cardHolder, "this$1");
+            screenshotAdapter.resetPending = true;
+            MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+            ArrayList selectedItems = screenshotAdapter.selectedItems;
+            boolean contains = selectedItems.contains(screenshotAdapter.items.get(position));
+            CardItemBinding binding = cardHolder.binding;
+            if (contains) {
+               selectedItems.remove(screenshotAdapter.items.get(position));
+               AppCompatCheckBox checkBox = (AppCompatCheckBox)binding.cbSelectedItem;
+               Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelectedItem");
+               d_2.I(checkBox);
+               ImageView moreOptions = (ImageView)binding.ivMoreOptions;
+               Intrinsics.checkNotNullExpressionValue(moreOptions, "ivMoreOptions");
+               d_2.q0(moreOptions);
+            } else {
+               selectedItems.add(screenshotAdapter.items.get(position));
+               AppCompatCheckBox checkBox = (AppCompatCheckBox)binding.cbSelectedItem;
+               Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelectedItem");
+               d_2.q0(checkBox);
+               ImageView moreOptions = (ImageView)binding.ivMoreOptions;
+               Intrinsics.checkNotNullExpressionValue(moreOptions, "ivMoreOptions");
+               d_2.I(moreOptions);
+            }
+
+            if (screenshotAdapter.items.size() == selectedItems.size()) {
+               SourceFetcher.getMainFragment().selectAll();
+            }
+
+            return true;
+         }
+         default: {
+            VideoAdapter videoAdapter = (VideoAdapter)adapter;
+            TrimVideoViewHolder videoHolder = (TrimVideoViewHolder)holder;
+            Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
+            List videos = videoAdapter.videos;
+            Intrinsics.checkNotNullParameter(videoHolder, "$holder");
+
+            // Same flow as the recordings branch, run against the trimmed videos list.
+            try {
+               videoAdapter.hasSelectedItems = true;
+               MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+            } catch (Exception e) {
+               return true;
+            }
+
+            ArrayList selectedVideos = videoAdapter.selectedVideos;
+
+            try {
+               if (selectedVideos.contains(videos.get(position))) {
+                  selectedVideos.remove(videos.get(position));
+                  d_2.I(videoHolder.checkBox);
+                  d_2.q0(videoHolder.moreOptions);
+               } else {
+                  selectedVideos.add(videos.get(position));
+                  d_2.q0(videoHolder.checkBox);
+                  d_2.I(videoHolder.moreOptions);
+               }
+
+               if (videos.size() == selectedVideos.size()) {
+                  SourceFetcher.getMainFragment().selectAll();
+               }
+            } catch (Exception e) {
+               // the long click is consumed even if the selection could not be updated
+            }
+
+            return true;
+         }
+      }
+   }
+}

@@ -1,0 +1,50 @@
+package app.rename.dialog;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import callbacks.RenameCallback;
+
+import functions.FunctionTwoArg;
+
+import i9.Intrinsics;
+
+import layouts.RenameDialogBinding;
+
+import logging.AdLogger;
+
+/**
+ * Runs on every dismissal, including after a successful rename, so callers must expect a trailing
+ * "No" with an empty name.
+ */
+public final class RenameDialogDismissListener implements DialogInterface.OnDismissListener {
+    public final InputMethodManager inputMethodManager;
+    public final RenameDialogHelper owner;
+    public final RenameDialogBinding binding;
+    public final FunctionTwoArg callback;
+
+    public RenameDialogDismissListener(RenameDialogHelper renameDialogHelper, RenameDialogBinding renameDialogBinding, RenameCallback renameCallback, InputMethodManager inputMethodManager) {
+        this.owner = renameDialogHelper;
+        this.binding = renameDialogBinding;
+        this.callback = renameCallback;
+        this.inputMethodManager = inputMethodManager;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        RenameDialogHelper renameDialogHelper = this.owner;
+        Intrinsics.checkNotNullParameter(renameDialogHelper, "this$0");
+        RenameDialogBinding renameDialogBinding = this.binding;
+        Intrinsics.checkNotNullParameter(renameDialogBinding, "$binding");
+        FunctionTwoArg callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$eventCallback");
+        AdLogger.log(renameDialogHelper, "renameCancelled");
+        ((EditText) renameDialogBinding.nameInput).clearFocus();
+        callback.invoke("No", "");
+        InputMethodManager inputMethodManager = this.inputMethodManager;
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(((EditText) renameDialogBinding.nameInput).getWindowToken(), 0);
+        }
+    }
+}

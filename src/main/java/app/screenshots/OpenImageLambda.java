@@ -1,0 +1,40 @@
+package app.screenshots;
+
+import android.os.Bundle;
+
+import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import app.recorder.callbacks.NavigationController;
+import functions.OneArgFunction;
+import lambdas.LambdaBase;
+import navigation.NavigationHelper;
+import units.UnitResult;
+
+/**
+ * Opens the full-image screen for the tapped item.
+ */
+public final class OpenImageLambda extends LambdaBase implements OneArgFunction {
+
+    public final ScreenshotFragment fragment;
+
+    public final int position;
+
+    public OpenImageLambda(ScreenshotFragment screenshotFragment, int position) {        super(1);
+        this.fragment = screenshotFragment;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NavigationController navigationController = NavigationHelper.findNavController(this.fragment);
+        if (navigationController != null) {
+            Bundle bundle = new Bundle();
+            // The image screen receives only the list position, so it must read the same list, in
+            // the same order, for the index to point at the right image.
+            bundle.putInt("image_position", this.position);
+            navigationController.navigate(R.id.imageFragment, bundle, null);
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings;
+
+import callbacks.ContinuationAction;
+import coroutines.ContinuationCallback;
+import continuations.ContinuationImpl;
+
+/**
+ * Resumption state for a suspending frame-rate write. It hands control back to body with the
+ * resumed value.
+ */
+public final class SetFrameRateContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ContinuationAction body;
+
+    public SetFrameRateContinuation(ContinuationAction continuationAction, ContinuationCallback continuationCb) {
+        super(continuationCb);
+        this.body = continuationAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume so the body does not start over.
+        this.label |= Integer.MIN_VALUE;
+        return this.body.invoke(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings.listeners
+
+import android.app.Dialog
+import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment
+
+class DarkThemeSelector(
+    private val settingsFragment: SettingsFragment,
+    private val dialog: Dialog
+) {
+
+    suspend fun selectTheme() {
+        // The mode is written before the dialog is dismissed, so dismissal happens only once the
+        // suspend call returns.
+        settingsFragment.getDataStoreManager().setLightDarkMode("DARK")
+        dialog.dismiss()
+    }
+}

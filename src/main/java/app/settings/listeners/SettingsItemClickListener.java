@@ -1,0 +1,242 @@
+package app.settings.listeners;
+
+import util.NavHelper;
+
+import app.callbacks.SettingsActionCallback;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
+import com.bumptech.glide.e_2;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import java.util.Locale;
+
+import ads.InterstitialAdManager;
+
+import app.recording.ui.ButtonClickListener;
+
+import config.AppConfig;
+
+import helpers.DialogHolder;
+
+import views.ViewBinder;
+
+import app.recorder.callbacks.g0_2;
+import app.recorder.callbacks.z_2;
+
+import dialogutil.DialogUtils;
+
+import bindings.SettingsBinding;
+
+/**
+ * Action codes: 0 back, 1 premium, 2 save location toast, 3 theme dialog, any other value opens
+ * show touches.
+ */
+public final class SettingsItemClickListener implements View.OnClickListener {
+
+    final int action;
+    final SettingsFragment fragment;
+
+    public SettingsItemClickListener(SettingsFragment settingsFragment, int i) {
+        this.action = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i2 = SettingsFragment.DEFAULT_VALUE;
+                i9.b_2.f(this.fragment, "this$0");
+                SettingsFragment settingsFragment = this.fragment;
+                z_2 navController = NavHelper.findNavController(settingsFragment);
+                if (navController != null) {
+                    navController.m();
+                    return;
+                }
+                return;
+            case 1:
+                int i3 = SettingsFragment.DEFAULT_VALUE;
+                i9.b_2.f(this.fragment, "this$0");
+                SettingsFragment settingsFragment2 = this.fragment;
+                z_2 navController2 = NavHelper.findNavController(settingsFragment2);
+                if (navController2 != null) {
+                    Bundle bundle = new Bundle();
+                    g0_2 destination = navController2.g();
+                    // Navigates only while the current destination is settings, so a repeated tap
+                    // after leaving does not fire the action from the wrong screen.
+                    if (destination != null && destination.j == R.id.settingsFragment) {
+                        navController2.k(R.id.action_settingsFragment_to_premiumFragment, bundle, null);
+                    }
+                }
+                Context context = view.getContext();
+                i9.b_2.e(context, "getContext(...)");
+                // The event is logged even when navigation did not happen.
+                e_2.r(context, "premium_dialog_settings");
+                return;
+            case 2:
+                int i4 = SettingsFragment.DEFAULT_VALUE;
+                i9.b_2.f(this.fragment, "this$0");
+                long currentTimeMillis = System.currentTimeMillis();
+                // lastActionTime starts at zero, so the first tap always passes; for example, taps
+                // at 10000 and 11500 ms give 1500 ms and the second toast is skipped.
+                long elapsed = currentTimeMillis - this.fragment.lastActionTime;
+                // Throttle the toast to one every two seconds
+                if (elapsed > 2000) {
+                    Toast.makeText(this.fragment.getContext(), "Storage location: storage/Movies/MyScreenRecordings", 0).show();
+                    this.fragment.lastActionTime = currentTimeMillis;
+                }
+                Context context2 = view.getContext();
+                i9.b_2.e(context2, "getContext(...)");
+                // Every tap is logged, even when the toast is throttled.
+                e_2.r(context2, "save_location_setting_fragment");
+                return;
+            case 3:
+                int i5 = SettingsFragment.DEFAULT_VALUE;
+                i9.b_2.f(this.fragment, "this$0");
+                LayoutInflater inflater = LayoutInflater.from(this.fragment.getActivity());
+                SettingsBinding binding = this.fragment.binding;
+                if (binding == null) {
+                    i9.b_2.w("binding");
+                    throw null;
+                }
+                // Inflated without attaching; the dialog becomes the parent through setContentView
+                // below.
+                View inflate = inflater.inflate(R.layout.change_theme_layout, binding.rootView, false);
+                // i6 always holds the id currently being looked up, so a failure can name the
+                // missing view.
+                int i6 = R.id.rBtnDark;
+                RadioButton radioButton = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnDark, inflate);
+                if (radioButton != null) {
+                    i6 = R.id.rBtnLight;
+                    RadioButton radioButton2 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnLight, inflate);
+                    if (radioButton2 != null) {
+                        i6 = R.id.rBtnSystemDefault;
+                        RadioButton radioButton3 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnSystemDefault, inflate);
+                        if (radioButton3 != null) {
+                            i6 = R.id.radioGroup1;
+                            RadioGroup radioGroup = (RadioGroup) ViewBinder.findChildViewById(R.id.radioGroup1, inflate);
+                            if (radioGroup != null) {
+                                i6 = R.id.tvCancel;
+                                TextView textView = (TextView) ViewBinder.findChildViewById(R.id.tvCancel, inflate);
+                                if (textView != null) {
+                                    i6 = R.id.tvLine;
+                                    // The divider view is checked to exist but is not used
+                                    // afterwards.
+                                    if (ViewBinder.findChildViewById(R.id.tvLine, inflate) != null) {
+                                        i6 = R.id.tvTitle;
+                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(R.id.tvTitle, inflate);
+                                        if (textView2 != null) {
+                                            RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                            Context context3 = this.fragment.getContext();
+                                            // A detached fragment has no context; then no dialog
+                                            // is built, and only the cancel listener and the
+                                            // checked state are still set up.
+                                            final Dialog dialog = context3 != null ? new Dialog(context3) : null;
+                                            final Dialog dialog2 = dialog;
+                                            Window window;
+                                            if (!(dialog2 == null || (window = dialog2.getWindow()) == null)) {
+                                                window.setBackgroundDrawableResource(R.drawable.bg_round_corner_dialog);
+                                            }
+                                            if (dialog2 != null) {
+                                                DialogUtils.setupDialog(dialog2);
+                                            }
+                                            if (dialog2 != null) {
+                                                dialog2.setContentView(relativeLayout);
+                                            }
+                                            // The cancel button is wired even when the dialog is
+                                            // null.
+                                            textView.setOnClickListener(new ButtonClickListener(dialog2, 2));
+                                            String str = this.fragment.currentTheme;
+                                            // currentTheme must be set before the theme dialog
+                                            // opens; a null value throws here.
+                                            if (str == null) {
+                                                i9.b_2.w("currentTheme");
+                                                throw null;
+                                            }
+                                            // ROOT locale keeps upper-casing the same under any
+                                            // device language; under a Turkish locale, for
+                                            // example, "i" would not become "I".
+                                            Locale locale = Locale.ROOT;
+                                            i9.b_2.e(locale, "ROOT");
+                                            String upperCase = str.toUpperCase(locale);
+                                            i9.b_2.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                                            // A value other than SYSTEM, DARK or LIGHT leaves no
+                                            // radio button checked.
+                                            if (i9.b_2.a(upperCase, "SYSTEM")) {
+                                                radioButton3.setChecked(true);
+                                            } else if (i9.b_2.a(upperCase, "DARK")) {
+                                                radioButton.setChecked(true);
+                                            } else if (i9.b_2.a(upperCase, "LIGHT")) {
+                                                radioButton2.setChecked(true);
+                                            }
+                                            if (dialog2 != null) {
+                                                // Codes 0, 1 and 2 map to system, light and dark in
+                                                // that order.
+                                                radioButton3.setOnClickListener(new ThemeOptionClickListener(this.fragment, dialog2, 0));
+                                                radioButton2.setOnClickListener(new ThemeOptionClickListener(this.fragment, dialog2, 1));
+                                                radioButton.setOnClickListener(new ThemeOptionClickListener(this.fragment, dialog2, 2));
+                                            }
+                                            if (dialog2 != null) {
+                                                dialog2.show();
+                                                return;
+                                            }
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the required child views was not found in the layout.
+                String resourceName = inflate.getResources().getResourceName(i6);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            default:
+                int i8 = SettingsFragment.DEFAULT_VALUE;
+                i9.b_2.f(this.fragment, "this$0");
+                Context context4 = view.getContext();
+                i9.b_2.e(context4, "getContext(...)");
+                e_2.r(context4, "settings_show_touch_clicked");
+                // When interstitials are on, the callback handles the rest and navigation is
+                // skipped here; with no activity nothing happens.
+                if (AppConfig.interstitialEnabled) {
+                    SettingsFragment settingsFragment6 = this.fragment;
+                    FragmentActivity activity = settingsFragment6.getActivity();
+                    if (activity != null) {
+                        InterstitialAdManager manager = InterstitialAdManager.INSTANCE;
+                        // The trailing 4 is passed as given to showInterstitial.
+                        InterstitialAdManager.showInterstitial(activity, DialogHolder.getStringResource(activity, R.string.ad_low_mob_Interstitial_id), new SettingsActionCallback(this.fragment, 9), 4);
+                        return;
+                    }
+                    return;
+                }
+                SettingsFragment settingsFragment7 = this.fragment;
+                z_2 navController3 = NavHelper.findNavController(settingsFragment7);
+                if (navController3 != null) {
+                    Bundle bundle2 = new Bundle();
+                    g0_2 destination2 = navController3.g();
+                    // Navigates only from the settings destination, like the premium action.
+                    if (destination2 != null && destination2.j == R.id.settingsFragment) {
+                        navController3.k(R.id.action_settingsFragment_to_showTouchFragment, bundle2, null);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.settings.listeners;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.settings.flow.SettingsState;
+import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import app.settings2.RecordingModeFlags;
+import common.DialogHolder;
+import continuation.ContinuationCallback;
+import core.UnitResult;
+import databinding.SettingsBinding;
+import function.SuspendFunction2;
+import lambda.SuspendLambdaBase;
+import scope.ViewBinder;
+
+/**
+ * Coroutine body run for each emitted SettingsState; it refreshes every settings label and the
+ * enabled switch.
+ */
+public final class SettingsStateUpdater extends SuspendLambdaBase implements SuspendFunction2 {
+    public Object state;
+    public final SettingsFragment fragment;
+
+    public SettingsStateUpdater(SettingsFragment settingsFragment, ContinuationCallback continuation) {
+        super(2, continuation);
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+        SettingsStateUpdater settingsStateUpdater = new SettingsStateUpdater(this.fragment, continuation);
+        // The incoming state is kept on the new instance because invokeSuspend reads it from this
+        // field.
+        settingsStateUpdater.state = obj;
+        return settingsStateUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SettingsStateUpdater settingsStateUpdater = (SettingsStateUpdater) create((SettingsState) obj, (ContinuationCallback) obj2);
+        UnitResult unit = UnitResult.INSTANCE;
+        // The body runs straight through, so the result is always Unit.
+        settingsStateUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SettingsState settingsState = (SettingsState) this.state;
+        String theme = settingsState.themeMode;
+        int defaultValue = SettingsFragment.DEFAULT_VALUE;
+        SettingsFragment settingsFragment = this.fragment;
+        // The theme label is updated in a separate coroutine, so it may change after the other
+        // labels.
+        com.bumptech.glide.d_2.R(ViewBinder.lifecycleScope(settingsFragment), null, 0, new ThemeLabelUpdater(settingsFragment, theme, null), 3);
+        SettingsBinding binding = settingsFragment.binding;
+        RecordingModeFlags modes = settingsState.modes;
+        boolean systemSound = modes.systemSound;
+        // All four audio checks write the same label; when several flags are true the last one
+        // wins, with mic amp internal taking precedence over mute, microphone and system sound.
+        TextView textView = binding.audioLabel;
+        if (systemSound) {
+            // The audio label text is stored in savedFps, overwriting whatever that field held.
+            settingsFragment.savedFps = settingsFragment.getString(R.string.system_sound);
+            textView.setText(settingsFragment.savedFps);
+        }
+        if (modes.microphone) {
+            settingsFragment.savedFps = settingsFragment.getString(R.string.microphone);
+            textView.setText(settingsFragment.savedFps);
+        }
+        if (modes.mute) {
+            settingsFragment.savedFps = settingsFragment.getString(R.string.mute);
+            textView.setText(settingsFragment.savedFps);
+        }
+        if (modes.micAmpInternal) {
+            settingsFragment.savedFps = settingsFragment.getString(R.string.mic_amp_internal);
+            textView.setText(settingsFragment.savedFps);
+        }
+        String res = settingsState.resolution;
+        // Unrecognised or null resolution values fall through to the default label, just like
+        // DEFAULT_RES.
+        if ("DEFAULT_RES".equals(res)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            // With no attached activity the label is set to null, which clears the text.
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
+            labelBinding.resolutionText.setText(label);
+        } else if ("THREE_SIXTY".equals(res)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._360p) : null;
+            labelBinding.resolutionText.setText(label);
+        } else if ("FOUR_EIGHTY".equals(res)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._480p) : null;
+            labelBinding.resolutionText.setText(label);
+        } else if ("SEVEN_TWENTY".equals(res)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._720p) : null;
+            labelBinding.resolutionText.setText(label);
+        } else {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
+            labelBinding.resolutionText.setText(label);
+        }
+        String fps = settingsState.frameRate;
+        // Frame rate follows the same rule: an unknown value shows the default label.
+        if ("DEFAULT_FPS".equals(fps)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
+            labelBinding.fpsText.setText(label);
+        } else if ("THIRTY".equals(fps)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._30_fps) : null;
+            labelBinding.fpsText.setText(label);
+        } else if ("SIXTY".equals(fps)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._60_fps) : null;
+            labelBinding.fpsText.setText(label);
+        } else if ("NINETY".equals(fps)) {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._90_fps) : null;
+            labelBinding.fpsText.setText(label);
+        } else {
+            SettingsBinding labelBinding = settingsFragment.binding;
+            FragmentActivity activity = settingsFragment.getActivity();
+            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
+            labelBinding.fpsText.setText(label);
+        }
+        SettingsBinding switchBinding = settingsFragment.binding;
+        // This can fire the switch's change listener, if one is attached, with the stored value.
+        switchBinding.enabledSwitch.setChecked(settingsState.enabled);
+        return UnitResult.INSTANCE;
+    }
+}

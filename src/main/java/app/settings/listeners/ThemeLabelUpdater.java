@@ -1,0 +1,67 @@
+package app.settings.listeners;
+
+import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+
+import continuation.ContinuationCallback;
+import core.UnitResult;
+import databinding.SettingsBinding;
+import function.SuspendFunction2;
+import lambda.SuspendLambdaBase;
+import scope.ThemeScope;
+
+/**
+ * Maps a stored theme name to its localized label and shows it in the settings screen.
+ */
+public final class ThemeLabelUpdater extends SuspendLambdaBase implements SuspendFunction2 {
+    public final SettingsFragment fragment;
+    public final String themeName;
+
+    public ThemeLabelUpdater(SettingsFragment settingsFragment, String str, ContinuationCallback continuation) {
+        super(2, continuation);
+        this.fragment = settingsFragment;
+        this.themeName = str;
+    }
+
+    @Override
+    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+        // The scope argument is not used; only the fragment and theme name are carried over.
+        return new ThemeLabelUpdater(this.fragment, this.themeName, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ThemeLabelUpdater themeLabelUpdater = (ThemeLabelUpdater) create((ThemeScope) obj, (ContinuationCallback) obj2);
+        UnitResult unit = UnitResult.INSTANCE;
+        themeLabelUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String savedTheme;
+        String TAG = this.themeName;
+        // Comparisons are exact and case sensitive; a null name falls through to Unknown.
+        boolean isSystem = "SYSTEM".equals(TAG);
+        SettingsFragment settingsFragment = this.fragment;
+        if (isSystem) {
+            savedTheme = settingsFragment.getString(R.string.system);
+        } else {
+            if ("LIGHT".equals(TAG)) {
+                savedTheme = settingsFragment.getString(R.string.light);
+            } else if ("DARK".equals(TAG)) {
+                savedTheme = settingsFragment.getString(R.string.dark);
+            } else {
+                // Unmatched names show a fixed English string that is not taken from the
+                // resources.
+                savedTheme = "Unknown";
+            }
+        }
+        // currentTheme is stored before display so other code can read the label now shown.
+        settingsFragment.currentTheme = savedTheme;
+        SettingsBinding settingsBinding = settingsFragment.binding;
+        String theme = settingsFragment.currentTheme;
+        settingsBinding.themeText.setText(theme);
+        return UnitResult.INSTANCE;
+    }
+}

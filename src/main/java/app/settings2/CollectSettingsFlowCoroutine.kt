@@ -1,0 +1,8 @@
+package app.settings2
+
+import com.ixvolix.newscreenrecorder.recording.setting.viewmodel.RecordingSettingsViewModel
+
+internal suspend fun RecordingSettingsViewModel.collectSettingsFlow() {
+    // Pairs the settings flow with a block bound to this view model.
+    com.bumptech.glide.d_2.j(dataStoreManager.settingsFlow, LoadSettingsFlowBlock(this@collectSettingsFlow))
+}

@@ -1,0 +1,90 @@
+package app.sortdialog;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.SolroRaSortingOptionsDialog;
+
+import app.unit.UnitResult;
+
+import app.suspend.SuspendLambdaBase;
+
+import app.sorting.SortSelection;
+
+import app.functions.SuspendFunction2;
+
+import app.binding.SortingDialogBinding;
+
+import app.continuation.ContinuationCallback;
+
+/**
+ * Applies a SortSelection to the trimmed videos sorting dialog by checking the matching key option
+ * and selecting the ascending or descending view.
+ */
+public final class SortOptionsSuspendLambda extends SuspendLambdaBase implements SuspendFunction2 {
+    public final SolroRaSortingOptionsDialog dialog;
+    public Object value;
+
+    public SortOptionsSuspendLambda(SolroRaSortingOptionsDialog solroRaSortingOptionsDialog, ContinuationCallback continuationCallback) {
+        super(2, continuationCallback);
+        this.dialog = solroRaSortingOptionsDialog;
+    }
+
+    @Override
+    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+        // Each call gets a fresh instance bound to the same dialog, which holds the selection as
+        // its value.
+        SortOptionsSuspendLambda sortOptionsSuspendLambda = new SortOptionsSuspendLambda(this.dialog, continuationCallback);
+        sortOptionsSuspendLambda.value = obj;
+        return sortOptionsSuspendLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SortOptionsSuspendLambda sortOptionsSuspendLambda = (SortOptionsSuspendLambda) create((SortSelection) obj, (ContinuationCallback) continuation);
+        UnitResult unit = UnitResult.INSTANCE;
+        // invokeSuspend completes without suspending, so invoke returns Unit straight away.
+        sortOptionsSuspendLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SolroRaSortingOptionsDialog solroRaSortingOptionsDialog;
+        SortingDialogBinding sortingDialogBinding;
+        boolean descending = true;
+        i9.b_2.v(obj);
+        SortSelection sortSelection = (SortSelection) this.value;
+        // The views below are still updated after the dialog is dismissed.
+        if (sortSelection.shouldDismiss) {
+            this.dialog.dismiss();
+        }
+        sortingDialogBinding = this.dialog.binding;
+        i9.b_2.c(sortingDialogBinding);
+        String sortKey = sortSelection.sortKey;
+        boolean equals = i9.b_2.a(sortKey, "NAME");
+        CompoundButton radioButton = sortingDialogBinding.nameOption;
+        if (equals) {
+            radioButton.setChecked(true);
+        } else if (i9.b_2.a(sortKey, "FILE_SIZE")) {
+            CompoundButton fileSizeButton = sortingDialogBinding.fileSizeOption;
+            fileSizeButton.setChecked(true);
+        } else if (i9.b_2.a(sortKey, "DATE")) {
+            sortingDialogBinding.dateOption.setChecked(true);
+        } else {
+            radioButton.setChecked(true);
+        }
+        solroRaSortingOptionsDialog = this.dialog;
+        sortingDialogBinding = solroRaSortingOptionsDialog.binding;
+        i9.b_2.c(sortingDialogBinding);
+        View view = sortingDialogBinding.ascendingView;
+        boolean ascending = sortSelection.ascending;
+        // The descending view always gets the opposite of the ascending view.
+        view.setSelected(ascending);
+        if (ascending) {
+            descending = false;
+        }
+        sortingDialogBinding.descendingView.setSelected(descending);
+        return UnitResult.INSTANCE;
+    }
+}

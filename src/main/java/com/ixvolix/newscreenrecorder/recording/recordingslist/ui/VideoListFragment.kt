@@ -1,0 +1,403 @@
+package com.ixvolix.newscreenrecorder.recording.recordingslist.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import ads.InterstitialAdManager
+import adids.getAdUnitId
+import analytics.ScreenAnalytics
+import config.AppConfig
+import databinding.DeleteDialogBinding
+import databinding.FragmentVideoListBinding
+import dialogs.DialogUtils
+import app.feedback.FirstVideoDoneFragment
+import app.feedback.FourthVideoDoneFeedbackFragment
+import app.home.HiltFragmentBase
+import mainscreen.MainFragmentHolder
+import app.screenshot.SourceFetcher
+import media.VideoUtils
+import models.VideoItem
+import ads.nativead.AdConfigBuilder
+import ads.nativead.AdLayout
+import ads.nativead.NativeAdCallback
+import ads.nativead.NativeAdLoader
+import navigation.NavHelper
+import player.postActivityCleanupWithPath
+import prefs.PreferenceAccess
+import app.recordings.ui.TrimRequestListener
+import recordings.VideoListActionListener
+import recordings.VideoListAdapter
+import recordings.VideoListHost
+import recordings.observeListState
+import recordings.observeVideos
+import uiext.isVisible
+import viewext.hide
+import com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel.VideosViewModel
+import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
+import com.ixvolix.newscreenrecorder.shared.MainFragment
+import com.google.android.gms.ads.nativead.NativeAd
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+class VideoListFragment: HiltFragmentBase(1), MainFragmentHolder, VideoListHost,
+    NativeAdCallback, VideoListActionListener, TrimRequestListener {
+
+    private lateinit var binding: FragmentVideoListBinding
+
+    fun getVideosViewModel(): VideosViewModel =
+        vm
+
+    private var mAdapter: VideoListAdapter? = null
+    private var mSelectionCount: Int = 0
+    private var mClickedItemHasForRemove: Boolean = false
+    private val mSelectedItemPathForRemoval: ArrayList<String> = ArrayList()
+    private var mDeleteDialog: Dialog? = null
+    private lateinit var mDeleteDialogBinding: DeleteDialogBinding
+    val activityResultLauncherForReadUri = registerForActivityResult(
+        StartActivityForResult()
+    ) { result: ActivityResult ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Only an OK result clears the selection. A cancelled request keeps what the user
+            // picked.
+            if (mAdapter != null && mAdapter!!.hasSelection) {
+                mAdapter!!.resetSelection()
+            }
+        }
+    }
+    private val vm by viewModels<VideosViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The layout is inflated without a parent and not attached; the fragment returns the root
+        // itself.
+        binding = FragmentVideoListBinding.inflate(inflater, null, false)
+        context?.let {
+            lifecycle.addObserver(
+                FragLifeCycleObserver("recordings_screen", it)
+            )
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.observeVideos(binding, mAdapter, this@VideoListFragment)
+        }
+        // Videos are reloaded every time the view is created, not only the first time.
+        vm.refreshVideos()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mAdapter?.resetSelection()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ScreenAnalytics(1).logScreen("videos_screen")
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.observeListState(binding, mAdapter, this@VideoListFragment)
+        }
+
+        binding.switchLayout.setOnClickListener {
+            findNavController().navigate(VideosFragmentDirections.actionVideosFragmentToGridVideosFragment())
+        }
+        binding.applyFilter.setOnClickListener {
+            // The loading state stays up until the list observer replaces it with either the list
+            // or the empty view.
+            binding.loadingVideos.visibility = View.VISIBLE
+            binding.allVideos.visibility = View.GONE
+            binding.noVideos.root.visibility = View.GONE
+            vm.refreshVideos()
+        }
+        binding.noVideos.startRecording.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        // isPressed tells a user tap apart from a programmatic setChecked. Only a tap selects or
+        // clears every row; a programmatic change just syncs the adapter's all-selected flag, so
+        // it never wipes the user's own selection.
+        if (compoundButton.isPressed) {
+            mAdapter?.selectAll(isChecked)
+        } else {
+            mAdapter?.isAllSelected = isChecked
+        }
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        if (!menuVisible) {
+            val adapter = mAdapter
+            if (adapter != null) {
+                // Leaving the page while rows are selected drops the selection and cancels pending
+                // VideoUtils work. Without an active selection the rows are only rebound.
+                if (adapter.selectedItems.isNotEmpty() && adapter.hasSelection) {
+                    adapter.resetSelection()
+                    VideoUtils.getInstance().cancel()
+                } else {
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+
+    }
+
+    override fun showDeleteDialog() {
+        val selectedItems = mAdapter?.selectedItems ?: return
+        // With nothing selected, no dialog is built or shown.
+        if (selectedItems.size <= 0) {
+            return
+        }
+        val inflater = LayoutInflater.from(context)
+        val childView = inflater.inflate(R.layout.delete_dialog_layout, binding.root, false)
+
+        mDeleteDialogBinding = DeleteDialogBinding.bind(childView)
+
+        mDeleteDialog = context?.let { mContext ->
+            Dialog(mContext)
+        }
+        mDeleteDialog?.setContentView(mDeleteDialogBinding.root)
+        mDeleteDialog?.window?.setBackgroundDrawable(
+            (mDeleteDialog as Dialog).context.getDrawable(R.drawable.bg_round_corner_dialog)
+        )
+        val mContext: Context? = context
+        if (mAdapter?.selectedItems?.isNotEmpty() == true &&
+            mContext != null
+            ) {
+            // For example, three selected items give a heading of "Delete 3 recordings", using the
+            // localized strings.
+            val title = mContext.getString(R.string.delete) + " " + mAdapter?.selectedItems?.size + " " + mContext.getString(R.string.recordings)
+            mDeleteDialogBinding.heading.text = title
+            mDeleteDialogBinding.body.text = mContext.getString(R.string.files_will_be_deleted_permanently)
+        }
+        mDeleteDialogBinding.tvNo.setOnClickListener {
+            mDeleteDialog?.dismiss()
+        }
+        mDeleteDialogBinding.tvYes.setOnClickListener {
+            mClickedItemHasForRemove = true
+            // Paths are copied out of the items captured when the dialog opened. The removal list
+            // is cleared first, so a second confirmation never deletes leftovers from an earlier
+            // one.
+            mSelectionCount = selectedItems.size
+            mSelectedItemPathForRemoval.clear()
+            for (item in selectedItems) {
+                mSelectedItemPathForRemoval.add(item.path)
+            }
+            VideoUtils.getInstance().deleteVideos(mSelectedItemPathForRemoval)
+            mDeleteDialog?.dismiss()
+        }
+        mDeleteDialog?.show()
+        mDeleteDialog?.let { DialogUtils.makeTransparent(it) }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        MainFragment.activeFragment = this
+        // The fragment registers for ad callbacks only while no ad is cached and native ads are
+        // enabled. Otherwise the listener is cleared, so a later load never reaches this fragment.
+        if (nativeAd == null && AppConfig.nativeAdEnabled) {
+            val sourceFetcher: SourceFetcher = SourceFetcher.instance()
+            sourceFetcher.adListener = this
+        } else {
+            val sourceFetcher2: SourceFetcher =
+                SourceFetcher.instance()
+            sourceFetcher2.adListener = null
+        }
+        // Each feedback dialog appears at most once. Its preference flag is written right after
+        // show(), so dismissing the dialog or leaving the screen still counts as shown. A null
+        // prefs object makes the check pass, and the flag write is then skipped.
+        if (showFirstFeedback
+            && PreferenceAccess.get(
+                activity
+            ).prefs
+                ?.getBoolean("firstFeedBackShows", false) != true
+        ) {
+            FirstVideoDoneFragment().show(
+                childFragmentManager,
+                "FirstVideoDoneFragment"
+            )
+            PreferenceAccess.get(
+                activity
+            ).prefs
+                ?.edit()?.putBoolean("firstFeedBackShows", true)
+                ?.apply()
+        }
+        if (showFourthFeedback && PreferenceAccess.get(
+                activity
+            ).prefs?.getBoolean("fourthFeedBackShows", false) != true
+        ) {
+            FourthVideoDoneFeedbackFragment().show(
+                childFragmentManager,
+                "FourthVideoDoneFeedbackFragment"
+            )
+            PreferenceAccess.get(
+                activity
+            ).prefs?.edit()
+                ?.putBoolean("fourthFeedBackShows", true)
+                ?.apply()
+        }
+    }
+
+    override fun onAdLoaded(ad: NativeAd) {
+        val mActivity: FragmentActivity = activity ?: return
+        val configBuilder = AdConfigBuilder(mActivity).apply {
+            // A layout type of 2 selects SEVEN_B; every other value falls back to SEVEN_A.
+            adLayout = if (AppConfig.nativeLayoutType == 2) AdLayout.SEVEN_B else AdLayout.SEVEN_A
+            setAdMobContainer(binding.newNativeContainer.adFrame)
+            nativeContainer = binding.newNativeContainer
+                containerRadius = 30f
+        }.build()
+        val items = mAdapter?.items
+        // The ad is shown only when the list has at least two items and no ad is cached yet. With
+        // zero or one item, or an ad already held, the container is hidden instead.
+        if (items != null && items.size >= 2 && nativeAd == null) {
+            nativeAd = ad
+            // If the ad frame is already visible, it is not populated again.
+            if (!binding.newNativeContainer.adFrame.isVisible) {
+                NativeAdLoader(mActivity).populateAdView(ad, configBuilder)
+            }
+        } else {
+            binding.newNativeContainer.hide()
+        }
+    }
+
+    override fun onAdFailed() {
+        binding.newNativeContainer.hide()
+    }
+
+    override fun onAdImpression() {
+        TODO("Not yet implemented")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The delete dialog is dismissed when the fragment stops, so its window never outlives the
+        // visible screen.
+        mDeleteDialog?.dismiss()
+    }
+
+    companion object {
+        /**
+         * These fields live in the companion, so the cached ad and the feedback flags are shared
+         * by every instance of this fragment and outlive any single view.
+         */
+        var nativeAd: NativeAd? = null
+        var showFirstFeedback = false
+        var showFourthFeedback = false
+    }
+
+    override fun onTrimRequested(videoPath: String) {
+        val args = Bundle().apply {
+            putString("trim_video_path", videoPath)
+        }
+        val navController = NavHelper.findNavController(this)
+        navController?.let {
+            it.navigate(R.id.trimmerFragment, args, null)
+        }
+    }
+
+    override fun shareSelectedVideos() {
+        val selectedItems = mAdapter?.selectedItems ?: return
+        if (selectedItems.isEmpty() && selectedItems.size <= 0) {
+            return
+        }
+
+        val uriList: ArrayList<Uri?> = ArrayList()
+
+        val iterator: Iterator<*> = selectedItems.iterator()
+
+        while (true) {
+            if (!iterator.hasNext()) {
+                break
+            }
+            // Each selected path is turned into a content URI through the FileProvider authority.
+            // If that fails, a null entry still goes into the list, so the list keeps one slot per
+            // selected item.
+            val file = File((iterator.next() as VideoItem).path)
+            val fileContext: Context = requireContext()
+            var uri: Uri? = null
+            try {
+                uri = FileProvider.getUriForFile(
+                    fileContext,
+                    "com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.fileprovider",
+                    file
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            uriList.add(uri)
+        }
+        val context: Context = requireContext()
+        val txt =
+            """
+            ${getString(R.string.check_cool_app)}
+            
+            """.trimIndent() + "https://play.google.com/store/apps/details?id=" + context.packageName.trim { it <= ' ' }
+
+        try {
+            val iShare = Intent()
+            iShare.action = Intent.ACTION_SEND_MULTIPLE
+            // The wildcard type lets any share target accept the mixed set of streams together
+            // with the text.
+            iShare.type = "*/*"
+            iShare.putExtra(Intent.EXTRA_TEXT, txt)
+            iShare.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
+            context.startActivity(iShare)
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun refreshVideos() {
+        vm.refreshVideos()
+    }
+
+    override fun handleClearEvent() {
+        when("clearList" == "clearList"){
+            true -> {
+                mSelectionCount = 0
+                mSelectedItemPathForRemoval.clear()
+                mAdapter?.resetSelection()
+                vm.refreshVideos()
+            }
+            false -> {
+                if ("clearList" == ("clearSelection")) {
+                    mSelectionCount = 0
+                    mSelectedItemPathForRemoval.clear()
+                }
+            }
+        }
+    }
+
+    override fun showInterstitial(path: String, orientation: String) {
+        val mActivity: FragmentActivity = activity ?: return
+        InterstitialAdManager.showAd(
+            mActivity,
+            getAdUnitId(mActivity, R.string.ad_low_mob_Interstitial_id)
+        ) {
+            // This callback runs after the interstitial step ends and continues with the recorded
+            // path and orientation.
+            postActivityCleanupWithPath(activity, path, orientation)
+        }
+    }
+
+}

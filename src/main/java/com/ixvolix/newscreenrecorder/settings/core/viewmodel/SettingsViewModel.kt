@@ -1,0 +1,151 @@
+package com.ixvolix.newscreenrecorder.settings.core.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.settings.SettingsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.settings2.RecordingModeFlags
+import settingsui.SettingsUiState
+
+/**
+ * Mirrors stored settings into local StateFlows and combines them with the audio flags into a
+ * single SettingsUiState.
+ */
+class SettingsViewModel(
+    private val datastoreManager: SettingsRepository
+) : ViewModel() {
+
+    // -------------------------------
+    // OBSERVERS
+    // -------------------------------
+
+    init {
+
+        // Observe Theme
+        viewModelScope.launch {
+
+            // Each collector runs until viewModelScope is cancelled, so every stored change
+            // overwrites the local value.
+            datastoreManager.themeModeFlow.collect { theme ->
+                themeMode.value = theme
+            }
+        }
+
+        // Observe Frame Rate
+        viewModelScope.launch {
+
+            datastoreManager.frameRateFlow.collect { fps ->
+                frameRate.value = fps
+            }
+        }
+
+        // Observe Resolution
+        viewModelScope.launch {
+
+            datastoreManager.resolutionFlow.collect { res ->
+                resolution.value = res
+            }
+        }
+
+        // Observe First Launch Dialog
+        viewModelScope.launch {
+
+            // Only ever sets the flag to true. Once shown, the dialog stays requested here even if
+            // the stored value later becomes true.
+            datastoreManager.isFirstLaunchDialogShown.collect { hasSeen ->
+
+                if (!hasSeen) {
+
+                    showDialog.value = true
+                }
+            }
+        }
+    }
+
+    // -------------------------------
+    // STATE FLOWS
+    // -------------------------------
+
+    private val themeMode = MutableStateFlow("SYSTEM")
+    /**
+     * These defaults must match the initialValue passed to stateIn below, or the UI sees two
+     * different starting states.
+     */
+    private val resolution = MutableStateFlow("DEFAULT_RES")
+    private val frameRate = MutableStateFlow("DEFAULT_FPS")
+    private val showDialog = MutableStateFlow(false)
+
+    // -------------------------------
+    // UI STATE
+    // -------------------------------
+
+    val uiState: StateFlow<SettingsUiState> =
+        combine(
+
+            // Theme
+            themeMode,
+
+            // Recording Mode
+            combine(
+                datastoreManager.enableMicFlow,
+                datastoreManager.micAndInternalAudioFlow,
+                datastoreManager.enableMuteFlow,
+                datastoreManager.enableSystemAudioFlow
+            ) { mic, micInternal, mute, systemAudio ->
+
+                RecordingModeFlags(
+                    isMicEnabled = mic,
+                    isMicAndInternalEnabled = micInternal,
+                    isMuteEnabled = mute,
+                    isSystemAudioEnabled = systemAudio
+                )
+            },
+
+            // Resolution
+            resolution,
+
+            // Frame Rate
+            frameRate,
+
+            // Dialog
+            showDialog
+
+        ) { values ->
+
+            val theme = values[0] as String
+            // With five flows, combine takes the array overload, so each value is read by its
+            // position. The casts depend on the argument order: theme, mode, resolution, frame
+            // rate, dialog. Reordering the arguments breaks the casts at runtime.
+            val mode = values[1] as RecordingModeFlags
+            val res = values[2] as String
+            val fps = values[3] as String
+            val dialogVisible = values[4] as Boolean
+
+            // With WhileSubscribed(5000), upstream collection stays alive for 5 seconds after the
+            // last subscriber leaves, so a quick rotation does not restart it.
+            SettingsUiState(
+                themeMode = theme,
+                recordingMode = mode,
+                resolution = res,
+                frameRate = fps,
+                showAudioAlertDialog = dialogVisible
+            )
+
+        }.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5000),
+            initialValue = SettingsUiState(
+                "SYSTEM",
+                RecordingModeFlags(false, false, false, false),
+                "DEFAULT_RES",
+                "DEFAULT_FPS",
+                false
+            )
+        )
+
+}

@@ -1,0 +1,17 @@
+package com.ixvolix.newscreenrecorder.shared.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.settings.SettingsRepository
+import kotlinx.coroutines.flow.combine
+
+class HomeViewModel(private val dataStoreManager: SettingsRepository) : ViewModel() {
+    // Merges the four audio settings into one stream
+    val uiState = combine(
+            dataStoreManager.enableMicFlow,
+            dataStoreManager.micAndInternalAudioFlow,
+            dataStoreManager.enableMuteFlow,
+            dataStoreManager.enableSystemAudioFlow
+    ) { enableMic, micAndInternalAudio, enableMute, enableSystemAudio ->
+        listOf(enableMic, micAndInternalAudio, enableMute, enableSystemAudio)
+    }
+}

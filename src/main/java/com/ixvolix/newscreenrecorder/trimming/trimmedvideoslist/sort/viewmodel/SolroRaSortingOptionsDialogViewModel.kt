@@ -1,0 +1,61 @@
+package com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import datastore.DataStoreManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import sortoptions.SortingOptionsState
+
+/**
+ * Holds the sort dialog's state: direction, sort key and filter flag, seeded from the data store
+ * once when the view model is created.
+ */
+class SolroRaSortingOptionsDialogViewModel(
+    val dataStoreManager: DataStoreManager
+) : ViewModel() {
+
+    val _isAscending = MutableStateFlow(true)
+    val _currentSortKey = MutableStateFlow("NAME")
+    val _isFilterEnabled = MutableStateFlow(false)
+
+
+
+    /**
+     * Merges the three flows into one state object. WhileSubscribed(500L) keeps upstream alive for
+     * half a second after the last collector leaves, so a quick resubscribe does not restart it.
+     */
+    val uiState: StateFlow<SortingOptionsState> = combine(
+        _isAscending,
+        _currentSortKey,
+        _isFilterEnabled
+    ) { isAscending, sortKey, isFilterEnabled ->
+        SortingOptionsState(isAscending, sortKey, isFilterEnabled)
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(500L),
+        initialValue = SortingOptionsState(true, "NAME", false)
+    )
+
+    init {
+        viewModelScope.launch {
+            // first() reads one stored value only; later data-store changes are not mirrored here.
+            // Until it returns, the defaults true, "NAME" and false are shown.
+            _isAscending.value = dataStoreManager.getSortOrder.first()
+            _isFilterEnabled.value = dataStoreManager.getIsFilterEnabled.first()
+        }
+
+        // A separate coroutine, so the sort key can arrive before or after the order and filter
+        // values.
+        viewModelScope.launch {
+            _currentSortKey.value = dataStoreManager.getSortKey.first()
+        }
+    }
+
+
+}

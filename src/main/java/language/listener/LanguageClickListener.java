@@ -1,0 +1,131 @@
+package language.listener;
+
+import util.NavHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvolix.newscreenrecorder.language.ui.LanguagesFragment;
+import com.ixvolix.newscreenrecorder.shared.HomeActivity;
+import com.bumptech.glide.e_2;
+
+import java.util.Locale;
+
+import app.recorder.callbacks.z_2;
+
+import app.screenshot.SourceFetcher;
+
+import adapters.LanguageAdapter;
+
+import prefs.PreferenceAccess;
+
+import config.AppConfig;
+
+import app.callbacks2.AnalyticsBaseActivity;
+
+/**
+ * One listener class serves several buttons; action 0 is the back button and any other value is
+ * the apply button.
+ */
+public final class LanguageClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final LanguagesFragment fragment;
+
+    public LanguageClickListener(LanguagesFragment languagesFragment, int i) {
+        this.action = i;
+        this.fragment = languagesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i2 = LanguagesFragment.DEFAULT_VALUE;
+                // Throws if the fragment is null, before any work is done.
+                i9.b_2.f(this.fragment, "this$0");
+                Context context = view.getContext();
+                i9.b_2.e(context, "getContext(...)");
+                e_2.r(context, "settings_language_back_clicked");
+                LanguagesFragment languagesFragment = this.fragment;
+                z_2 navController = NavHelper.findNavController(languagesFragment);
+                // Without a nav controller the click only logs the event and does nothing else.
+                if (navController != null) {
+                    navController.m();
+                    return;
+                }
+                return;
+            default:
+                int i3 = LanguagesFragment.DEFAULT_VALUE;
+                i9.b_2.f(this.fragment, "this$0");
+                LanguagesFragment languagesFragment2 = this.fragment;
+                FragmentActivity activity = languagesFragment2.getActivity();
+                // If the fragment is detached there is no activity, and the click does nothing.
+                if (activity != null) {
+                    PreferenceAccess preferenceAccess = PreferenceAccess.getInstance(activity);
+                    String s = preferenceAccess.getLanguage();
+                    LanguageAdapter languageAdapter = languagesFragment2.languageAdapter;
+                    // The adapter must be set before clicks arrive; a null adapter throws instead
+                    // of being skipped.
+                    if (languageAdapter == null) {
+                        i9.b_2.w("languageAdapter");
+                        throw null;
+                    } else if (!i9.b_2.a(s, languageAdapter.selectedLanguage)) {
+                        PreferenceAccess preferenceAccess2 = PreferenceAccess.getInstance(activity);
+                        LanguageAdapter languageAdapter2 = languagesFragment2.languageAdapter;
+                        if (languageAdapter2 != null) {
+                            preferenceAccess2.setLanguage(languageAdapter2.selectedLanguage);
+                            FragmentActivity activity2 = languagesFragment2.getActivity();
+                            if (activity2 != null) {
+                                SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(activity2).preferences;
+                                // Until a language was picked once, adopt the device language if it is supported
+                                if ((sharedPreferences != null ? sharedPreferences.getString("defaultLang", "default") : "").equals("default")) {
+                                    String[] strArr = AppConfig.languageCodes;
+                                    // The loop bound is fixed at 28, so languageCodes must hold at
+                                    // least 28 entries or this throws.
+                                    for (int i4 = 0; i4 < 28; i4++) {
+                                        String str = strArr[i4];
+                                        // If the device language is in the list it overrides the
+                                        // choice just saved above.
+                                        if (i9.b_2.a(str, Locale.getDefault().getLanguage())) {
+                                            PreferenceAccess.getInstance(activity2).setLanguage(str);
+                                        }
+                                        // The marker is written on every pass of the loop, so it
+                                        // is set even when no code matches.
+                                        SharedPreferences preferences = (SharedPreferences) PreferenceAccess.getInstance(activity2).preferences;
+                                        if (preferences != null) {
+                                            preferences.edit().putString("defaultLang", "LangSelected").apply();
+                                        }
+                                    }
+                                }
+                                PreferenceAccess preferenceAccess3 = PreferenceAccess.getInstance(activity2);
+                                String s2 = preferenceAccess3.getLanguage();
+                                i9.b_2.e(s2, "getLanguage(...)");
+                                boolean enabled = AnalyticsBaseActivity.enabled;
+                                // The stored language is read back after the possible override and
+                                // then applied to the activity.
+                                SourceFetcher.applyLanguage(activity2, s2);
+                            }
+                            Context context2 = view.getContext();
+                            i9.b_2.e(context2, "getContext(...)");
+                            e_2.r(context2, "language_change_click");
+                            // Home is started whether or not the language was applied, because
+                            // activity2 may be null.
+                            languagesFragment2.startActivity(new Intent(languagesFragment2.getActivity(), HomeActivity.class));
+                            return;
+                        }
+                        i9.b_2.w("languageAdapter");
+                        throw null;
+                    } else {
+                        Toast.makeText(languagesFragment2.getContext(), "Language already selected!", 0).show();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package language.listener;
+
+import androidx.recyclerview.widget.a1_2;
+
+import com.ixvolix.newscreenrecorder.language.ui.LanguagesFragment;
+
+import adapters.LanguageAdapter;
+import adapters.LanguageAdapterListener;
+
+import models.LanguageItem;
+
+/**
+ * Tracks the tapped language on the adapter; nothing is saved until the apply button is used.
+ */
+public final class LanguageSelectionListener implements LanguageAdapterListener {
+
+    public final LanguagesFragment fragment;
+
+    public LanguageSelectionListener(LanguagesFragment languagesFragment) {
+        this.fragment = languagesFragment;
+    }
+
+    @Override // adapters.LanguageAdapterListener
+    public final void onLanguageSelected(LanguageItem languageItem) {
+        LanguageAdapter languageAdapter = this.fragment.languageAdapter;
+        // The adapter must exist before any selection callback, otherwise this throws.
+        if (languageAdapter == null) {
+            i9.b_2.w("languageAdapter");
+            throw null;
+        }
+        String code = languageItem.code;
+        i9.b_2.f(code, "<set-?>");
+        languageAdapter.selectedLanguage = code;
+        a1_2 adapter = this.fragment.languageAdapter;
+        if (adapter != null) {
+            // Redraws every row so the old selection's mark is cleared and the new one is shown.
+            adapter.notifyDataSetChanged();
+        } else {
+            i9.b_2.w("languageAdapter");
+            throw null;
+        }
+    }
+}

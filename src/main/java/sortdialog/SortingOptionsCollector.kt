@@ -1,0 +1,15 @@
+package sortdialog
+
+import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog
+
+/**
+ * Pairs the view model's sortingOptionsState with a collector bound to this dialog.
+ */
+class SortingOptionsCollector(private val dialog: SortingOptionsDialog) {
+    suspend fun collectState() {
+        com.bumptech.glide.d_2.j(
+            dialog.viewModel.value.sortingOptionsState,
+            SortingOptionsStateCollector(dialog)
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package sortdialog;
+
+import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog;
+
+import continuation.ContinuationCallback;
+import databinding.SortingDialogBinding;
+import functions.SuspendFunction2;
+import results.UnitResult;
+import runtime.Intrinsics;
+import sorting.SortingState;
+import suspension.SuspendLambdaBase;
+
+/**
+ * Applies each emitted SortingState to the recordings sort dialog's radio options and order
+ * toggles.
+ */
+public final class SortingOptionsStateCollector extends SuspendLambdaBase implements SuspendFunction2 {
+   public Object state;
+   public final SortingOptionsDialog dialog;
+
+   public SortingOptionsStateCollector(SortingOptionsDialog dialog, ContinuationCallback callback) {
+      super(2, callback);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+      // Each emission gets a fresh instance that holds its own state value.
+      SortingOptionsStateCollector collector = new SortingOptionsStateCollector(this.dialog, completion);
+      collector.state = value;
+      return collector;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      return ((SortingOptionsStateCollector)this.create(value, (ContinuationCallback)completion)).invokeSuspend(UnitResult.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Intrinsics.throwOnFailure(result);
+      SortingState sortingState = (SortingState)this.state;
+      // The dialog is dismissed first, but the binding is still updated afterwards. The binding
+      // must remain non-null at that point, or checkNotNull throws.
+      if (sortingState.shouldDismiss) {
+         this.dialog.dismiss();
+      }
+
+      SortingDialogBinding binding = this.dialog.binding;
+      Intrinsics.checkNotNull(binding);
+      String sortBy = sortingState.sortBy;
+      if (Intrinsics.areEqual(sortBy, "NAME")) {
+         binding.nameOption.setChecked(true);
+      } else if (Intrinsics.areEqual(sortBy, "FILE_SIZE")) {
+         binding.fileSizeOption.setChecked(true);
+      } else if (Intrinsics.areEqual(sortBy, "DATE")) {
+         binding.dateOption.setChecked(true);
+      } else {
+         binding.nameOption.setChecked(true);
+      }
+
+      // The binding is read again before the second update, and must still be non-null.
+      binding = this.dialog.binding;
+      Intrinsics.checkNotNull(binding);
+      // Ascending and descending are always set to opposite values.
+      binding.ascendingOption.setSelected(sortingState.ascending);
+      binding.descendingOption.setSelected(!sortingState.ascending);
+      return UnitResult.INSTANCE;
+   }
+}
