@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ChildLayoutParams;
 
@@ -91,7 +91,6 @@ import menu.MenuEntry;
 
 import nav.NavHelper;
 
-import objects.Equality;
 import objects.Pool;
 
 import options.EmptyOptions;
@@ -457,7 +456,7 @@ public final class MultiModeHelper implements MenuHoverListener, MenuCallback, R
     @Override
     public final WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
         CoordinatorLayout mainFragment = (CoordinatorLayout) this.delegate;
-        if (!Equality.areEqual(mainFragment.p, insets)) {
+        if (!Intrinsics.areEqual(mainFragment.p, insets)) {
             mainFragment.p = insets;
             boolean hasTopInset = insets.getTopInset() > 0;
             mainFragment.q = hasTopInset;

@@ -2,29 +2,29 @@ package homequery;
 
 import com.ixvolix.newscreenrecorder.shared.viewmodel.BottomNavigationViewModel;
 
-import continuation.ContinuationCallback;
-import coroutine.CoroutineScope;
-import flow.MutableStateFlow;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
 import logging.AdLogger;
-import results.UnitResult;
-import runtime.Intrinsics;
-import suspension.SuspendLambdaBase;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Logs, then sets visibilityState to true whenever it runs.
  */
-public final class NavigationFlagCollector extends SuspendLambdaBase implements SuspendFunction2 {
+public final class NavigationFlagCollector extends SuspendLambda implements Function2 {
    public Object scope;
    public final BottomNavigationViewModel viewModel;
 
-   public NavigationFlagCollector(BottomNavigationViewModel viewModel, ContinuationCallback callback) {
+   public NavigationFlagCollector(BottomNavigationViewModel viewModel, Continuation callback) {
       super(2, callback);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+   public final Continuation create(Object value, Continuation completion) {
       NavigationFlagCollector collector = new NavigationFlagCollector(this.viewModel, completion);
       // The stored value is used as the coroutine scope for logging.
       collector.scope = value;
@@ -33,12 +33,12 @@ public final class NavigationFlagCollector extends SuspendLambdaBase implements 
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((NavigationFlagCollector)this.create(scope, (ContinuationCallback)completion)).invokeSuspend(UnitResult.INSTANCE);
+      return ((NavigationFlagCollector)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Intrinsics.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       AdLogger.log((CoroutineScope) this.scope, "shouldNavigate 1");
       MutableStateFlow flow = this.viewModel.visibilityState;
 
@@ -50,6 +50,6 @@ public final class NavigationFlagCollector extends SuspendLambdaBase implements 
          current = flow.getValue();
       } while(!flow.compareAndSet(current, true));
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -2,38 +2,38 @@ package homequery;
 
 import com.ixvolix.newscreenrecorder.shared.viewmodel.BottomNavigationViewModel;
 
-import continuation.ContinuationCallback;
-import flow.MutableStateFlow;
-import functions.SuspendFunction2;
-import results.UnitResult;
-import runtime.Intrinsics;
-import suspension.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Sets visibilityState to false whenever it runs. The emitted value is ignored.
  */
-public final class NavigationFlagResetCollector extends SuspendLambdaBase implements SuspendFunction2 {
+public final class NavigationFlagResetCollector extends SuspendLambda implements Function2 {
    public final BottomNavigationViewModel viewModel;
 
-   public NavigationFlagResetCollector(BottomNavigationViewModel viewModel, ContinuationCallback callback) {
+   public NavigationFlagResetCollector(BottomNavigationViewModel viewModel, Continuation callback) {
       super(2, callback);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // The emitted value is discarded, because the reset does not depend on it.
       return new NavigationFlagResetCollector(this.viewModel, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((NavigationFlagResetCollector)this.create(scope, (ContinuationCallback)completion)).invokeSuspend(UnitResult.INSTANCE);
+      return ((NavigationFlagResetCollector)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Intrinsics.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       MutableStateFlow flow = this.viewModel.visibilityState;
 
       // retry until the flag is atomically set to false
@@ -44,6 +44,6 @@ public final class NavigationFlagResetCollector extends SuspendLambdaBase implem
          current = flow.getValue();
       } while(!flow.compareAndSet(current, false));
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

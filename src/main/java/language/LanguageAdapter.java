@@ -24,7 +24,7 @@ import colorutil.ContextHelper;
 import drawableutil.DrawableResolver;
 import drawableutil.ResourceCache;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import languagedata.LanguageItem;
 import listeners.ItemClickListener;
 import prefs.PreferenceAccess;

@@ -12,7 +12,7 @@ import com.ixvolix.newscreenrecorder.onboarding.ui.language.LanguageOnBoardingFr
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import functional.OutputTarget;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import language.LanguageAdapter;
 import language.LanguageAdapterListener;
 import languagedata.LanguageItem;

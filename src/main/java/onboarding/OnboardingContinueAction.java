@@ -12,10 +12,10 @@ import com.bumptech.glide.e_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import app.callbacks2.AnalyticsBaseActivity;
-import callables.FunctionNoArg;
+import kotlin.jvm.functions.Function0;
 import config.AppConfig;
-import functional.LambdaBase;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import language.LanguageAdapter;
 import app.screenshot.SourceFetcher;
 import navhelper.NavHelper;
@@ -23,13 +23,13 @@ import app.recorder.callbacks.NavController;
 import app.recorder.callbacks.NavDestination;
 import prefs.PreferenceAccess;
 import storage.PrefsUtil;
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * One lambda class serves three callbacks for the language onboarding screen. The kind field picks
  * which body invoke runs.
  */
-public final class OnboardingContinueAction extends LambdaBase implements FunctionNoArg {
+public final class OnboardingContinueAction extends Lambda implements Function0 {
     public final int kind;
     public final LanguageOnBoardingFragment fragment;
 
@@ -109,7 +109,7 @@ public final class OnboardingContinueAction extends LambdaBase implements Functi
                         throw null;
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ixvolix.newscreenrecorder.screenshots.sslist.sort.ui.ScreenshotSortin
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.SolroRaSortingOptionsDialog;
 
 import databinding.SortingDialogBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves three sort dialogs. Variant 0 is the recordings dialog, 1 is the

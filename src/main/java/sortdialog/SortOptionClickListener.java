@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog;
 
 import databinding.SortingDialogBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 selects ascending, and any other value selects descending.

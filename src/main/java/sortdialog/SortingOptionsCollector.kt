@@ -7,9 +7,6 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOpt
  */
 class SortingOptionsCollector(private val dialog: SortingOptionsDialog) {
     suspend fun collectState() {
-        com.bumptech.glide.d_2.j(
-            dialog.viewModel.value.sortingOptionsState,
-            SortingOptionsStateCollector(dialog)
-        )
+        dialog.viewModel.value.sortingOptionsState.collect(SortingOptionsStateCollector(dialog))
     }
 }

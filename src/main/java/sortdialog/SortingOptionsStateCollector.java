@@ -2,29 +2,30 @@ package sortdialog;
 
 import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 import databinding.SortingDialogBinding;
-import functions.SuspendFunction2;
-import results.UnitResult;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import sorting.SortingState;
-import suspension.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Applies each emitted SortingState to the recordings sort dialog's radio options and order
  * toggles.
  */
-public final class SortingOptionsStateCollector extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SortingOptionsStateCollector extends SuspendLambda implements Function2 {
    public Object state;
    public final SortingOptionsDialog dialog;
 
-   public SortingOptionsStateCollector(SortingOptionsDialog dialog, ContinuationCallback callback) {
+   public SortingOptionsStateCollector(SortingOptionsDialog dialog, Continuation callback) {
       super(2, callback);
       this.dialog = dialog;
    }
 
    @Override
-   public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each emission gets a fresh instance that holds its own state value.
       SortingOptionsStateCollector collector = new SortingOptionsStateCollector(this.dialog, completion);
       collector.state = value;
@@ -33,12 +34,12 @@ public final class SortingOptionsStateCollector extends SuspendLambdaBase implem
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((SortingOptionsStateCollector)this.create(value, (ContinuationCallback)completion)).invokeSuspend(UnitResult.INSTANCE);
+      return ((SortingOptionsStateCollector)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Intrinsics.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       SortingState sortingState = (SortingState)this.state;
       // The dialog is dismissed first, but the binding is still updated afterwards. The binding
       // must remain non-null at that point, or checkNotNull throws.
@@ -65,6 +66,6 @@ public final class SortingOptionsStateCollector extends SuspendLambdaBase implem
       // Ascending and descending are always set to opposite values.
       binding.ascendingOption.setSelected(sortingState.ascending);
       binding.descendingOption.setSelected(!sortingState.ascending);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the four values copied out of a platform BackEvent, so they stay readable without it.
@@ -19,7 +19,7 @@ public final class BackEventCompat {
      * All four values are read through a_2 rather than from the event directly.
      */
     public BackEventCompat(BackEvent backEvent) {
-        Intrinsics.f(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         a_2 backEventHelper = a_2.INSTANCE;
         float touchX = backEventHelper.getTouchX(backEvent);
         float touchY = backEventHelper.getTouchY(backEvent);

@@ -19,6 +19,7 @@ import com.ixvolix.newscreenrecorder.recording.videoplay.ui.PlayVideoFragment;
 import com.ixvolix.newscreenrecorder.trimming.trimmer.ui.TrimmerFragment;
 
 import i4.PreferenceAccess;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One back-press callback. kind selects what a() does and how target is cast, so target must have
@@ -66,7 +67,7 @@ public final class a0_2 extends q_2 {
         WindowManager.LayoutParams attributes;
         switch (this.kind) {
             case 0:
-                ((wf.b_2) this.target).invoke(this);
+                ((Function1) this.target).invoke(this);
                 return;
             case 1:
                 ((FragmentManager) this.target).handleOnBackPressed();

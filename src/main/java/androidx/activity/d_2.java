@@ -19,7 +19,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.ixvolix.newscreenrecorder.screenshots.service.ScreenShotService;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 import java.util.AbstractMap;
@@ -80,7 +80,7 @@ public final class d_2 implements Runnable {
 
     private final void startDelegate() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.payload;
-        Intrinsics.f(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
         // Does nothing when worker.f.c is already a w3.a_2.
         if (!(worker.f.c instanceof w3.a_2)) {
             Object classNameArg = worker.getInputData().a
@@ -92,7 +92,7 @@ public final class d_2 implements Runnable {
                 className = null;
             }
             androidx.work.r_2 logger = androidx.work.r_2.d();
-            Intrinsics.e(logger, "get()");
+            Intrinsics.checkNotNullExpressionValue(logger, "get()");
             // A missing, non-string or empty class name ends the work with androidx.work.m_2.
             if (className != null && className.length() != 0) {
                 // The factory's result is stored in worker.g as part of the null test, so the
@@ -100,36 +100,36 @@ public final class d_2 implements Runnable {
                 if ((worker.g = worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.c)) == null) {
                     logger.a(y3.a_2.a, "No worker to delegate to.");
                     w3.j_2 future = worker.f;
-                    Intrinsics.e(future, "future");
+                    Intrinsics.checkNotNullExpressionValue(future, "future");
                     future.i(new androidx.work.m_2());
                 } else {
                     m3.y_2 workManager = m3.y_2.j(worker.getApplicationContext());
                     u3.r_2 workSpecDao = workManager.g.u();
                     String workId = worker.getId().toString();
-                    Intrinsics.e(workId, "id.toString()");
+                    Intrinsics.checkNotNullExpressionValue(workId, "id.toString()");
                     u3.p_2 workSpec = workSpecDao.n(workId);
                     // With no stored spec for this id, the work ends with m_2 and nothing is
                     // logged.
                     if (workSpec == null) {
                         w3.j_2 future = worker.f;
-                        Intrinsics.e(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         String tag = y3.a_2.a;
                         future.i(new androidx.work.m_2());
                     } else {
                         u3.n_2 trackers = workManager.n_3;
-                        Intrinsics.e(trackers, "workManagerImpl.trackers");
+                        Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                         q3.c_2 constraintsTracker = new q3.c_2(trackers, worker);
                         // The tracker watches only this worker's own spec.
                         constraintsTracker.c((Iterable) e0.f_2.C(workSpec));
                         String id = worker.getId().toString();
-                        Intrinsics.e(id, "id.toString()");
+                        Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
                         if (constraintsTracker.a(id)) {
                             logger.a(y3.a_2.a, "Constraints met for delegate ".concat(className));
                             try {
                                 androidx.work.q_2 delegate = worker.g;
-                                Intrinsics.c(delegate);
+                                Intrinsics.checkNotNull(delegate);
                                 jc.a_2 startWorkFuture = delegate.startWork();
-                                Intrinsics.e(startWorkFuture, "delegate!!.startWork()");
+                                Intrinsics.checkNotNullExpressionValue(startWorkFuture, "delegate!!.startWork()");
                                 // The delegate's outcome is handled by a listener on the
                                 // background executor, not here.
                                 startWorkFuture.addListener(new androidx.fragment.app.d_2(9, worker, startWorkFuture),
@@ -148,11 +148,11 @@ public final class d_2 implements Runnable {
                                     if (worker.e) {
                                         logger.a(tag, "Constraints were unmet, Retrying.");
                                         w3.j_2 future = worker.f;
-                                        Intrinsics.e(future, "future");
+                                        Intrinsics.checkNotNullExpressionValue(future, "future");
                                         future.i(new androidx.work.n_2());
                                     } else {
                                         w3.j_2 future = worker.f;
-                                        Intrinsics.e(future, "future");
+                                        Intrinsics.checkNotNullExpressionValue(future, "future");
                                         future.i(new androidx.work.m_2());
                                     }
                                 }
@@ -160,7 +160,7 @@ public final class d_2 implements Runnable {
                         } else {
                             logger.a(y3.a_2.a, "Constraints not met for delegate " + className + ". Requesting retry.");
                             w3.j_2 future = worker.f;
-                            Intrinsics.e(future, "future");
+                            Intrinsics.checkNotNullExpressionValue(future, "future");
                             future.i(new androidx.work.n_2());
                         }
                     }
@@ -168,7 +168,7 @@ public final class d_2 implements Runnable {
             } else {
                 logger.b(y3.a_2.a, "No worker to delegate to.");
                 w3.j_2 future = worker.f;
-                Intrinsics.e(future, "future");
+                Intrinsics.checkNotNullExpressionValue(future, "future");
                 future.i(new androidx.work.m_2());
             }
         }
@@ -375,7 +375,7 @@ public final class d_2 implements Runnable {
                 }
                 case 22: {
                     ArrayList arrayList = (ArrayList) this.payload;
-                    Intrinsics.f(arrayList, "$transitioningViews");
+                    Intrinsics.checkNotNullParameter(arrayList, "$transitioningViews");
                     k1_2.a(4, arrayList);
                     return;
                 }
@@ -385,7 +385,7 @@ public final class d_2 implements Runnable {
                 case 24: {
                     n0_2 owner = (n0_2) this.payload;
                     n0_2 instance = n0_2.k;
-                    Intrinsics.f(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     // ON_PAUSE is sent and e set when d is 0. ON_STOP then needs c at 0 and e set,
                     // so it is not sent before a pause is recorded. f marks that stop went out.
                     if (owner.d == 0) {
@@ -403,7 +403,7 @@ public final class d_2 implements Runnable {
                     return;
                 case 26: {
                     CoroutineWorker coroutineWorker = (CoroutineWorker) this.payload;
-                    Intrinsics.f(coroutineWorker, "this$0");
+                    Intrinsics.checkNotNullParameter(coroutineWorker, "this$0");
                     // Cancels job c only when future d has reached w3.a_2.
                     if (coroutineWorker.d.c instanceof w3.a_2) {
                         coroutineWorker.c.a(null);
@@ -439,7 +439,7 @@ public final class d_2 implements Runnable {
                 default: {
                     ScreenShotService screenShotService = (ScreenShotService) this.payload;
                     app.screenshot.ScreenShotServiceCompanion companion = ScreenShotService.Companion;
-                    Intrinsics.f(screenShotService, "this$0");
+                    Intrinsics.checkNotNullParameter(screenShotService, "this$0");
                     MediaProjection mediaProjection = screenShotService.mediaProjection;
                     // Stops the projection only if one is set.
                     if (mediaProjection != null) {

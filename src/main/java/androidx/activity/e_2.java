@@ -1,13 +1,14 @@
 package androidx.activity;
+import kotlin.jvm.functions.Function0;
 
-public final class e_2 implements wf.a_2 {
+public final class e_2 implements Function0 {
     public final ComponentActivity activity;
 
     public e_2(ComponentActivity componentActivity) {
         this.activity = componentActivity;
     }
 
-    @Override // wf.a_2
+    @Override // Function0
     public final Object invoke() {
         // invoke must return an Object, so null follows the report.
         this.activity.reportFullyDrawn();

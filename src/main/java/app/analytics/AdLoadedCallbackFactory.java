@@ -18,6 +18,7 @@ import java.util.Map;
 
 import camera.CaptureResultHandler;
 import camera.CaptureSession;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The int type fixed at construction picks the branch each callback takes, so an instance only
@@ -44,7 +45,7 @@ public final class AdLoadedCallbackFactory implements util.ListenerEvent, functi
      * Rejects a null result before logging the acknowledgement.
      */
     public static void logAcknowledged(billing.PurchaseResult it) {
-        checks.NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Log.i("BillingTag", "getOldPurchases: Acknowledge");
     }
 
@@ -190,11 +191,11 @@ public final class AdLoadedCallbackFactory implements util.ListenerEvent, functi
         // field. A later load replaces the ad held there.
         switch (this.type) {
             case 14:
-                checks.NullChecks.checkParameter(nativeAd, "ad");
+                Intrinsics.checkNotNullParameter(nativeAd, "ad");
                 ads.nativead.NativeAdLoader.nativeAd = nativeAd;
                 return;
             default:
-                checks.NullChecks.checkParameter(nativeAd, "ad");
+                Intrinsics.checkNotNullParameter(nativeAd, "ad");
                 ads.nativead.NativeAdLoader.onboardingNativeAd = nativeAd;
                 return;
         }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import immutable.ArrayFrozenList;
 import immutable.FrozenList;
@@ -106,10 +106,10 @@ public final class PlaybackStateTracker {
         if (this.periods.isEmpty()) {
             addPeriod(builder, this.pendingPeriod, timeline);
             // The equality checks make sure each period is added to the builder only once.
-            if (!Equality.areEqual(this.lastPeriod, this.pendingPeriod)) {
+            if (!Intrinsics.areEqual(this.lastPeriod, this.pendingPeriod)) {
                 addPeriod(builder, this.lastPeriod, timeline);
             }
-            if (!Equality.areEqual(this.currentPeriod, this.pendingPeriod) && !Equality.areEqual(this.currentPeriod, this.lastPeriod)) {
+            if (!Intrinsics.areEqual(this.currentPeriod, this.pendingPeriod) && !Intrinsics.areEqual(this.currentPeriod, this.lastPeriod)) {
                 addPeriod(builder, this.currentPeriod, timeline);
             }
         } else {

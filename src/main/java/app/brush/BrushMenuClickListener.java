@@ -19,6 +19,7 @@ import preferences.PreferenceAccess;
 import ui.ViewUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for every brush menu button; type picks the action (close, clear, screenshot,
@@ -42,7 +43,7 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 int closeState = BrushService.DEFAULT_STATE;
                 // Kotlin-style null check on the service; it throws if the listener was built with
                 // null.
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 new AnalyticsBaseActivity(1).logEvent("brush_close_paint_brush_widget_floating");
                 ViewManager windowManager = brushService.windowManager;
                 if (windowManager != null) {
@@ -59,7 +60,7 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int clearState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 AmbCanvasView canvasView = brushService.canvasView;
                 if (canvasView != null) {
                     // Clearing resets the history index to 0 together with both lists, so undo and
@@ -84,7 +85,7 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int screenshotState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 Intent intent = new Intent(brushService.getApplicationContext(), (Class<?>) ScreenshotActivity.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from
                 // a service context.
@@ -93,12 +94,12 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int shapeState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 // Each tool button first resets every top icon, then tints only its own button.
                 brushService.resetTopIcons();
                 SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(brushService).preferences;
                 String string = sharedPreferences != null ? sharedPreferences.getString("shapeSelected", "RECTANGLE") : "RECTANGLE";
-                i9.Intrinsics.e(string, "getShapeSelected(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getShapeSelected(...)");
                 brushService.selectShape(string);
                 View shapeLayout = brushService.shapeLayout;
                 // Toggle: a shown shape panel is hidden; otherwise it opens, the other panels
@@ -154,7 +155,7 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int paintState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 brushService.resetTopIcons();
                 AmbCanvasView canvasView3 = brushService.canvasView;
                 if (canvasView3 != null) {
@@ -212,7 +213,7 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int eraserState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 brushService.resetTopIcons();
                 AmbCanvasView eraserCanvasView = brushService.canvasView;
                 if (eraserCanvasView != null) {
@@ -257,27 +258,27 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int rectangleState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 brushService.selectShape("RECTANGLE");
                 return;
             case 7:
                 int circleState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 brushService.selectShape("CIRCLE");
                 return;
             case 8:
                 int lineState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 brushService.selectShape("LINE");
                 return;
             case 9:
                 int ellipseState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 brushService.selectShape("ELLIPSE");
                 return;
             case 10:
                 int undoState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 AmbCanvasView canvasView5 = brushService.canvasView;
                 if (canvasView5 != null) {
                     // historyIndex counts the paths currently drawn; paths beyond it can be
@@ -334,7 +335,7 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 return;
             default:
                 int redoState = BrushService.DEFAULT_STATE;
-                i9.Intrinsics.f(brushService, "this$0");
+                Intrinsics.checkNotNullParameter(brushService, "this$0");
                 AmbCanvasView canvasView6 = brushService.canvasView;
                 if (canvasView6 != null) {
                     int index = canvasView6.historyIndex;

@@ -10,6 +10,7 @@ import com.ixvolix.newscreenrecorder.tool.service.BrushService;
 
 import preferences.PreferenceAccess;
 import life.knowledge4.videotrimmer.K4LVideoTrimmer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared seek-bar listener; type decides how target is cast, so passing the wrong object for a
@@ -33,13 +34,13 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
             // Opacity (types 0 and 1) is applied only when the touch is released, not on every
             // progress step.
             case 0:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 1:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 2:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 BrushService brushService = (BrushService) obj;
                 // Sizes are applied live on every progress change, including changes made in code,
                 // and saved as floats under the tool's key; the progress value is used directly as
@@ -58,7 +59,7 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 }
                 return;
             case 3:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 BrushService brushService2 = (BrushService) obj;
                 float paintSize = progress;
                 AmbCanvasView canvasView2 = brushService2.canvasView;
@@ -72,7 +73,7 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 }
                 return;
             case 4:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 BrushService brushService3 = (BrushService) obj;
                 float eraserSize = progress;
                 AmbCanvasView canvasView3 = brushService3.canvasView;
@@ -98,19 +99,19 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.type) {
             case 0:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 1:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 2:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 3:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 4:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
                 // When a drag starts, the trimmer stops message 2, pauses playback and shows h, so
@@ -128,7 +129,7 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.type) {
             case 0:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Opacity is read once at release and saved under the shape or paint key to match
                 // the type.
                 int progress = seekBar.getProgress();
@@ -144,7 +145,7 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 }
                 return;
             case 1:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 int progress2 = seekBar.getProgress();
                 BrushService brushService2 = (BrushService) this.target;
                 AmbCanvasView canvasView2 = brushService2.canvasView;
@@ -158,13 +159,13 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 }
                 return;
             case 2:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 3:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 4:
-                i9.Intrinsics.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
                 Log.i("AmbTrimLogs", "onStopTrackingTouch: " + seekBar.getProgress());

@@ -33,6 +33,7 @@ import onboarding.OverlayPermissionCallback
 import app.view.traversal.w2_2
 import showtouch.ShowTouchCallback
 import splash.SplashCallback
+import kotlin.jvm.internal.Lambda
 
 /**
  * Runs one of several no-argument factories against [target]; [type] selects which one.
@@ -40,7 +41,7 @@ import splash.SplashCallback
 class FactoryLambda(
     val target: Any,
     val type: Int
-) : xf.k_2(0), wf.a_2 {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Each branch casts target to the type its index expects, so a mismatched target throws

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import bindings.MainBinding;
 import logging.AdLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the fragment's adLoadStarted and adLoadPending flags and the banner containers in step

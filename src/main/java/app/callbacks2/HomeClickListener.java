@@ -15,7 +15,7 @@ import com.bumptech.glide.e_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import holders.MainFragmentHolder;
 import prefs.PreferenceAccess;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind field picks the settings icon or the theme toggle behaviour for the same listener

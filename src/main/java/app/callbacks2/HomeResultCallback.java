@@ -16,7 +16,7 @@ import app.media.PrefsEditor;
 import config.AppConfig;
 import holders.MainFragmentHolder;
 import prefs.PreferenceAccess;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Map;

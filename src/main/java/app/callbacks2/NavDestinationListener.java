@@ -16,7 +16,7 @@ import app.recorder.callbacks.NavDestination;
 import app.recorder.callbacks.OnDestinationChangedListener;
 import bindings.MainBinding;
 import config.AppConfig;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the toolbar, nav bar shadow and bottom navigation on full-screen destinations, shows them

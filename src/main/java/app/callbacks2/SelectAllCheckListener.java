@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.bumptech.glide.e_2;
 import holders.MainFragmentHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the event with the button's context before telling the static holder, which may be null, in

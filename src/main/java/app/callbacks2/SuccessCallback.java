@@ -5,7 +5,7 @@ import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.recorder.callbacks.MultiLambda;
 import functions.SuccessFunction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds forward the success value unchanged to the callback; kind only changes which

@@ -2,27 +2,27 @@ package app.callbacks2;
 
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.bumptech.glide.d_2;
-import coroutines.ContinuationCallback;
-import functions.SuspendFunction2;
-import results.UnitResult;
-import runtime.Intrinsics;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import theme.ThemeState;
+import kotlin.ResultKt;
 
 /**
  * Maps the selected theme onto the static flags d_2.c and d_2.d.
  */
-public final class ThemeSyncCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ThemeSyncCoroutine extends SuspendLambda implements Function2 {
     public Object state;
     public final HomeActivity this$0;
 
-    public ThemeSyncCoroutine(HomeActivity homeActivity, ContinuationCallback completion) {
+    public ThemeSyncCoroutine(HomeActivity homeActivity, Continuation completion) {
         super(2, completion);
         this.this$0 = homeActivity;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         ThemeSyncCoroutine coroutine = new ThemeSyncCoroutine(this.this$0, completion);
         coroutine.state = obj;
         return coroutine;
@@ -31,15 +31,15 @@ public final class ThemeSyncCoroutine extends SuspendLambdaBase implements Suspe
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once with Unit; it never suspends, so the result is always Unit.
-        ThemeSyncCoroutine coroutine = (ThemeSyncCoroutine) create((ThemeState) obj, (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        ThemeSyncCoroutine coroutine = (ThemeSyncCoroutine) create((ThemeState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ThemeState themeState = (ThemeState) this.state;
         HomeActivity companion = HomeActivity.Companion;
         this.this$0.getClass();
@@ -59,6 +59,6 @@ public final class ThemeSyncCoroutine extends SuspendLambdaBase implements Suspe
             d_2.c = false;
             d_2.d = true;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

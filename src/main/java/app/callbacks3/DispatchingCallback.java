@@ -132,6 +132,9 @@ import taskapi.TaskCallable;
 import timing.TimeSource;
 import transport.EventContext;
 import trimscreen.Companion;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // One class serves many callback types; each instance runs the body chosen by its kind.
 public final class DispatchingCallback implements ResultCallback, ApplyCallback, ValueSetter, TaskCallable, Invocable, ConsentListener, ConsentFailureListener, ActivityResultCallback, BillingListener, com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, Callback {
@@ -269,7 +272,7 @@ public final class DispatchingCallback implements ResultCallback, ApplyCallback,
                         OverlayPermFragViewModel overlayPermFragViewModel = (OverlayPermFragViewModel) overlayFragment.viewModel.getValue();
                         // The permission request is recorded in the view model's scope, so it is
                         // cancelled when that view model is cleared.
-                        com.bumptech.glide.d_2.R(ViewModelScopes.scopeOf(overlayPermFragViewModel), null, 0, new OverlayPermRequest(overlayPermFragViewModel, null), 3);
+                        BuildersKt.launch(ViewModelScopes.scopeOf(overlayPermFragViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayPermRequest(overlayPermFragViewModel, null));
                         NavController navController = NavHelper.findNavController(overlayFragment);
                         if (navController != null) {
                             // Navigation runs only while the current destination is the overlay

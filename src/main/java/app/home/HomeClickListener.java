@@ -16,6 +16,7 @@ import config.AppConfig;
 import navigation.NavHelper;
 import app.recorder.callbacks.g0_2;
 import app.recorder.callbacks.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several home-screen buttons; type picks the action: 0 pause or resume,
@@ -37,7 +38,7 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 NativeAd nativeAd = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Clicks are ignored unless a recording is running; isPaused decides whether to
                 // send PAUSE or RESUME to the Recorder service.
                 if (RecorderState.isRecording) {
@@ -59,9 +60,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 NativeAd nativeAd2 = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Context context = view.getContext();
-                i9.b_2.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 com.bumptech.glide.e_2.r(context, "recording_settings_dialog_opened");
                 Bundle bundle = new Bundle();
                 z_2 navController = NavHelper.findNavControllerOrNull(homeFragment);
@@ -77,9 +78,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 NativeAd nativeAd3 = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Context context2 = view.getContext();
-                i9.b_2.e(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 com.bumptech.glide.e_2.r(context2, "recording_settings_dialog_opened");
                 Bundle bundle2 = new Bundle();
                 z_2 navController2 = NavHelper.findNavControllerOrNull(homeFragment);
@@ -92,9 +93,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 3:
                 NativeAd nativeAd4 = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Context context3 = view.getContext();
-                i9.b_2.e(context3, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 com.bumptech.glide.e_2.r(context3, "start_recording_button_clicked");
                 // Both flags guard against starting a second recording while one is already
                 // starting or running.
@@ -118,7 +119,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 NativeAd nativeAd5 = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 if (RecorderState.isRecording) {
                     Context activity3 = homeFragment.getActivity();
                     if (activity3 != null) {
@@ -130,7 +131,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         // service confirms it.
                         AppProvider.getInstance().recordingSession = null;
                         Context context4 = view.getContext();
-                        i9.b_2.e(context4, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                         com.bumptech.glide.e_2.r(context4, "home_recording_stop");
                     }
                 }

@@ -1,20 +1,20 @@
 package app.home;
 
 import com.ixvolix.newscreenrecorder.home.ui.HomeFragment;
-import continuation.ContinuationCallback;
-import suspending.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for HomeFragment.collectDataStoreState; label and result hold the suspended state
  * between resumptions.
  */
-public final class HomeContinuation extends ContinuationBase {
+public final class HomeContinuation extends ContinuationImpl {
     public HomeFragment savedFragment;
     public Object result;
     public int label;
     public final HomeFragment homeFragment;
 
-    public HomeContinuation(HomeFragment homeFragment, ContinuationCallback continuation) {
+    public HomeContinuation(HomeFragment homeFragment, Continuation continuation) {
         super(continuation);
         this.homeFragment = homeFragment;
     }

@@ -1,29 +1,30 @@
 package app.home;
 
 import app.home2.HomeFragmentUiState;
-import continuation.ContinuationCallback;
-import functions.SuspendFunction2;
-import results.UnitResult;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda over HomeFragmentUiState that ignores its input and finishes at once.
  */
-public final class NoOpCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class NoOpCoroutine extends SuspendLambda implements Function2 {
 
-    public NoOpCoroutine(int arity, ContinuationCallback continuation) {
+    public NoOpCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NoOpCoroutine(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NoOpCoroutine coroutine = (NoOpCoroutine) create((HomeFragmentUiState) obj, (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        NoOpCoroutine coroutine = (NoOpCoroutine) create((HomeFragmentUiState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -31,7 +32,7 @@ public final class NoOpCoroutine extends SuspendLambdaBase implements SuspendFun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure result; otherwise it completes with Unit.
-        i9.b_2.v(obj);
-        return UnitResult.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,10 @@ import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
 import coroutines.ViewBinder;
 import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Result handler for the home fragment's launchers; type 0 handles the overlay-settings result, 1
@@ -35,14 +39,14 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
                 NativeAd nativeAd = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 FragmentActivity activity = homeFragment.getActivity();
                 if (activity != null) {
                     // The ActivityResult is ignored and the permission is read again, because the
                     // overlay settings screen returns no useful result code.
                     if (Settings.canDrawOverlays(activity)) {
                         com.bumptech.glide.e_2.r(activity, "screen_overlay_allowed");
-                        com.bumptech.glide.d_2.R(ViewBinder.lifecycleScope(homeFragment), null, 0, new OverlayAllowedJob(homeFragment, null), 3);
+                        BuildersKt.launch(ViewBinder.lifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayAllowedJob(homeFragment, null));
                         break;
                     } else {
                         com.bumptech.glide.e_2.r(activity, "screen_overlay_denied");
@@ -53,13 +57,13 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             case 1:
                 Map map = (Map) obj;
                 NativeAd nativeAd2 = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Only runs on SDK levels above 33; on 33 or below the callback does nothing, and
                 // a missing or false entry counts as denied.
                 if (Build.VERSION.SDK_INT > 33) {
                     Object obj2 = map.get("android.permission.POST_NOTIFICATIONS");
                     Boolean bool = Boolean.TRUE;
-                    if (!i9.b_2.a(obj2, bool)) {
+                    if (!Intrinsics.areEqual(obj2, bool)) {
                         Context context = homeFragment.getContext();
                         if (context != null) {
                             com.bumptech.glide.e_2.r(context, "notification_denied");
@@ -79,16 +83,16 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             default:
                 Boolean bool2 = (Boolean) obj;
                 NativeAd nativeAd3 = HomeFragment.loadedNativeAd;
-                i9.b_2.f(homeFragment, "this$0");
-                i9.b_2.c(bool2);
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNull(bool2);
                 if (bool2.booleanValue()) {
                     Context context3 = homeFragment.getContext();
                     if (context3 != null) {
                         com.bumptech.glide.e_2.r(context3, "record_audio_allowed");
                     }
                     LifecycleOwner viewLifecycleOwner = homeFragment.getViewLifecycleOwner();
-                    i9.b_2.e(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                    com.bumptech.glide.d_2.R(ViewBinder.lifecycleScope(viewLifecycleOwner), null, 0, new HomeStartupJob(homeFragment, null), 3);
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                    BuildersKt.launch(ViewBinder.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeStartupJob(homeFragment, null));
                     break;
                 } else {
                     Context context4 = homeFragment.getContext();

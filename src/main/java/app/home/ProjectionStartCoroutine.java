@@ -4,40 +4,41 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import com.ixvolix.newscreenrecorder.home.ui.HomeFragment;
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
-import continuation.ContinuationCallback;
-import coroutines.CoroutineScopeHolder;
-import functions.SuspendFunction2;
-import results.UnitResult;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sets a global flag, then opens ProjectionActivity in a new task.
  */
-public final class ProjectionStartCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ProjectionStartCoroutine extends SuspendLambda implements Function2 {
     public final HomeFragment fragment;
 
-    public ProjectionStartCoroutine(HomeFragment homeFragment, ContinuationCallback continuation) {
+    public ProjectionStartCoroutine(HomeFragment homeFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProjectionStartCoroutine(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once with Unit; the body never suspends, so the result is always Unit.
-        ProjectionStartCoroutine coroutine = (ProjectionStartCoroutine) create((CoroutineScopeHolder) obj, (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        ProjectionStartCoroutine coroutine = (ProjectionStartCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.b_2.v(obj);
+        ResultKt.throwOnFailure(obj);
         // This shared static flag is set before the activity launches.
         com.bumptech.glide.d_2.c = true;
         HomeFragment homeFragment = fragment;
@@ -45,6 +46,6 @@ public final class ProjectionStartCoroutine extends SuspendLambdaBase implements
         Intent intent = new Intent(activity, ProjectionActivity.class);
         intent.setFlags(268435456);
         homeFragment.startActivity(intent);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,11 @@ package app.home2
 
 import com.ixvolix.newscreenrecorder.home.viewmodel.HomeFragmentViewModel
 import com.bumptech.glide.d_2
-import continuation.ContinuationCallback
-import core.UnitResult
-import functions.SuspendFunction2
-import intrinsics.SuspendMarker.COROUTINE_SUSPENDED
-import lambdas.SuspendLambdaBase
-import results.ResultChecks
-import scope.ScopeHandle
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.ResultKt
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda that passes the repository flow of [viewModel] to `d_2.j`
@@ -16,9 +14,9 @@ import scope.ScopeHandle
  */
 class HomeDataLoader(
     @JvmField val viewModel: HomeFragmentViewModel,
-    completion: ContinuationCallback?,
-) : SuspendLambdaBase(2, completion),
-    SuspendFunction2<Any?, Any?, Any?> {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion),
+    Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the state machine: 0 before the first run, 1 after handing the flow to
      * d_2.j; any other value makes invokeSuspend throw.
@@ -26,19 +24,19 @@ class HomeDataLoader(
     @JvmField
     var label = 0
 
-    override fun create(value: Any?, completion: ContinuationCallback): ContinuationCallback =
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         HomeDataLoader(viewModel, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as ScopeHandle, p2 as ContinuationCallback) as HomeDataLoader).invokeSuspend(
-            UnitResult.INSTANCE,
+        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as HomeDataLoader).invokeSuspend(
+            Unit,
         )
 
     override fun invokeSuspend(value: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(value)
+                ResultKt.throwOnFailure(value)
                 val flow = viewModel.repository.flow
                 val localLambda = ShowIntroLoad(viewModel, null)
                 label = 1
@@ -51,9 +49,9 @@ class HomeDataLoader(
 
             // Resumed after d_2.j suspended; a failed result is rethrown here instead of being
             // ignored.
-            1 -> ResultChecks.throwOnFailure(value)
+            1 -> ResultKt.throwOnFailure(value)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitResult.INSTANCE
+        return Unit
     }
 }

@@ -50,12 +50,12 @@ import collections.AdLogger;
 import compat.ContextHolder;
 import compat.ResourceLoader;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.ViewBinder;
 
 import floatingview.OptionsGroupHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import introview.IntroBinding;
 
@@ -209,7 +209,7 @@ public final class ClickRouter implements View.OnClickListener {
                         }
                     } else {
                         // File work runs on the IO dispatcher, keeping it off the main thread.
-                        Extensions.launch(ViewBinder.lifecycleScope(videoListFragment), Dispatchers.IO, 0, new DeleteRecordingsSuspend(arrayList, videoListFragment, null), 2);
+                        Extensions.launch(ViewBinder.lifecycleScope(videoListFragment), Dispatchers.getIO(), 0, new DeleteRecordingsSuspend(arrayList, videoListFragment, null), 2);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

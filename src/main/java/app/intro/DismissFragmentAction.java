@@ -4,13 +4,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ixvolix.newscreenrecorder.appintro.ui.IntroductionDialogFragment;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import functions.FunctionNoArg;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissFragmentAction extends LambdaBase implements FunctionNoArg {
+public final class DismissFragmentAction extends Lambda implements Function0 {
     public final int action;
     public final IntroductionDialogFragment fragment;
 
@@ -28,7 +28,7 @@ public final class DismissFragmentAction extends LambdaBase implements FunctionN
     public final Object invoke() {
         // Every branch dismisses the fragment and returns the unit value, so any action value
         // behaves the same.
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
 
         DialogFragment dialogFragment = this.fragment;
         int i = this.action;

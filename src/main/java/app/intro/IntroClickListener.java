@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvolix.newscreenrecorder.appintro.ui.IntroductionDialogFragment;
 import com.ixvolix.newscreenrecorder.appintro.viewmodel.IntroDialogsViewModel;
 
-import i9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves the skip button on every intro page; action only names which holder
@@ -27,7 +27,7 @@ public final class IntroClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 IntroPagesAdapter this$0 = this.adapter;
-                b_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Casts the adapter's handler to IntroductionDialogFragment, so a handler of any
                 // other type throws ClassCastException on click.
                 IntroductionDialogFragment introductionDialogFragment = (IntroductionDialogFragment) this$0.skipAllHandler;
@@ -37,14 +37,14 @@ public final class IntroClickListener implements View.OnClickListener {
                 IntroPagesAdapter this$02 = this.adapter;
                 // The value is read but not used.
                 int i = IntroMethodThreeViewHolder.DEFAULT_CLICK_TYPE;
-                b_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 IntroductionDialogFragment introductionDialogFragment2 = (IntroductionDialogFragment) this$02.skipAllHandler;
                 ((IntroDialogsViewModel) introductionDialogFragment2.viewModel.getValue()).skipAllIntroDialogs(new DismissFragmentAction(introductionDialogFragment2, 0));
                 return;
             default:
                 IntroPagesAdapter this$03 = this.adapter;
                 int i2 = IntroMethodTwoViewHolder.DEFAULT_CLICK_TYPE;
-                b_2.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 IntroductionDialogFragment introductionDialogFragment3 = (IntroductionDialogFragment) this$03.skipAllHandler;
                 ((IntroDialogsViewModel) introductionDialogFragment3.viewModel.getValue()).skipAllIntroDialogs(new DismissFragmentAction(introductionDialogFragment3, 0));
                 return;

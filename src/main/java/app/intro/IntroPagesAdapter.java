@@ -13,7 +13,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import java.util.List;
 
-import i9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewBinder;
 
@@ -29,8 +29,8 @@ public final class IntroPagesAdapter extends RecyclerView.Adapter {
 
     public IntroPagesAdapter(List layouts, OnSkipAllIntroDialogsEventHandler onSkipAllIntroDialogsEventHandler) {
         // Both arguments are checked first, so the adapter never holds a null list or handler.
-        b_2.f(layouts, "layouts");
-        b_2.f(onSkipAllIntroDialogsEventHandler, "onSkipAllIntroDialogsEventHandler");
+        Intrinsics.checkNotNullParameter(layouts, "layouts");
+        Intrinsics.checkNotNullParameter(onSkipAllIntroDialogsEventHandler, "onSkipAllIntroDialogsEventHandler");
         this.layouts = layouts;
         this.skipAllHandler = onSkipAllIntroDialogsEventHandler;
     }
@@ -50,7 +50,7 @@ public final class IntroPagesAdapter extends RecyclerView.Adapter {
 
     @Override 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        b_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof IntroMethodOneViewHolder) {
             IntroMethodOneViewHolder introMethodOneViewHolder = (IntroMethodOneViewHolder) holder;
             // The listener takes the holder's adapter, not this, which is the same object because
@@ -68,7 +68,7 @@ public final class IntroPagesAdapter extends RecyclerView.Adapter {
 
     @Override 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        b_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         List list = this.layouts;
         // The view type is a position, so list.get(i) gives the layout for that page. It is

@@ -4,14 +4,14 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import collections.AdLogger;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import functions.FunctionNoArg;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the intro page layouts (index 0) or the unit value. */
-public final class LayoutIdsProvider extends LambdaBase implements FunctionNoArg {
+public final class LayoutIdsProvider extends Lambda implements Function0 {
 
     /**
      * Shared instances: index 0 yields the layout list and index 1 yields the unit value.
@@ -36,7 +36,7 @@ public final class LayoutIdsProvider extends LambdaBase implements FunctionNoArg
                 return AdLogger.listOf(new Integer[]{Integer.valueOf(R.layout.layout_intro_recording_method_one), Integer.valueOf(R.layout.layout_intro_recording_method_two), Integer.valueOf(R.layout.layout_intro_recording_method_three)});
 
             default:
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,19 +5,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.m1_2;
 
-import i9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kf.f_2;
 
-import wf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a ViewModelProvider.Factory on demand; caseIndex only selects a switch branch, and
  * every branch resolves the factory the same way.
  */
-public final class ViewModelFactoryLambda extends k_2 implements a_2 {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final int caseIndex;
     public final Fragment fragment;
     public final f_2 ownerLazy;
@@ -77,7 +77,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                 // Fallback: the fragment's own default factory.
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
                 // Checks the fragment's factory under this name before it is returned.
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 1: {
@@ -88,7 +88,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 2: {
@@ -99,7 +99,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 3: {
@@ -110,7 +110,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 4: {
@@ -121,7 +121,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 5: {
@@ -132,7 +132,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 6: {
@@ -143,7 +143,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 7: {
@@ -154,7 +154,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 8: {
@@ -165,7 +165,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             case 9: {
@@ -176,7 +176,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
             // Same lookup as cases 0 to 9, written with a conditional expression; the order is
@@ -189,7 +189,7 @@ public final class ViewModelFactoryLambda extends k_2 implements a_2 {
                     if (f != null) return f;
                 }
                 ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-                b_2.e(f2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
                 return f2;
             }
         }

@@ -3,20 +3,20 @@ package app.intro;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.LazyHolder;
+import kotlin.Lazy;
 
-import functions.FunctionNoArg;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /** Returns the view model store of the lazily resolved owner. */
-public final class ViewModelStoreProvider extends LambdaBase implements FunctionNoArg {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final int index;
-    public final LazyHolder ownerLazy;
+    public final Lazy ownerLazy;
 
 
 
-    public ViewModelStoreProvider(LazyHolder lazyHolder, int i) {
+    public ViewModelStoreProvider(Lazy lazyHolder, int i) {
         super(0);
         this.index = i;
         this.ownerLazy = lazyHolder;
@@ -28,7 +28,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements Function
      */
     public final ViewModelStore getStore() {
         int i = this.index;
-        LazyHolder lazyHolder = this.ownerLazy;
+        Lazy lazyHolder = this.ownerLazy;
         switch (i) {
             case 0:
                 // The owner must implement ViewModelStoreOwner, otherwise this cast throws.

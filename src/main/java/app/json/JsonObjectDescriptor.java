@@ -2,7 +2,7 @@ package app.json;
 
 import java.util.List;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lf.q_2;
 import xi.g_2;
 import xi.n_2;
@@ -40,7 +40,7 @@ public final class JsonObjectDescriptor implements g_2 {
 
     @Override // xi.g_2
     public final int d(String str) {
-        Intrinsics.f(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return this.a.d(str);
     }
 

@@ -2,7 +2,7 @@ package app.json;
 
 import java.util.Map;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wi.b_2;
 import xi.g_2;
 import yi.c_2;
@@ -18,7 +18,7 @@ public final class JsonObjectSerializer implements b_2 {
 
     @Override // wi.b_2
     public final Object deserialize(c_2 decoder) {
-        Intrinsics.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The decoder passes through u3.f_2.I before the map is read. serialize does the same for
         // the encoder with J.
         u3.f_2.I(decoder);
@@ -36,8 +36,8 @@ public final class JsonObjectSerializer implements b_2 {
         // The cast runs before the null checks, so a value of the wrong type fails with
         // ClassCastException first.
         w_2 value = (w_2) obj;
-        Intrinsics.f(encoder, "encoder");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         u3.f_2.J(encoder);
         o1_2 o = o1_2.a;
         u3.f_2.H(m_2.a).serialize(encoder, value);

@@ -42,7 +42,7 @@ import factory.PoolItemFactory;
 import gradient.ColorStops;
 import json.PathMarker;
 import keys.KeyEntry;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import lookup.ViewModelLookup;
 import pool.ObjectPools;
 import prefs.PreferenceAccess;
@@ -366,7 +366,7 @@ public final class TypedHolder implements FrameSeeker, StackTraceTrimmer
                 }
             } else {
                 final TypeDescriptor descriptor = (TypeDescriptor)o;
-                if (Equality.areEqual(descriptor.getKind(), DescriptorKind.LIST)) {
+                if (Intrinsics.areEqual(descriptor.getKind(), DescriptorKind.LIST)) {
                     // A list position of -1 means no element has been entered yet, so nothing is
                     // appended.
                     if (((int[])this.extra)[i] != -1) {

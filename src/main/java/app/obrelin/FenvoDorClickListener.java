@@ -9,6 +9,7 @@ import app.compat.ContextHolder;
 
 import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService;
 import com.ixvolix.newscreenrecorder.tool.InvisibleToolActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for both the close and the switch-camera buttons of the face cam widget; the
@@ -30,7 +31,7 @@ public final class FenvoDorClickListener implements android.view.View.OnClickLis
         switch (this.action) {
             case 0:
                 g0_2 stateBeforeClose = FenvoDorService.runningState;
-                i9.b_2.f(fenvoDorService, "this$0");
+                Intrinsics.checkNotNullParameter(fenvoDorService, "this$0");
                 new AnalyticsBaseActivity(1).logEvent("face_cam_close_dialogue_floating_widget");
                 // Passing true also removes the foreground notification before the service is
                 // asked to stop. Both live data holders get "true" only after that request.
@@ -41,7 +42,7 @@ public final class FenvoDorClickListener implements android.view.View.OnClickLis
                 return;
             default:
                 g0_2 stateBeforeRotate = FenvoDorService.runningState;
-                i9.b_2.f(fenvoDorService, "this$0");
+                Intrinsics.checkNotNullParameter(fenvoDorService, "this$0");
                 new AnalyticsBaseActivity(1).logEvent("face_cam_rotate_dialogue_floating_widget");
                 String[] permissions = {"android.permission.CAMERA"};
                 // Without camera permission the click only logs the analytics event and leaves the

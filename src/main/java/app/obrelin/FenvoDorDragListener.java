@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import androidx.constraintlayout.widget.Group;
 
 import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drags the floating widget by moving its window layout params. A quick press and release counts
@@ -33,8 +34,8 @@ public final class FenvoDorDragListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        i9.b_2.f(v, "v");
-        i9.b_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         int action = event.getAction();
         WindowManager.LayoutParams layoutParams = this.layoutParams;
         FenvoDorService service = this.service;
@@ -63,7 +64,7 @@ public final class FenvoDorDragListener implements View.OnTouchListener {
             if (System.currentTimeMillis() - service.lastTimestamp < 300L) {
                 Log.i("AmbLogs-FenvoDorService", "view is clicked: ");
                 Group controlsGroup = this.controlsGroup;
-                i9.b_2.e(controlsGroup, "$groupCamControls");
+                Intrinsics.checkNotNullExpressionValue(controlsGroup, "$groupCamControls");
                 if (controlsGroup.getVisibility() == View.VISIBLE) {
                     service.getViewFinder().setControlItemsHidden(true);
                     controlsGroup.setVisibility(View.GONE);

@@ -21,12 +21,16 @@ import app.floatinglayout.FloatingLayoutBinding;
 import app.holder.FloatingViewHolder;
 import app.refs.OutputTarget;
 import app.refs.TapTimer;
-import app.scope.ScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 import app.transport.HiltHelpers;
 import app.ui.ViewUtils;
 
 import com.obbetor.screen_recorder.Recorder;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Moves the floating bubble and tells a tap from a drag by the time since ACTION_DOWN (300 ms).
@@ -179,8 +183,8 @@ public final class FloatingDragListener implements View.OnTouchListener {
                                 windowManager3.removeView(this.rootViews.root);
                             }
                             FloatingViewHolder.instance = null;
-                            ScopeHandle scope = com.bumptech.glide.d_2.a(DispatcherProvider.dispatcher);
-                            com.bumptech.glide.d_2.R(scope, null, 0, new StopRecordingSuspend(this.controller, null), 3);
+                            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(DispatcherProvider.dispatcher);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordingSuspend(this.controller, null));
                         }
                         if (((RelativeLayout) this.collapsedViews.root).getParent() != null) {
                             WindowManager windowManager4 = (WindowManager) this.controller.windowManager;
@@ -188,8 +192,8 @@ public final class FloatingDragListener implements View.OnTouchListener {
                                 windowManager4.removeView((RelativeLayout) this.collapsedViews.root);
                             }
                             FloatingViewHolder.instance = null;
-                            ScopeHandle scope2 = com.bumptech.glide.d_2.a(DispatcherProvider.dispatcher);
-                            com.bumptech.glide.d_2.R(scope2, null, 0, new PauseRecordingSuspend(this.controller, null), 3);
+                            CoroutineScope scope2 = CoroutineScopeKt.CoroutineScope(DispatcherProvider.dispatcher);
+                            BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseRecordingSuspend(this.controller, null));
                         }
                     } else if (this.rootViews.root.getParent() != null) {
                         WindowManager windowManager5 = (WindowManager) this.controller.windowManager;

@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun stopRecording(controller: FloatingViewController, scope: CoroutineScope) {
     val repo = controller.settingsRepository
     repo.setToggleFloatingControls(false)
-    com.bumptech.glide.d_2.f(scope)
+    scope.cancel()
 }

@@ -15,7 +15,7 @@ import app.media.PreferenceUtils;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 
 import prefs.PreferenceAccess;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.WindowUtils;
 
 /**

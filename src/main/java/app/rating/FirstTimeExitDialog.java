@@ -29,7 +29,7 @@ import dialogs.DialogUtils;
 
 import prefs.PreferenceAccess;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rating prompt shown on first exit; activity must be assigned before show(), since onCreate

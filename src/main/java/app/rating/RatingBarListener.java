@@ -15,7 +15,7 @@ import app.feedback.FourthVideoDoneFeedbackFragment;
 
 import com.bumptech.glide.EventLogger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes one rating bar callback to one of four owners; the owner must be the class that matches

@@ -4,19 +4,22 @@ import com.obbetor.screen_recorder.Recorder;
 
 import java.io.File;
 
-import mi.y_2;
-import of.e_2;
-import wf.b_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Creates the output file and hands it to onCreated, or reports an error when it cannot be made.
  */
-public final class CreateFileAction extends qf.i_2 implements wf.c_2 {
+public final class CreateFileAction extends SuspendLambda implements Function2 {
     public final File file;
-    public final b_2 onCreated;
+    public final Function1 onCreated;
     public final Recorder recorder;
 
-    public CreateFileAction(File file, b_2 onCreated, Recorder recorder, e_2 continuationCallback) {
+    public CreateFileAction(File file, Function1 onCreated, Recorder recorder, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.file = file;
         this.onCreated = onCreated;
@@ -24,20 +27,20 @@ public final class CreateFileAction extends qf.i_2 implements wf.c_2 {
     }
 
     @Override 
-    public final e_2 i(Object obj, e_2 continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         // Each run gets a fresh instance holding the same file, handler and recorder.
         return new CreateFileAction(this.file, this.onCreated, this.recorder, continuationCallback);
     }
 
     @Override 
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateFileAction) i((y_2) obj, (e_2) obj2)).o(kf.x_2.a);
+        return ((CreateFileAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            i9.b_2.v(obj);
+            Function1.v(obj);
             // createNewFile returns false when the file already exists, so a repeated name is
             // reported as an error, not overwritten.
             if (this.file.createNewFile()) {
@@ -45,7 +48,7 @@ public final class CreateFileAction extends qf.i_2 implements wf.c_2 {
             } else {
                 this.recorder.errorReporter.invoke("File creation error");
             }
-            return kf.x_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any IOException or other failure is rethrown unchanged, without a wrapper.
             throw sneakyThrow(thrown);

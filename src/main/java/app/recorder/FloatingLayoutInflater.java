@@ -14,25 +14,30 @@ import databinding.FloatingLayoutBinding;
 import floating.FloatingViewController;
 import layouts.ClosedFloatingLayoutBinding;
 import mi.z_2;
-import of.e_2;
+import kotlin.coroutines.Continuation;
 import overlay.FloatingViewHolder;
 import utils.ViewUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True shows the floating layout, inflating it the first time it is needed. False hides the layout
  * that is already there.
  */
-public final class FloatingLayoutInflater extends qf.i_2 implements wf.c_2 {
+public final class FloatingLayoutInflater extends SuspendLambda implements Function2 {
     public boolean visible; 
     public final Recorder recorder;
 
-    public FloatingLayoutInflater(Recorder recorder, e_2 continuationCallback) {
+    public FloatingLayoutInflater(Recorder recorder, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.recorder = recorder;
     }
 
     @Override 
-    public final e_2 i(Object obj, e_2 continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         FloatingLayoutInflater inflater = new FloatingLayoutInflater(this.recorder, continuationCallback);
         inflater.visible = ((Boolean) obj).booleanValue();
         return inflater;
@@ -40,14 +45,14 @@ public final class FloatingLayoutInflater extends qf.i_2 implements wf.c_2 {
 
     @Override 
     public final Object invoke(Object obj, Object obj2) {
-        return ((FloatingLayoutInflater) i(((Boolean) obj).booleanValue(), (e_2) obj2)).o(kf.x_2.a);
+        return ((FloatingLayoutInflater) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
-    public final Object o(Object obj) {
-        i9.b_2.v(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         boolean visible = this.visible;
-        kf.x_2 unit = kf.x_2.a;
+        Unit unit = Unit.INSTANCE;
 
         Recorder recorder = this.recorder;
         if (visible) {
@@ -109,7 +114,7 @@ public final class FloatingLayoutInflater extends qf.i_2 implements wf.c_2 {
                                                 if (controller != null) {
                                                     Object val = recorder.lazyRecorderState.getValue();
 
-                                                    i9.b_2.e(val, "access$getClosedFloatingLayoutBinding(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(val, "access$getClosedFloatingLayoutBinding(...)");
                                                     controller.show(recorder, inflated, (ClosedFloatingLayoutBinding) val);
                                                 }
                                                 return unit;
@@ -135,7 +140,7 @@ public final class FloatingLayoutInflater extends qf.i_2 implements wf.c_2 {
             FloatingViewController controller = recorder.controller;
             if (controller != null) {
                 Object value = recorder.lazyRecorderState.getValue();
-                i9.b_2.e(value, "access$getClosedFloatingLayoutBinding(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "access$getClosedFloatingLayoutBinding(...)");
                 controller.hide(binding, (ClosedFloatingLayoutBinding) value);
             }
         }

@@ -5,22 +5,27 @@ import com.obbetor.screen_recorder.Recorder;
 import databinding.FloatingLayoutBinding;
 import floating.FloatingViewController;
 import layouts.ClosedFloatingLayoutBinding;
-import of.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the floating controls when the flag turns true, unless recording is paused.
  */
-public final class FloatingLayoutUpdater extends qf.i_2 implements wf.c_2 {
+public final class FloatingLayoutUpdater extends SuspendLambda implements Function2 {
     public boolean visible; 
     public final Recorder recorder;
 
-    public FloatingLayoutUpdater(Recorder recorder, e_2 continuationCallback) {
+    public FloatingLayoutUpdater(Recorder recorder, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.recorder = recorder;
     }
 
     @Override 
-    public final e_2 i(Object obj, e_2 continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         FloatingLayoutUpdater updater = new FloatingLayoutUpdater(this.recorder, continuationCallback);
         updater.visible = ((Boolean) obj).booleanValue();
         return updater;
@@ -28,12 +33,12 @@ public final class FloatingLayoutUpdater extends qf.i_2 implements wf.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FloatingLayoutUpdater) i(((Boolean) obj).booleanValue(), (e_2) obj2)).o(kf.x_2.a);
+        return ((FloatingLayoutUpdater) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
-    public final Object o(Object obj) {
-        i9.b_2.v(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Nothing happens when the value is false; hiding is left to FloatingLayoutInflater.
         if (this.visible && !RecorderState.isPaused) {
             FloatingLayoutBinding binding = this.recorder.settingsStore;
@@ -42,11 +47,11 @@ public final class FloatingLayoutUpdater extends qf.i_2 implements wf.c_2 {
                 FloatingViewController controller = this.recorder.controller;
                 if (controller != null) {
                     Object value = this.recorder.lazyRecorderState.getValue();
-                    i9.b_2.e(value, "access$getClosedFloatingLayoutBinding(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "access$getClosedFloatingLayoutBinding(...)");
                     controller.show(this.recorder, binding, (ClosedFloatingLayoutBinding) value);
                 }
             }
         }
-        return kf.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.recorder;
 import android.media.MediaRecorder;
 
 import com.obbetor.screen_recorder.Recorder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any MediaRecorder error, whatever the what and extra codes, is reported as one generic failure
@@ -18,7 +19,7 @@ public final class RecorderErrorListener implements MediaRecorder.OnErrorListene
     @Override 
     public final void onError(MediaRecorder mr, int what, int extra) {
         Recorder recorder = this.recorder;
-        i9.b_2.f(recorder, "this$0");
+        Intrinsics.checkNotNullParameter(recorder, "this$0");
         recorder.errorReporter.invoke("Recording failed");
     }
 }

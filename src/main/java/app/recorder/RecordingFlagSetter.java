@@ -2,22 +2,26 @@ package app.recorder;
 
 import com.obbetor.screen_recorder.Recorder;
 
-import of.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Copies the incoming boolean into the recorder's paused field.
  */
-public final class RecordingFlagSetter extends qf.i_2 implements wf.c_2 {
+public final class RecordingFlagSetter extends SuspendLambda implements Function2 {
     public boolean enabled;
     public final Recorder recorder;
 
-    public RecordingFlagSetter(Recorder recorder, e_2 continuationCallback) {
+    public RecordingFlagSetter(Recorder recorder, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.recorder = recorder;
     }
 
     @Override 
-    public final e_2 i(Object obj, e_2 continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         RecordingFlagSetter setter = new RecordingFlagSetter(this.recorder, continuationCallback);
         // The flag is taken from the emitted value, so each value gets its own instance.
         setter.enabled = ((Boolean) obj).booleanValue();
@@ -26,13 +30,13 @@ public final class RecordingFlagSetter extends qf.i_2 implements wf.c_2 {
 
     @Override 
     public final Object invoke(Object obj, Object obj2) {
-        return ((RecordingFlagSetter) i(((Boolean) obj).booleanValue(), (e_2) obj2)).o(kf.x_2.a);
+        return ((RecordingFlagSetter) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
-    public final Object o(Object obj) {
-        i9.b_2.v(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         this.recorder.paused = this.enabled;
-        return kf.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,22 +7,30 @@ import app.recorder.callbacks.RecordingTask;
 import com.obbetor.screen_recorder.Recorder;
 
 import mi.h0_2;
-import mi.y_2;
-import of.e_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import xf.v_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Builds the output name and starts a file-creation job; the recording task runs once that job has
  * made the file.
  */
-public final class StartRecordingAction extends qf.i_2 implements wf.c_2 {
+public final class StartRecordingAction extends SuspendLambda implements Function2 {
     public Object scope;
     public final Recorder recorder;
     public final String folderName;
     public final v_2 target;
     public final Uri uri;
 
-    public StartRecordingAction(Recorder recorder, String folderName, v_2 target, Uri uri, e_2 continuationCallback) {
+    public StartRecordingAction(Recorder recorder, String folderName, v_2 target, Uri uri, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.recorder = recorder;
         this.folderName = folderName;
@@ -31,7 +39,7 @@ public final class StartRecordingAction extends qf.i_2 implements wf.c_2 {
     }
 
     @Override 
-    public final e_2 i(Object obj, e_2 continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         StartRecordingAction action = new StartRecordingAction(this.recorder, this.folderName, this.target, this.uri, continuationCallback);
         action.scope = obj;
         return action;
@@ -39,13 +47,13 @@ public final class StartRecordingAction extends qf.i_2 implements wf.c_2 {
 
     @Override 
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartRecordingAction) i((y_2) obj, (e_2) obj2)).o(kf.x_2.a);
+        return ((StartRecordingAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
-    public final Object o(Object obj) {
-        i9.b_2.v(obj);
-        y_2 scope = (y_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.scope;
         // For example, folderName "abc" gives "recording-abc" inside "MyScreenRecordings".
         String name = "recording-" + this.folderName;
         Recorder recorder = this.recorder;
@@ -54,12 +62,7 @@ public final class StartRecordingAction extends qf.i_2 implements wf.c_2 {
 
         // Starts on a new scope over the h0_2.b dispatcher, not on this coroutine's scope, so the
         // work is not tied to it.
-        com.bumptech.glide.d_2.R(
-                com.bumptech.glide.d_2.a(h0_2.b),
-                null,
-                0,
-                new OutputFileAction("MyScreenRecordings", name, new RecordingTask(recorder, this.target, this.uri, scope, 1), recorder, null),
-                3);
-        return kf.x_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(h0_2.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OutputFileAction("MyScreenRecordings", name, new RecordingTask(recorder, this.target, this.uri, scope, 1), recorder, null));
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.screenshots;
 import android.view.View;
 import android.widget.EditText;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import m.RenameDialogBinding;
 
     // ═══════════════════════════════════════════════════════════

@@ -15,7 +15,7 @@ import app.callbacks2.ApiLevelHolder;
 import b8.AppConfig;
 import e5.HomeActivityHolder;
 import e5.ScreenshotFragmentHolder;
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import u4.ScreenshotItem;
 
 import java.io.File;

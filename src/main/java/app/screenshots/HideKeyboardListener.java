@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import m.RenameDialogBinding;
 
     // ═══════════════════════════════════════════════════════════

@@ -21,6 +21,7 @@ import helpers.DialogHolder;
 import app.screenshot.SourceFetcher;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-item click handler: action 0 handles a tap on the card (selection toggle or open), any other
@@ -51,8 +52,8 @@ public final class ItemClickListener implements View.OnClickListener {
         boolean z = false;
         switch (action) {
             case 0:
-                i9.b_2.f(adapter, "this$0");
-                i9.b_2.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 // resetPending marks that selection mode is active, so a tap toggles selection
                 // instead of opening the image.
                 if (adapter.resetPending) {
@@ -68,18 +69,18 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (temp2) {
                         adapter.selectedItems.remove(adapter.items.get(position));
                         AppCompatCheckBox cbSelectedItem = (AppCompatCheckBox) binding.cbSelectedItem;
-                        i9.b_2.e(cbSelectedItem, "cbSelectedItem");
+                        Intrinsics.checkNotNullExpressionValue(cbSelectedItem, "cbSelectedItem");
                         com.bumptech.glide.d_2.I(cbSelectedItem);
                         ImageView ivMoreOptions = (ImageView) binding.ivMoreOptions;
-                        i9.b_2.e(ivMoreOptions, "ivMoreOptions");
+                        Intrinsics.checkNotNullExpressionValue(ivMoreOptions, "ivMoreOptions");
                         com.bumptech.glide.d_2.q0(ivMoreOptions);
                     } else {
                         adapter.selectedItems.add(adapter.items.get(position));
                         AppCompatCheckBox cbSelectedItem = (AppCompatCheckBox) binding.cbSelectedItem;
-                        i9.b_2.e(cbSelectedItem, "cbSelectedItem");
+                        Intrinsics.checkNotNullExpressionValue(cbSelectedItem, "cbSelectedItem");
                         com.bumptech.glide.d_2.q0(cbSelectedItem);
                         ImageView ivMoreOptions = (ImageView) binding.ivMoreOptions;
-                        i9.b_2.e(ivMoreOptions, "ivMoreOptions");
+                        Intrinsics.checkNotNullExpressionValue(ivMoreOptions, "ivMoreOptions");
                         com.bumptech.glide.d_2.I(ivMoreOptions);
                     }
                     // Selection mode stays on while at least one item is selected; resetPending
@@ -144,8 +145,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                i9.b_2.f(adapter, "this$0");
-                i9.b_2.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 // In selection mode the options menu is not shown at all.
                 if (!adapter.resetPending) {
                     if (new File(adapter.items.get(position).path).exists()) {
@@ -169,7 +170,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 int temp8 = 0;
                                 while (temp7 <= len) {
                                     int temp9;
-                                    if (i9.b_2.i(temp6.charAt(temp8 == 0 ? temp7 : len), 32) <= 0) {
+                                    if (Intrinsics.i(temp6.charAt(temp8 == 0 ? temp7 : len), 32) <= 0) {
                                         temp9 = 1;
                                     } else {
                                         temp9 = 0;
@@ -198,7 +199,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             MenuInflater temp13 = temp12.getMenuInflater();
                             PopupMenu temp14 = adapter.optionsMenu;
                             if (temp14 == null) {
-                                i9.b_2.w("popup");
+                                Intrinsics.throwUninitializedPropertyAccessException("popup");
                                 throw null;
                             }
                             temp13.inflate(R.menu.pop_ss, temp14.getMenu());
@@ -211,11 +212,11 @@ public final class ItemClickListener implements View.OnClickListener {
                                         temp17.show();
                                         break single;
                                     } else {
-                                        i9.b_2.w("popup");
+                                        Intrinsics.throwUninitializedPropertyAccessException("popup");
                                         throw null;
                                     }
                                 } else {
-                                    i9.b_2.w("popup");
+                                    Intrinsics.throwUninitializedPropertyAccessException("popup");
                                     throw null;
                                 }
                             }

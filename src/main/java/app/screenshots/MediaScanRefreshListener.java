@@ -4,6 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan callback that passes the scanned file's content Uri to the activity for deletion; both
@@ -22,7 +23,7 @@ public final class MediaScanRefreshListener implements MediaScannerConnection.On
     public final void onScanCompleted(String s, Uri uri) {
         switch (action) {
             case 0:
-                i9.b_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // A null Uri means the scan did not resolve the file, so nothing is deleted.
                 if (uri != null ) {
                     ArrayList<Uri> list = new ArrayList<>();
@@ -32,7 +33,7 @@ public final class MediaScanRefreshListener implements MediaScannerConnection.On
                 break;
             default:
                 int temp = CardItemHolder.MODE_DEFAULT;
-                i9.b_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 if (uri != null) {
                     ArrayList<Uri> list = new ArrayList<>();
                     list.add(uri);

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes a rename on API 30+: once the old path is scanned, its Uri plus the adapter's
@@ -26,7 +27,7 @@ public final class MediaScanRenameListener implements MediaScannerConnection.OnS
         int i = position;
         switch (action) {
             case 0:
-                i9.b_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Without a Uri the rename is silently dropped; the dialog has already closed by
                 // then.
                 if (uri != null ) {
@@ -44,7 +45,7 @@ public final class MediaScanRenameListener implements MediaScannerConnection.OnS
             default:
                 int temp = CardItemHolder.MODE_DEFAULT;
 
-                i9.b_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 if (uri != null) {
                     ArrayList<Uri> list = new ArrayList<>();
                     list.add(uri);

@@ -6,15 +6,15 @@ import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import app.recorder.callbacks.NavigationController;
-import functions.OneArgFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import navigation.NavigationHelper;
-import units.UnitResult;
+import kotlin.Unit;
 
 /**
  * Opens the full-image screen for the tapped item.
  */
-public final class OpenImageLambda extends LambdaBase implements OneArgFunction {
+public final class OpenImageLambda extends Lambda implements Function1 {
 
     public final ScreenshotFragment fragment;
 
@@ -35,6 +35,6 @@ public final class OpenImageLambda extends LambdaBase implements OneArgFunction 
             bundle.putInt("image_position", this.position);
             navigationController.navigate(R.id.imageFragment, bundle, null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import java.io.File;
 
 import a0.WindowUtils;
 import app.recordings.ui.DialogDismissListener;
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import m.RenameDialogBinding;
 import u4.ScreenshotItem;
 

@@ -2,29 +2,29 @@ package app.screenshots;
 
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 
-import continuations.ContinuationCallback;
-import functions.TwoArgFunction;
-import support.TaskScope;
-import suspendsupport.SuspendBlock;
-import units.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reloads the screenshots and then makes sure the adapter has left selection
  * mode.
  */
-public final class RefreshScreenshotsContinuation extends SuspendBlock implements TwoArgFunction {
+public final class RefreshScreenshotsContinuation extends SuspendLambda implements Function2 {
 
     public final ScreenshotFragment fragment;
 
-    public RefreshScreenshotsContinuation(ScreenshotFragment screenshotFragment, ContinuationCallback continuation) {        super(2, continuation);
+    public RefreshScreenshotsContinuation(ScreenshotFragment screenshotFragment, Continuation continuation) {        super(2, continuation);
         this.fragment = screenshotFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RefreshScreenshotsContinuation continuation = (RefreshScreenshotsContinuation) create((TaskScope) obj, (ContinuationCallback)
+        RefreshScreenshotsContinuation continuation = (RefreshScreenshotsContinuation) create((CoroutineScope) obj, (Continuation)
                 obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -52,10 +52,10 @@ public final class RefreshScreenshotsContinuation extends SuspendBlock implement
         if (screenshotAdapter3 != null) {
             screenshotAdapter3.clearSelection();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshScreenshotsContinuation(this.fragment, continuation);
     }   }

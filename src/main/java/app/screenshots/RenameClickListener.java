@@ -19,6 +19,7 @@ import model.ScreenshotItem;
 import app.callbacks2.ApiLevelHolder;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the OK button of the rename dialog for one list position; both action branches run the
@@ -55,11 +56,11 @@ public final class RenameClickListener implements View.OnClickListener {
         // listener differs (0 or 1).
         switch (action) {
             case 0:
-                i9.b_2.f(adapter, "this$0");
-                i9.b_2.f(binding, "$binding");
-                i9.b_2.f(renameDialog, "$okyDialog");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(renameDialog, "$okyDialog");
                 Context search = view.getContext();
-                i9.b_2.e(search, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(search, "getContext(...)");
                 com.bumptech.glide.e_2.r(search, "drop_rename_screenshot_fragment");
                 // The position was captured when the dialog opened, so the list may have shrunk
                 // since; an out-of-range index leaves the dialog open and does nothing.
@@ -100,14 +101,14 @@ public final class RenameClickListener implements View.OnClickListener {
                         } else if (adapter.outputFile.renameTo(adapter.cacheFile)) {
                             ScreenshotItem temp = adapter.items.get(position);
                             String cacheName = adapter.cacheFile.getName();
-                            i9.b_2.e(cacheName, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(cacheName, "getName(...)");
                             temp.getClass();
                             // Both name and path are rewritten so later opens and shares point at
                             // the renamed file.
                             temp.name = cacheName;
                             ScreenshotItem tempUpdated = adapter.items.get(position);
                             String absPath = adapter.cacheFile.getAbsolutePath();
-                            i9.b_2.e(absPath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absPath, "getAbsolutePath(...)");
                             tempUpdated.getClass();
                             tempUpdated.path = absPath;
                             adapter.notifyItemChanged(position);
@@ -135,9 +136,9 @@ public final class RenameClickListener implements View.OnClickListener {
                 break;
             default:
                 int mode = CardItemHolder.MODE_DEFAULT;
-                i9.b_2.f(adapter, "this$0");
-                i9.b_2.f(binding, "$binding");
-                i9.b_2.f(renameDialog, "$okyDialog");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(renameDialog, "$okyDialog");
                 if (!(position >= 0 && position < adapter.items.size())) {
                     break;
                 }
@@ -169,7 +170,7 @@ public final class RenameClickListener implements View.OnClickListener {
                             ScreenshotItem entity = adapter.items.get(position);
 
                             String selected = adapter.cacheFile.getName();
-                            i9.b_2.e(selected, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(selected, "getName(...)");
                             String text = selected;
                             entity.getClass();
                             entity.name = text;
@@ -177,7 +178,7 @@ public final class RenameClickListener implements View.OnClickListener {
                             ScreenshotItem temp2 = adapter.items.get(position);
 
                             String absolutePath = adapter.cacheFile.getAbsolutePath();
-                            i9.b_2.e(absolutePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                             temp2.getClass();
                             temp2.path = absolutePath;
 

@@ -25,7 +25,7 @@ import e5.ScreenshotFragmentHolder;
 import ads.InterstitialAdManager;
 import app.screenshot.SourceFetcher;
 import u4.ScreenshotItem;
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import h6.LanguageAdapter;
 import h6.LanguageAdapterListener;
 import h6.LanguageViewHolder;

@@ -18,6 +18,9 @@ import app.screenshots2.ScreenshotRefresher;
 import config.AppConfig;
 import lifecycle.ViewModelScopes;
 import navigation.NavigationHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for the screenshot fragment's toolbar actions. type 0 toggles between grid and
@@ -47,7 +50,7 @@ public final class ScreenshotOptionsListener implements View.OnClickListener {
                     // The refresher gets the inverted current mode, so each click toggles between
                     // grid and list.
                     boolean showGrid = !screenshotFragment.isGridView;
-                    d_2.R(ViewModelScopes.scopeOf(viewModel), null, 0, new ScreenshotRefresher(viewModel, showGrid, null), 3);
+                    BuildersKt.launch(ViewModelScopes.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenshotRefresher(viewModel, showGrid, null));
                     return;
                 case 1:
                     NavigationController navigationController = NavigationHelper.findNavController(screenshotFragment);

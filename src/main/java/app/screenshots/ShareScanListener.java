@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
     // ═══════════════════════════════════════════════════════════
     //  SHARE SCAN LISTENER

@@ -4,30 +4,34 @@ import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotView
 
 import java.util.List;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.DialogHolder;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Maps a sortBy key to the matching sort coroutine and launches it in the view model's scope.
  */
-public final class ApplySortOptionCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ApplySortOptionCoroutine extends SuspendLambda implements Function2 {
     public final boolean isAscending;
     public final String sortBy;
     public final List screenshots;
     public final ScreenshotViewModel viewModel;
 
-    public ApplySortOptionCoroutine(boolean isAscending, String sortBy, ScreenshotViewModel viewModel, List screenshots, ContinuationCallback continuationCallback) {
+    public ApplySortOptionCoroutine(boolean isAscending, String sortBy, ScreenshotViewModel viewModel, List screenshots, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.isAscending = isAscending;
         this.sortBy = sortBy;
@@ -36,46 +40,46 @@ public final class ApplySortOptionCoroutine extends SuspendLambdaBase implements
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         return new ApplySortOptionCoroutine(this.isAscending, this.sortBy, this.viewModel, this.screenshots, continuationCallback);
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        ApplySortOptionCoroutine applySortOptionCoroutine = (ApplySortOptionCoroutine) create((LaunchScope) obj, (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        ApplySortOptionCoroutine applySortOptionCoroutine = (ApplySortOptionCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         applySortOptionCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // lambdas.SuspendLambdaBase
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        RuntimeChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = this.screenshots;
         ScreenshotViewModel screenshotViewModel = this.viewModel;
         String str = this.sortBy;
         boolean ascending = this.isAscending;
         // The keys are compared with exact, case-sensitive equality. Only "NAME", "FILE_SIZE" and
         // "DATE" start a sort; any other key, or null, leaves selectedFilter unchanged.
-        if (ascending && RuntimeChecks.areEqual(str, "NAME")) {
-            com.bumptech.glide.d_2.R(DialogHolder.scopeOf(screenshotViewModel), null, 0, new SortScreenshotsByName(true, screenshotViewModel, list, null), 3);
-        } else if (!ascending && RuntimeChecks.areEqual(str, "NAME")) {
-            com.bumptech.glide.d_2.R(DialogHolder.scopeOf(screenshotViewModel), null, 0, new SortScreenshotsByName(false, screenshotViewModel, list, null), 3);
+        if (ascending && Intrinsics.areEqual(str, "NAME")) {
+            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByName(true, screenshotViewModel, list, null));
+        } else if (!ascending && Intrinsics.areEqual(str, "NAME")) {
+            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByName(false, screenshotViewModel, list, null));
         }
         // The three checks are independent ifs, but a key can equal at most one constant, so at
         // most one sort is launched.
-        if (ascending && RuntimeChecks.areEqual(str, "FILE_SIZE")) {
-            com.bumptech.glide.d_2.R(DialogHolder.scopeOf(screenshotViewModel), null, 0, new SortScreenshotsBySize(true, screenshotViewModel, list, null), 3);
-        } else if (!ascending && RuntimeChecks.areEqual(str, "FILE_SIZE")) {
-            com.bumptech.glide.d_2.R(DialogHolder.scopeOf(screenshotViewModel), null, 0, new SortScreenshotsBySize(false, screenshotViewModel, list, null), 3);
+        if (ascending && Intrinsics.areEqual(str, "FILE_SIZE")) {
+            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsBySize(true, screenshotViewModel, list, null));
+        } else if (!ascending && Intrinsics.areEqual(str, "FILE_SIZE")) {
+            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsBySize(false, screenshotViewModel, list, null));
         }
-        if (ascending && RuntimeChecks.areEqual(str, "DATE")) {
+        if (ascending && Intrinsics.areEqual(str, "DATE")) {
             // Each sort is launched as a separate coroutine, so this method returns before the
             // sorted list is published.
-            com.bumptech.glide.d_2.R(DialogHolder.scopeOf(screenshotViewModel), null, 0, new SortScreenshotsByDate(true, screenshotViewModel, list, null), 3);
-        } else if (!ascending && RuntimeChecks.areEqual(str, "DATE")) {
-            com.bumptech.glide.d_2.R(DialogHolder.scopeOf(screenshotViewModel), null, 0, new SortScreenshotsByDate(false, screenshotViewModel, list, null), 3);
+            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByDate(true, screenshotViewModel, list, null));
+        } else if (!ascending && Intrinsics.areEqual(str, "DATE")) {
+            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByDate(false, screenshotViewModel, list, null));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

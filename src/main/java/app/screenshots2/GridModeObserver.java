@@ -2,33 +2,32 @@ package app.screenshots2;
 
 import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotViewModel;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import flows.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
-
-import checks.RuntimeChecks;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes each received grid-mode flag into the screenshot view model's isGrid
  * flow.
  */
-public final class GridModeObserver extends SuspendLambdaBase implements SuspendFunction2 {
+public final class GridModeObserver extends SuspendLambda implements Function2 {
     public boolean isGrid;
     public final ScreenshotViewModel viewModel;
 
-    public GridModeObserver(ScreenshotViewModel screenshotViewModel, ContinuationCallback continuationCallback) {
+    public GridModeObserver(ScreenshotViewModel screenshotViewModel, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.viewModel = screenshotViewModel;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         GridModeObserver gridModeObserver = new GridModeObserver(this.viewModel, continuationCallback);
         // The flag is passed through create, so every invocation works on its own copy of the
         // value.
@@ -36,19 +35,19 @@ public final class GridModeObserver extends SuspendLambdaBase implements Suspend
         return gridModeObserver;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        GridModeObserver gridModeObserver = (GridModeObserver) create(((Boolean) obj).booleanValue(), (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        GridModeObserver gridModeObserver = (GridModeObserver) create(((Boolean) obj).booleanValue(), (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         gridModeObserver.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // lambdas.SuspendLambdaBase
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        RuntimeChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean isGrid = this.isGrid;
-        MutableValueFlow state = this.viewModel.isGrid;
+        MutableStateFlow state = this.viewModel.isGrid;
         Object current;
         // The value is read again on every attempt, so a write made by someone else between the
         // read and the set causes a retry instead of being lost. The last flag delivered is the
@@ -56,6 +55,6 @@ public final class GridModeObserver extends SuspendLambdaBase implements Suspend
         do {
             current = state.getValue();
         } while (!state.compareAndSet(current, isGrid));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,22 +7,25 @@ import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.viewmodel.Trimme
 
 import java.util.List;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import flows.MutableValueFlow;
-import flows.ValueCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import support.DialogHolder;
 
 import solrora.ApplyTrimmedSortOptionCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Collector of list emissions. kind 0 treats target as a ScreenshotViewModel; every other kind
  * treats it as a TrimmedVideoViewModel. A mismatch fails with a ClassCastException.
  */
-public final class ListSelectionHandler implements ValueCollector {
+public final class ListSelectionHandler implements FlowCollector {
     public final int kind;
     public final e1_2 target;
     public final boolean isAscending;
@@ -35,8 +38,8 @@ public final class ListSelectionHandler implements ValueCollector {
         this.isAscending = isAscending;
     }
 
-    public final UnitResult handleSelection(List list) {
-        UnitResult unit = UnitResult.INSTANCE;
+    public final Unit handleSelection(List list) {
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         e1_2 viewModel = this.target;
         switch (i) {
@@ -48,12 +51,12 @@ public final class ListSelectionHandler implements ValueCollector {
                     String sortOption = this.sortBy;
                     boolean isAscending = this.isAscending;
                     try {
-                        com.bumptech.glide.d_2.R(DialogHolder.scopeOf(ssvm), null, 0, new ApplySortOptionCoroutine(isAscending, sortOption, ssvm, list, null), 3);
+                        BuildersKt.launch(DialogHolder.scopeOf(ssvm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplySortOptionCoroutine(isAscending, sortOption, ssvm, list, null));
                     } catch (Exception e) {
                         ssvm.refresh();
                         e.printStackTrace();
                     }
-                    MutableValueFlow loading;
+                    MutableStateFlow loading;
                     Object current;
                     // loading is set to false right after the launch call, without waiting for the
                     // launched sort to finish.
@@ -62,7 +65,7 @@ public final class ListSelectionHandler implements ValueCollector {
                         current = loading.getValue();
                     } while (!loading.compareAndSet(current, Boolean.FALSE));
                 } else {
-                    MutableValueFlow loading2 = ((ScreenshotViewModel) viewModel).loading;
+                    MutableStateFlow loading2 = ((ScreenshotViewModel) viewModel).loading;
                     do {
                     } while (!loading2.compareAndSet(loading2.getValue(), Boolean.TRUE));
                 }
@@ -75,19 +78,19 @@ public final class ListSelectionHandler implements ValueCollector {
                     try {
                         // Same flow as the screenshot branch, using the trimmed-video sort
                         // coroutine and loadData as the fallback.
-                        com.bumptech.glide.d_2.R(DialogHolder.scopeOf(tvvm), null, 0, new ApplyTrimmedSortOptionCoroutine(isAscending2, sortOption2, tvvm, list, null), 3);
+                        BuildersKt.launch(DialogHolder.scopeOf(tvvm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTrimmedSortOptionCoroutine(isAscending2, sortOption2, tvvm, list, null));
                     } catch (Exception exception) {
                         tvvm.loadData();
                         exception.printStackTrace();
                     }
-                    MutableValueFlow isLoading;
+                    MutableStateFlow isLoading;
                     Object current;
                     do {
                         isLoading = tvvm.isLoading;
                         current = isLoading.getValue();
                     } while (!isLoading.compareAndSet(current, Boolean.FALSE));
                 } else {
-                    MutableValueFlow isLoading2 = ((TrimmedVideoViewModel) viewModel).isLoading;
+                    MutableStateFlow isLoading2 = ((TrimmedVideoViewModel) viewModel).isLoading;
                     do {
                     } while (!isLoading2.compareAndSet(isLoading2.getValue(), Boolean.TRUE));
                 }
@@ -95,8 +98,8 @@ public final class ListSelectionHandler implements ValueCollector {
         }
     }
 
-    @Override // flows.ValueCollector
-    public final Object invoke(Object obj, ContinuationCallback continuationCallback) {
+    @Override // FlowCollector
+    public final Object invoke(Object obj, Continuation continuationCallback) {
         List list = (List) obj;
         // Both kinds call the same method, and handleSelection does the split by kind itself.
         switch (this.kind) {
@@ -107,6 +110,6 @@ public final class ListSelectionHandler implements ValueCollector {
                 handleSelection(list);
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

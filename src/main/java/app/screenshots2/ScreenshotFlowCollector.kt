@@ -2,25 +2,23 @@ package app.screenshots2
 
 import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotViewModel
 import com.bumptech.glide.d_2
-import continuation.ContinuationCallback
-import core.UnitResult
+import kotlin.coroutines.Continuation
 import flows.FlowSink
-import flows.SharingSignal
+import kotlinx.coroutines.flow.SharingCommand
 import flows.StartContinuation
 import flows.TransformContinuation
-import functions.SuspendFunction2
-import intrinsics.SuspendMarker.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import lifecycle.ViewModelScopes
 import logging.ScopeLogger
 import refs.BooleanHolder
-import results.ResultChecks
-import scope.ScopeHandle
+import kotlin.ResultKt
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collector whose behaviour is picked by [kind]:
  * 0 launches a [ScreenshotSortLoader] for each received [ScreenshotSortingOptions],
  * 1 runs the [context] action on each value and then passes the value on to [upstream],
- * any other kind sends [SharingSignal.START] to [context] for the first positive count.
+ * any other kind sends [SharingCommand.START] to [context] for the first positive count.
  */
 class ScreenshotFlowCollector(
     @JvmField val kind: Int,
@@ -31,14 +29,14 @@ class ScreenshotFlowCollector(
      * Dispatch on kind fixed at construction; upstream and context are cast differently per kind,
      * so a wrong pairing fails with ClassCastException.
      */
-    override fun emit(value: Any?, completion: ContinuationCallback): Any? {
-        val unit = UnitResult.INSTANCE
+    override fun emit(value: Any?, completion: Continuation<Any?>): Any? {
+        val unit = Unit
         when (kind) {
             0 -> {
                 val sortSettings = value as ScreenshotSortingOptions
-                // Kind 0 expects upstream to be a ScopeHandle used only for logging, and context
+                // Kind 0 expects upstream to be a CoroutineScope used only for logging, and context
                 // the view model.
-                ScopeLogger.log(upstream as ScopeHandle, "sortSsIs = $sortSettings")
+                ScopeLogger.log(upstream as CoroutineScope, "sortSsIs = $sortSettings")
                 val model = context as ScreenshotViewModel
                 val sortName = sortSettings.sortBy
                 val sortLoadLambda = ScreenshotSortLoader(model, sortName, sortSettings.isAscending, null)
@@ -65,10 +63,10 @@ class ScreenshotFlowCollector(
                 val pending: Any?
                 when (continuation.label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result)
                         downstream = upstream as FlowSink
                         @Suppress("UNCHECKED_CAST")
-                        val inner = context as SuspendFunction2<Any?, Any?, Any?>
+                        val inner = context as Function2<Any?, Any?, Any?>
                         // Value and downstream are stored on the continuation because locals are
                         // lost if the inner action suspends.
                         continuation.pendingValue = value
@@ -83,11 +81,11 @@ class ScreenshotFlowCollector(
                     1 -> {
                         downstream = continuation.downstream
                         pending = continuation.pendingValue
-                        ResultChecks.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result)
                     }
 
                     2 -> {
-                        ResultChecks.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result)
                         return unit
                     }
 
@@ -114,7 +112,7 @@ class ScreenshotFlowCollector(
      * Sends START only once: the BooleanHolder flips to true on the first count above zero, later
      * counts are ignored.
      */
-    fun emitStartIfActive(count: Int, completion: ContinuationCallback): Any? {
+    fun emitStartIfActive(count: Int, completion: Continuation<Any?>): Any? {
         // Reuse the caller's continuation when it is resuming this call.
         val continuation = if (completion is StartContinuation &&
             (completion.label and Int.MIN_VALUE) != 0
@@ -126,10 +124,10 @@ class ScreenshotFlowCollector(
             StartContinuation(this, completion)
         }
         val result = continuation.result
-        val unit = UnitResult.INSTANCE
+        val unit = Unit
         when (continuation.label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 // Zero or negative counts do nothing and return Unit.
                 if (count > 0) {
                     val flow = upstream as BooleanHolder
@@ -139,14 +137,14 @@ class ScreenshotFlowCollector(
                         // Set before emitting so a suspended emit resumes into branch 1, not
                         // another START.
                         continuation.label = 1
-                        if (collector.emit(SharingSignal.START, continuation) == COROUTINE_SUSPENDED) {
+                        if (collector.emit(SharingCommand.START, continuation) == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                 }
             }
 
-            1 -> ResultChecks.throwOnFailure(result)
+            1 -> ResultKt.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit

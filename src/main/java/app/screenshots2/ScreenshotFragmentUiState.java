@@ -2,7 +2,7 @@ package app.screenshots2;
 
 import java.util.List;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the screenshot list screen: the items, whether the list is empty, and
@@ -16,7 +16,7 @@ public final class ScreenshotFragmentUiState {
     public ScreenshotFragmentUiState(List list, boolean isEmpty, boolean isGrid) {
         // A null list is rejected here, so equals, hashCode and toString can use it without
         // checks.
-        RuntimeChecks.checkNotNullParameter(list, "screenshots");
+        Intrinsics.checkNotNullParameter(list, "screenshots");
         this.screenshots = list;
         this.isEmpty = isEmpty;
         this.isGrid = isGrid;
@@ -35,7 +35,7 @@ public final class ScreenshotFragmentUiState {
         List list2 = this.screenshots;
         // The lists compare by content, so two states holding equal lists are equal even when they
         // are different list objects.
-        if (!RuntimeChecks.areEqual(list2, list)) {
+        if (!Intrinsics.areEqual(list2, list)) {
             return false;
         }
         return this.isEmpty == screenshotFragmentUiState.isEmpty && this.isGrid == screenshotFragmentUiState.isGrid;

@@ -1,17 +1,15 @@
 package app.screenshots2
 
 import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotViewModel
-import continuation.ContinuationCallback
+import kotlin.coroutines.Continuation
 import core.CallableFunction
-import core.UnitResult
 import flows.CombineStep
-import functions.SuspendFunction2
 import helpers.NavHelper
-import intrinsics.SuspendMarker.COROUTINE_SUSPENDED
-import lambdas.SuspendLambdaBase
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.recording.sort.SortSettingsMapper
-import results.ResultChecks
-import scope.ScopeHandle
+import kotlin.ResultKt
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda that combines two flows of the view model's data store manager through a
@@ -19,9 +17,9 @@ import scope.ScopeHandle
  */
 class ScreenshotMergedLoader(
     @JvmField val viewModel: ScreenshotViewModel,
-    completion: ContinuationCallback?,
-) : SuspendLambdaBase(2, completion),
-    SuspendFunction2<Any?, Any?, Any?> {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion),
+    Function2<Any?, Any?, Any?> {
     /**
      * 0 before combining, 1 after NavHelper.combineFlows was called; other values throw.
      */
@@ -29,25 +27,25 @@ class ScreenshotMergedLoader(
     var label = 0
 
     /**
-     * Holds the ScopeHandle passed to create; branch 0 casts it, so invoking without create fails.
+     * Holds the CoroutineScope passed to create; branch 0 casts it, so invoking without create fails.
      */
     @JvmField
     var scope: Any? = null
 
-    override fun create(value: Any?, completion: ContinuationCallback): ContinuationCallback =
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         ScreenshotMergedLoader(viewModel, completion).also { created -> created.scope = value }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as ScopeHandle, p2 as ContinuationCallback) as ScreenshotMergedLoader).invokeSuspend(
-            UnitResult.INSTANCE,
+        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as ScreenshotMergedLoader).invokeSuspend(
+            Unit,
         )
 
     override fun invokeSuspend(value: Any?): Any? {
-        val unit = UnitResult.INSTANCE
+        val unit = Unit
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(value)
-                val scope = this.scope as ScopeHandle
+                ResultKt.throwOnFailure(value)
+                val scope = this.scope as CoroutineScope
                 val viewModel = this.viewModel
                 val sortScreenshotsOptions = viewModel.dataStoreManager.sortScreenshotsOptions
                 val isPremium = viewModel.dataStoreManager.isPremium
@@ -74,7 +72,7 @@ class ScreenshotMergedLoader(
             }
 
             // Resumed once the combined flow completes; a failure carried in value is rethrown.
-            1 -> ResultChecks.throwOnFailure(value)
+            1 -> ResultKt.throwOnFailure(value)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit

@@ -1,13 +1,11 @@
 package app.screenshots2
 
 import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotViewModel
-import continuation.ContinuationCallback
-import core.UnitResult
-import functions.SuspendFunction2
-import intrinsics.SuspendMarker.COROUTINE_SUSPENDED
-import lambdas.SuspendLambdaBase
-import results.ResultChecks
-import scope.ScopeHandle
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.ResultKt
+import kotlinx.coroutines.CoroutineScope
 import app.settings.SetSsLayoutTypeEdit
 import settings.SettingsDataStores
 
@@ -18,29 +16,29 @@ import settings.SettingsDataStores
 class ScreenshotRefresher(
     @JvmField val viewModel: ScreenshotViewModel,
     @JvmField val forceRefresh: Boolean,
-    completion: ContinuationCallback?,
-) : SuspendLambdaBase(2, completion),
-    SuspendFunction2<Any?, Any?, Any?> {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion),
+    Function2<Any?, Any?, Any?> {
     /**
      * 0 before the edit is submitted, 1 after e_2.h has been called; anything else throws.
      */
     @JvmField
     var label = 0
 
-    override fun create(value: Any?, completion: ContinuationCallback): ContinuationCallback =
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         ScreenshotRefresher(viewModel, forceRefresh, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as ScopeHandle, p2 as ContinuationCallback) as ScreenshotRefresher).invokeSuspend(
-            UnitResult.INSTANCE,
+        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as ScreenshotRefresher).invokeSuspend(
+            Unit,
         )
 
     override fun invokeSuspend(value: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
-        val unit = UnitResult.INSTANCE
+        val unit = Unit
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(value)
+                ResultKt.throwOnFailure(value)
                 val dataStore = viewModel.dataStoreManager
                 // The edit carries forceRefresh into the settings update; null is its completion,
                 // filled in when e_2.h runs it.
@@ -60,7 +58,7 @@ class ScreenshotRefresher(
             }
 
             // Resumed after the update; a failed update is rethrown to the caller of this lambda.
-            1 -> ResultChecks.throwOnFailure(value)
+            1 -> ResultKt.throwOnFailure(value)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit

@@ -1,16 +1,14 @@
 package app.screenshots2
 
 import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotViewModel
-import continuation.ContinuationCallback
-import core.UnitResult
+import kotlin.coroutines.Continuation
 import data.DataRepository
 import flows.BlockFlow
 import flows.FlowSource
-import functions.SuspendFunction2
-import intrinsics.SuspendMarker.COROUTINE_SUSPENDED
-import lambdas.SuspendLambdaBase
-import results.ResultChecks
-import scope.ScopeHandle
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.ResultKt
+import kotlinx.coroutines.CoroutineScope
 import v4.RepositoryLoad
 
 /**
@@ -21,9 +19,9 @@ class ScreenshotSortLoader(
     @JvmField val viewModel: ScreenshotViewModel,
     @JvmField val sortName: String?,
     @JvmField val ascending: Boolean,
-    completion: ContinuationCallback?,
-) : SuspendLambdaBase(2, completion),
-    SuspendFunction2<Any?, Any?, Any?> {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion),
+    Function2<Any?, Any?, Any?> {
     /**
      * 0 = start, 1 = resumed with the built flow as value, 2 = resumed after collect; other values
      * throw.
@@ -31,7 +29,7 @@ class ScreenshotSortLoader(
     @JvmField
     var label = 0
 
-    override fun create(value: Any?, completion: ContinuationCallback): ContinuationCallback {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val s = sortName
         val asc = ascending
         return ScreenshotSortLoader(
@@ -43,8 +41,8 @@ class ScreenshotSortLoader(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as ScopeHandle, p2 as ContinuationCallback) as ScreenshotSortLoader).invokeSuspend(
-            UnitResult.INSTANCE,
+        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as ScreenshotSortLoader).invokeSuspend(
+            Unit,
         )
 
     override fun invokeSuspend(value: Any?): Any? {
@@ -53,7 +51,7 @@ class ScreenshotSortLoader(
 
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(value)
+                ResultKt.throwOnFailure(value)
                 try {
                     val source = captured.repository
                     label = 1
@@ -79,7 +77,7 @@ class ScreenshotSortLoader(
             }
 
             1 -> try {
-                ResultChecks.throwOnFailure(value)
+                ResultKt.throwOnFailure(value)
                 val outerLambda = SortCollect(captured, sortName, ascending, 0)
                 label = 2
                 // In this branch the resumed value itself is taken as the flow to collect.
@@ -91,12 +89,12 @@ class ScreenshotSortLoader(
 
             // Collection finished; a failure passed back is caught and dropped like the others.
             2 -> try {
-                ResultChecks.throwOnFailure(value)
+                ResultKt.throwOnFailure(value)
             } catch (e: Exception) {
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitResult.INSTANCE
+        return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.screenshots2;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ViewUtils;
 
@@ -13,7 +13,7 @@ public final class ScreenshotSortingOptions {
     public final String sortBy;
 
     public ScreenshotSortingOptions(boolean isAscending, String str) {
-        RuntimeChecks.checkNotNullParameter(str, "sortBy");
+        Intrinsics.checkNotNullParameter(str, "sortBy");
         this.isAscending = isAscending;
         this.sortBy = str;
     }
@@ -27,7 +27,7 @@ public final class ScreenshotSortingOptions {
             return false;
         }
         ScreenshotSortingOptions screenshotSortingOptions = (ScreenshotSortingOptions) obj;
-        return this.isAscending == screenshotSortingOptions.isAscending && RuntimeChecks.areEqual(this.sortBy, screenshotSortingOptions.sortBy);
+        return this.isAscending == screenshotSortingOptions.isAscending && Intrinsics.areEqual(this.sortBy, screenshotSortingOptions.sortBy);
     }
 
     @Override

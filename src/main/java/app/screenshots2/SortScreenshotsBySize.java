@@ -4,34 +4,33 @@ import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotView
 
 import java.util.List;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import collections.CollectionHelpers;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flows.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
-
-import checks.RuntimeChecks;
+import kotlin.jvm.functions.Function2;
 
 import sorting.KindComparator;
+import kotlin.ResultKt;
 
 /**
  * Sorts the given screenshots with a size comparator and publishes the result in selectedFilter.
  * The input list is not changed.
  */
-public final class SortScreenshotsBySize extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SortScreenshotsBySize extends SuspendLambda implements Function2 {
     public final boolean isAscending;
     public final List screenshots;
     public final ScreenshotViewModel viewModel;
 
-    public SortScreenshotsBySize(boolean isAscending, ScreenshotViewModel screenshotViewModel, List list, ContinuationCallback continuationCallback) {
+    public SortScreenshotsBySize(boolean isAscending, ScreenshotViewModel screenshotViewModel, List list, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.isAscending = isAscending;
         this.viewModel = screenshotViewModel;
@@ -39,39 +38,39 @@ public final class SortScreenshotsBySize extends SuspendLambdaBase implements Su
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         // create ignores the scope argument and copies the fields, so a run always sorts the list
         // fixed at construction.
         return new SortScreenshotsBySize(this.isAscending, this.viewModel, this.screenshots, continuationCallback);
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        SortScreenshotsBySize sortScreenshotsBySize = (SortScreenshotsBySize) create((LaunchScope) obj, (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        SortScreenshotsBySize sortScreenshotsBySize = (SortScreenshotsBySize) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         sortScreenshotsBySize.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // lambdas.SuspendLambdaBase
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        RuntimeChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean ascending = this.isAscending;
         List list = this.screenshots;
         ScreenshotViewModel screenshotViewModel = this.viewModel;
         // Ascending uses comparator kind 12 and descending uses kind 13. These numbers must stay
         // paired with the size order.
         if (ascending) {
-            MutableValueFlow state = screenshotViewModel.selectedFilter;
+            MutableStateFlow state = screenshotViewModel.selectedFilter;
             // The compare-and-set loop retries until the sorted copy is stored without losing a
             // concurrent write.
             do {
             } while (!state.compareAndSet(state.getValue(), CollectionHelpers.sortedWith(new KindComparator(12), list)));
         } else {
-            MutableValueFlow state2 = screenshotViewModel.selectedFilter;
+            MutableStateFlow state2 = screenshotViewModel.selectedFilter;
             do {
             } while (!state2.compareAndSet(state2.getValue(), CollectionHelpers.sortedWith(new KindComparator(13), list)));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

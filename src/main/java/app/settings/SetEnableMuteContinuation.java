@@ -1,8 +1,8 @@
 package app.settings;
 
 import callbacks.ContinuationAction;
-import coroutines.ContinuationCallback;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for a suspending enable-mute write. It hands control back to body with the
@@ -13,7 +13,7 @@ public final class SetEnableMuteContinuation extends ContinuationImpl {
     public int label;
     public final ContinuationAction body;
 
-    public SetEnableMuteContinuation(ContinuationAction continuationAction, ContinuationCallback continuationCb) {
+    public SetEnableMuteContinuation(ContinuationAction continuationAction, Continuation continuationCb) {
         super(continuationCb);
         this.body = continuationAction;
     }

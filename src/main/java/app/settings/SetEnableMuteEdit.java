@@ -1,26 +1,26 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the boolean under enableMuteKey inside one store transaction.
  */
-public final class SetEnableMuteEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetEnableMuteEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final boolean value;
 
-    public SetEnableMuteEdit(boolean z, ContinuationCallback continuationCb) {
+    public SetEnableMuteEdit(boolean z, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = z;
     }
 
     @Override 
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetEnableMuteEdit setEnableMuteEdit = new SetEnableMuteEdit(this.value, continuationCb);
         setEnableMuteEdit.editor = obj;
         return setEnableMuteEdit;
@@ -29,8 +29,8 @@ public final class SetEnableMuteEdit extends SuspendLambdaBase implements Suspen
     @Override 
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result.
-        SetEnableMuteEdit setEnableMuteEdit = (SetEnableMuteEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetEnableMuteEdit setEnableMuteEdit = (SetEnableMuteEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setEnableMuteEdit.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -38,8 +38,8 @@ public final class SetEnableMuteEdit extends SuspendLambdaBase implements Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the write.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.enableMuteKey, Boolean.valueOf(this.value));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.settings;
 
 import callbacks.ContinuationAction;
-import coroutines.ContinuationCallback;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for a suspending floating-controls write. It hands control back to body with
@@ -13,7 +13,7 @@ public final class SetFloatingControlsContinuation extends ContinuationImpl {
     public int label;
     public final ContinuationAction body;
 
-    public SetFloatingControlsContinuation(ContinuationAction continuationAction, ContinuationCallback continuationCb) {
+    public SetFloatingControlsContinuation(ContinuationAction continuationAction, Continuation continuationCb) {
         super(continuationCb);
         this.body = continuationAction;
     }

@@ -1,27 +1,27 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the boolean under toggleFloatingControlsKey, boxed, inside one store
  * transaction.
  */
-public final class SetFloatingControlsEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetFloatingControlsEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final boolean value;
 
-    public SetFloatingControlsEdit(boolean z, ContinuationCallback continuationCb) {
+    public SetFloatingControlsEdit(boolean z, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = z;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetFloatingControlsEdit setFloatingControlsEdit = new SetFloatingControlsEdit(this.value, continuationCb);
         setFloatingControlsEdit.editor = obj;
         return setFloatingControlsEdit;
@@ -30,17 +30,17 @@ public final class SetFloatingControlsEdit extends SuspendLambdaBase implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result.
-        SetFloatingControlsEdit setFloatingControlsEdit = (SetFloatingControlsEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetFloatingControlsEdit setFloatingControlsEdit = (SetFloatingControlsEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setFloatingControlsEdit.invokeSuspend(unitResult);
         return unitResult;
     }
 
-    @Override // continuations.SuspendLambdaBase
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the write.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.toggleFloatingControlsKey, Boolean.valueOf(this.value));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

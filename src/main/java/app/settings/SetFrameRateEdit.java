@@ -1,26 +1,26 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the frame-rate string under frameRateKey in one store transaction.
  */
-public final class SetFrameRateEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetFrameRateEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final String value;
 
-    public SetFrameRateEdit(String str, ContinuationCallback continuationCb) {
+    public SetFrameRateEdit(String str, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = str;
     }
 
     @Override 
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetFrameRateEdit setFrameRateEdit = new SetFrameRateEdit(this.value, continuationCb);
         setFrameRateEdit.editor = obj;
         return setFrameRateEdit;
@@ -29,17 +29,17 @@ public final class SetFrameRateEdit extends SuspendLambdaBase implements Suspend
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result.
-        SetFrameRateEdit setFrameRateEdit = (SetFrameRateEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetFrameRateEdit setFrameRateEdit = (SetFrameRateEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setFrameRateEdit.invokeSuspend(unitResult);
         return unitResult;
     }
 
-    @Override // continuations.SuspendLambdaBase
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the write.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.frameRateKey, this.value);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

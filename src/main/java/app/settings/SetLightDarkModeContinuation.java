@@ -1,8 +1,8 @@
 package app.settings;
 
 import callbacks.ContinuationAction;
-import coroutines.ContinuationCallback;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for a suspending settings write. The caller's body keeps its progress in label
@@ -13,7 +13,7 @@ public final class SetLightDarkModeContinuation extends ContinuationImpl {
     public int label;
     public final ContinuationAction body;
 
-    public SetLightDarkModeContinuation(ContinuationAction continuationAction, ContinuationCallback continuationCb) {
+    public SetLightDarkModeContinuation(ContinuationAction continuationAction, Continuation continuationCb) {
         super(continuationCb);
         this.body = continuationAction;
     }

@@ -1,26 +1,26 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that writes value under lightDarkModeKey inside a single store transaction.
  */
-public final class SetLightDarkModeEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetLightDarkModeEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final String value;
 
-    public SetLightDarkModeEdit(String str, ContinuationCallback continuationCb) {
+    public SetLightDarkModeEdit(String str, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = str;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetLightDarkModeEdit _lightDarkModeEdit = new SetLightDarkModeEdit(this.value, continuationCb);
         _lightDarkModeEdit.editor = obj;
         return _lightDarkModeEdit;
@@ -29,17 +29,17 @@ public final class SetLightDarkModeEdit extends SuspendLambdaBase implements Sus
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs to completion without suspending, so it always returns the unit result.
-        SetLightDarkModeEdit _lightDarkModeEdit = (SetLightDarkModeEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetLightDarkModeEdit _lightDarkModeEdit = (SetLightDarkModeEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         _lightDarkModeEdit.invokeSuspend(unitResult);
         return unitResult;
     }
 
-    @Override // continuations.SuspendLambdaBase
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the incoming result is a failure before any key is touched.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.lightDarkModeKey, this.value);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.settings;
 
 import callbacks.ContinuationAction;
-import coroutines.ContinuationCallback;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for a suspending mic-and-internal-audio write. It hands control back to body
@@ -13,7 +13,7 @@ public final class SetMicAndInternalAudioContinuation extends ContinuationImpl {
     public int label;
     public final ContinuationAction body;
 
-    public SetMicAndInternalAudioContinuation(ContinuationAction continuationAction, ContinuationCallback continuationCb) {
+    public SetMicAndInternalAudioContinuation(ContinuationAction continuationAction, Continuation continuationCb) {
         super(continuationCb);
         this.body = continuationAction;
     }

@@ -1,27 +1,27 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the boolean under showFloatingControlsWhileRecordingKey, separate from
  * toggleFloatingControlsKey, inside one store transaction.
  */
-public final class SetShowFloatingControlsWhileRecordingEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetShowFloatingControlsWhileRecordingEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final boolean value;
 
-    public SetShowFloatingControlsWhileRecordingEdit(boolean z, ContinuationCallback continuationCb) {
+    public SetShowFloatingControlsWhileRecordingEdit(boolean z, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = z;
     }
 
     @Override 
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetShowFloatingControlsWhileRecordingEdit setShowFloatingControlsWhileRecordingEdit = new SetShowFloatingControlsWhileRecordingEdit(this.value, continuationCb);
         setShowFloatingControlsWhileRecordingEdit.editor = obj;
         return setShowFloatingControlsWhileRecordingEdit;
@@ -30,8 +30,8 @@ public final class SetShowFloatingControlsWhileRecordingEdit extends SuspendLamb
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result to the caller.
-        SetShowFloatingControlsWhileRecordingEdit setShowFloatingControlsWhileRecordingEdit = (SetShowFloatingControlsWhileRecordingEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetShowFloatingControlsWhileRecordingEdit setShowFloatingControlsWhileRecordingEdit = (SetShowFloatingControlsWhileRecordingEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setShowFloatingControlsWhileRecordingEdit.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -39,8 +39,8 @@ public final class SetShowFloatingControlsWhileRecordingEdit extends SuspendLamb
     @Override 
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the key is written.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.showFloatingControlsWhileRecordingKey, Boolean.valueOf(this.value));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.settings;
 
 import callbacks.ContinuationAction;
-import coroutines.ContinuationCallback;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for a suspending show-intro-dialogs write. It hands control back to body with
@@ -13,7 +13,7 @@ public final class SetShowIntroDialogsContinuation extends ContinuationImpl {
     public int label;
     public final ContinuationAction body;
 
-    public SetShowIntroDialogsContinuation(ContinuationAction continuationAction, ContinuationCallback continuationCb) {
+    public SetShowIntroDialogsContinuation(ContinuationAction continuationAction, Continuation continuationCb) {
         super(continuationCb);
         this.body = continuationAction;
     }

@@ -1,26 +1,26 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the boolean under showIntroDialogsKey inside one store transaction.
  */
-public final class SetShowIntroDialogsEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetShowIntroDialogsEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final boolean value;
 
-    public SetShowIntroDialogsEdit(boolean z, ContinuationCallback continuationCb) {
+    public SetShowIntroDialogsEdit(boolean z, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = z;
     }
 
     @Override 
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetShowIntroDialogsEdit setShowIntroDialogsEdit = new SetShowIntroDialogsEdit(this.value, continuationCb);
         setShowIntroDialogsEdit.editor = obj;
         return setShowIntroDialogsEdit;
@@ -29,8 +29,8 @@ public final class SetShowIntroDialogsEdit extends SuspendLambdaBase implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result.
-        SetShowIntroDialogsEdit setShowIntroDialogsEdit = (SetShowIntroDialogsEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetShowIntroDialogsEdit setShowIntroDialogsEdit = (SetShowIntroDialogsEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setShowIntroDialogsEdit.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -38,8 +38,8 @@ public final class SetShowIntroDialogsEdit extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the write.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.showIntroDialogsKey, Boolean.valueOf(this.value));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

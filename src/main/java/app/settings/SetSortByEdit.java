@@ -1,26 +1,26 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the string under sortByKey, the main list's sort field.
  */
-public final class SetSortByEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetSortByEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final String value;
 
-    public SetSortByEdit(String str, ContinuationCallback continuationCb) {
+    public SetSortByEdit(String str, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = str;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetSortByEdit setSortByEdit = new SetSortByEdit(this.value, continuationCb);
         setSortByEdit.editor = obj;
         return setSortByEdit;
@@ -29,8 +29,8 @@ public final class SetSortByEdit extends SuspendLambdaBase implements SuspendFun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result.
-        SetSortByEdit setSortByEdit = (SetSortByEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetSortByEdit setSortByEdit = (SetSortByEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setSortByEdit.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -38,8 +38,8 @@ public final class SetSortByEdit extends SuspendLambdaBase implements SuspendFun
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the write.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.sortByKey, this.value);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the string under sortTypeKey inside one store transaction.
  */
-public final class SetSortTypeEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetSortTypeEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final String value;
 
-    public SetSortTypeEdit(String str, ContinuationCallback continuationCb) {
+    public SetSortTypeEdit(String str, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = str;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetSortTypeEdit setSortTypeEdit = new SetSortTypeEdit(this.value, continuationCb);
         setSortTypeEdit.editor = obj;
         return setSortTypeEdit;
@@ -29,8 +29,8 @@ public final class SetSortTypeEdit extends SuspendLambdaBase implements SuspendF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result.
-        SetSortTypeEdit setSortTypeEdit = (SetSortTypeEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetSortTypeEdit setSortTypeEdit = (SetSortTypeEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setSortTypeEdit.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -38,8 +38,8 @@ public final class SetSortTypeEdit extends SuspendLambdaBase implements SuspendF
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the write.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.sortTypeKey, this.value);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

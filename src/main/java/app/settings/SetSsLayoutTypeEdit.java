@@ -1,27 +1,27 @@
 package app.settings;
 
-import results.ResultChecks;
-import preferences.MutablePreferences;
-import core.UnitResult;
-import coroutines.ContinuationCallback;
-import continuations.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores a boolean under ssLayoutTypeKey, so this layout choice is saved as true
  * or false.
  */
-public final class SetSsLayoutTypeEdit extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetSsLayoutTypeEdit extends SuspendLambda implements Function2 {
     public Object editor;
     public final boolean value;
 
-    public SetSsLayoutTypeEdit(boolean z, ContinuationCallback continuationCb) {
+    public SetSsLayoutTypeEdit(boolean z, Continuation continuationCb) {
         super(2, continuationCb);
         this.value = z;
     }
 
     @Override 
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCb) {
+    public final Continuation create(Object obj, Continuation continuationCb) {
         SetSsLayoutTypeEdit setSsLayoutTypeEdit = new SetSsLayoutTypeEdit(this.value, continuationCb);
         setSsLayoutTypeEdit.editor = obj;
         return setSsLayoutTypeEdit;
@@ -30,8 +30,8 @@ public final class SetSsLayoutTypeEdit extends SuspendLambdaBase implements Susp
     @Override 
     public final Object invoke(Object obj, Object obj2) {
         // Completes without suspending and always returns the unit result.
-        SetSsLayoutTypeEdit setSsLayoutTypeEdit = (SetSsLayoutTypeEdit) create((MutablePreferences) obj, (ContinuationCallback) obj2);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        SetSsLayoutTypeEdit setSsLayoutTypeEdit = (SetSsLayoutTypeEdit) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         setSsLayoutTypeEdit.invokeSuspend(unitResult);
         return unitResult;
     }
@@ -39,8 +39,8 @@ public final class SetSsLayoutTypeEdit extends SuspendLambdaBase implements Susp
     @Override 
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the write.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.editor).set(SettingsKt.ssLayoutTypeKey, Boolean.valueOf(this.value));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.settings;
 
 import callbacks.ContinuationAction;
-import coroutines.ContinuationCallback;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for a suspending system-audio write. It hands control back to body with the
@@ -13,12 +13,12 @@ public final class SetSystemAudioContinuation extends ContinuationImpl {
     public int label;
     public final ContinuationAction body;
 
-    public SetSystemAudioContinuation(ContinuationAction continuationAction, ContinuationCallback continuationCb) {
+    public SetSystemAudioContinuation(ContinuationAction continuationAction, Continuation continuationCb) {
         super(continuationCb);
         this.body = continuationAction;
     }
 
-    @Override // continuations.ContinuationImpl
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume so the body does not start over.

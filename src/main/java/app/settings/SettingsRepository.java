@@ -2,10 +2,10 @@ package app.settings;
 
 import android.content.Context;
 import callbacks.SettingsFlow;
-import com.bumptech.glide.DataStoreEdits;
-import coroutines.ContinuationCallback;
-import intrinsics.CoroutineSingletons;
-import core.UnitResult;
+import androidx.datastore.preferences.core.PreferencesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Exposes each setting as a flow over the shared settings store, with suspending setters that
@@ -69,48 +69,48 @@ public final class SettingsRepository {
      * Each setter runs one edit transaction. If the edit suspends, the suspended marker is passed
      * up so the caller resumes later. Otherwise the caller gets the unit result right away.
      */
-    public final Object setLightDarkMode(String str, ContinuationCallback continuationCb) {
+    public final Object setLightDarkMode(String str, Continuation continuationCb) {
         // The edit block gets a null continuation here. The edit call binds the real one through
         // create.
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetLightDarkModeEdit(str, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetLightDarkModeEdit(str, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 
-    public final Object setToggleFloatingControls(boolean z, ContinuationCallback continuationCb) {
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetFloatingControlsEdit(z, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+    public final Object setToggleFloatingControls(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetFloatingControlsEdit(z, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 
-    public final Object setFrameRate(String str, ContinuationCallback continuationCb) {
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetFrameRateEdit(str, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+    public final Object setFrameRate(String str, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetFrameRateEdit(str, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 
     /**
      * This setter writes through an edit block for enableSystemAudioKey.
      */
-    public final Object setEnableSystemAudio(boolean z, ContinuationCallback continuationCb) {
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetEnableSystemAudioEdit(z, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+    public final Object setEnableSystemAudio(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetEnableSystemAudioEdit(z, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 
-    public final Object setMicAndInternalAudio(boolean z, ContinuationCallback continuationCb) {
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetMicAndInternalAudioEdit(z, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+    public final Object setMicAndInternalAudio(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetMicAndInternalAudioEdit(z, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 
-    public final Object setEnableMic(boolean z, ContinuationCallback continuationCb) {
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetEnableMicEdit(z, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+    public final Object setEnableMic(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetEnableMicEdit(z, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 
-    public final Object setEnableMute(boolean z, ContinuationCallback continuationCb) {
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetEnableMuteEdit(z, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+    public final Object setEnableMute(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetEnableMuteEdit(z, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 
-    public final Object setResolution(String str, ContinuationCallback continuationCb) {
-        Object objH = DataStoreEdits.edit(SettingsKt.getDatastore(this.context), new SetResolutionEdit(str, null), continuationCb);
-        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : UnitResult.INSTANCE;
+    public final Object setResolution(String str, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetResolutionEdit(str, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 }

@@ -4,5 +4,5 @@ import com.ixvolix.newscreenrecorder.recording.setting.viewmodel.RecordingSettin
 
 internal suspend fun RecordingSettingsViewModel.collectSettingsFlow() {
     // Pairs the settings flow with a block bound to this view model.
-    com.bumptech.glide.d_2.j(dataStoreManager.settingsFlow, LoadSettingsFlowBlock(this@collectSettingsFlow))
+    dataStoreManager.settingsFlow.collect(LoadSettingsFlowBlock(this@collectSettingsFlow))
 }

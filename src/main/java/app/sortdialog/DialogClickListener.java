@@ -5,6 +5,7 @@ import android.view.View;
 import app.binding.SortingDialogBinding;
 
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.SolroRaSortingOptionsDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the sorting dialog's ascending and descending views. It keeps exactly one of
@@ -26,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 int ascendingPlaceholder = SolroRaSortingOptionsDialog.placeholderValue;
-                i9.b_2.f(sortingDialogBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(sortingDialogBinding, "$this_with");
                 // Both views are set on every click, so clicking the already selected view again
                 // keeps the pair consistent.
                 sortingDialogBinding.ascendingView.setSelected(true);
@@ -34,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 int descendingPlaceholder = SolroRaSortingOptionsDialog.placeholderValue;
-                i9.b_2.f(sortingDialogBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(sortingDialogBinding, "$this_with");
                 sortingDialogBinding.descendingView.setSelected(true);
                 sortingDialogBinding.ascendingView.setSelected(false);
                 return;

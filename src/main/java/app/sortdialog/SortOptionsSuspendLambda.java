@@ -5,33 +5,35 @@ import android.widget.CompoundButton;
 
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.SolroRaSortingOptionsDialog;
 
-import app.unit.UnitResult;
+import kotlin.Unit;
 
-import app.suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.sorting.SortSelection;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.binding.SortingDialogBinding;
 
-import app.continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a SortSelection to the trimmed videos sorting dialog by checking the matching key option
  * and selecting the ascending or descending view.
  */
-public final class SortOptionsSuspendLambda extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SortOptionsSuspendLambda extends SuspendLambda implements Function2 {
     public final SolroRaSortingOptionsDialog dialog;
     public Object value;
 
-    public SortOptionsSuspendLambda(SolroRaSortingOptionsDialog solroRaSortingOptionsDialog, ContinuationCallback continuationCallback) {
+    public SortOptionsSuspendLambda(SolroRaSortingOptionsDialog solroRaSortingOptionsDialog, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.dialog = solroRaSortingOptionsDialog;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         // Each call gets a fresh instance bound to the same dialog, which holds the selection as
         // its value.
         SortOptionsSuspendLambda sortOptionsSuspendLambda = new SortOptionsSuspendLambda(this.dialog, continuationCallback);
@@ -41,8 +43,8 @@ public final class SortOptionsSuspendLambda extends SuspendLambdaBase implements
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SortOptionsSuspendLambda sortOptionsSuspendLambda = (SortOptionsSuspendLambda) create((SortSelection) obj, (ContinuationCallback) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        SortOptionsSuspendLambda sortOptionsSuspendLambda = (SortOptionsSuspendLambda) create((SortSelection) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend completes without suspending, so invoke returns Unit straight away.
         sortOptionsSuspendLambda.invokeSuspend(unit);
         return unit;
@@ -53,30 +55,30 @@ public final class SortOptionsSuspendLambda extends SuspendLambdaBase implements
         SolroRaSortingOptionsDialog solroRaSortingOptionsDialog;
         SortingDialogBinding sortingDialogBinding;
         boolean descending = true;
-        i9.b_2.v(obj);
+        ResultKt.throwOnFailure(obj);
         SortSelection sortSelection = (SortSelection) this.value;
         // The views below are still updated after the dialog is dismissed.
         if (sortSelection.shouldDismiss) {
             this.dialog.dismiss();
         }
         sortingDialogBinding = this.dialog.binding;
-        i9.b_2.c(sortingDialogBinding);
+        Intrinsics.checkNotNull(sortingDialogBinding);
         String sortKey = sortSelection.sortKey;
-        boolean equals = i9.b_2.a(sortKey, "NAME");
+        boolean equals = Intrinsics.areEqual(sortKey, "NAME");
         CompoundButton radioButton = sortingDialogBinding.nameOption;
         if (equals) {
             radioButton.setChecked(true);
-        } else if (i9.b_2.a(sortKey, "FILE_SIZE")) {
+        } else if (Intrinsics.areEqual(sortKey, "FILE_SIZE")) {
             CompoundButton fileSizeButton = sortingDialogBinding.fileSizeOption;
             fileSizeButton.setChecked(true);
-        } else if (i9.b_2.a(sortKey, "DATE")) {
+        } else if (Intrinsics.areEqual(sortKey, "DATE")) {
             sortingDialogBinding.dateOption.setChecked(true);
         } else {
             radioButton.setChecked(true);
         }
         solroRaSortingOptionsDialog = this.dialog;
         sortingDialogBinding = solroRaSortingOptionsDialog.binding;
-        i9.b_2.c(sortingDialogBinding);
+        Intrinsics.checkNotNull(sortingDialogBinding);
         View view = sortingDialogBinding.ascendingView;
         boolean ascending = sortSelection.ascending;
         // The descending view always gets the opposite of the ascending view.
@@ -85,6 +87,6 @@ public final class SortOptionsSuspendLambda extends SuspendLambdaBase implements
             descending = false;
         }
         sortingDialogBinding.descendingView.setSelected(descending);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

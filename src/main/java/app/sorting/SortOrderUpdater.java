@@ -2,35 +2,36 @@ package app.sorting;
 
 import com.ixvolix.newscreenrecorder.screenshots.sslist.sort.viewmodel.ScreenshotSortingOptionsDialogViewModel;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import coroutine.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.StateFlowHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that maps an order string to the view model's ascending flag.
  */
-public final class SortOrderUpdater extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SortOrderUpdater extends SuspendLambda implements Function2 {
     public Object pendingOrder;
     public final ScreenshotSortingOptionsDialogViewModel viewModel;
 
-    public SortOrderUpdater(ScreenshotSortingOptionsDialogViewModel viewModel, ContinuationCallback continuation) {
+    public SortOrderUpdater(ScreenshotSortingOptionsDialogViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String order = (String) this.pendingOrder;
-        StateFlowHolder flow = viewModel.ascending;
+        MutableStateFlow flow = viewModel.ascending;
         while (true) {
             Object current = flow.getValue();
             ((Boolean) current).booleanValue();
@@ -39,13 +40,13 @@ public final class SortOrderUpdater extends SuspendLambdaBase implements Suspend
             // The loop ends only on a successful compare-and-set; a concurrent write forces a
             // recompute.
             if (flow.compareAndSet(current, isAscending)) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
     @Override
-    public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+    public final Continuation create(Object value, Continuation completion) {
         SortOrderUpdater updater = new SortOrderUpdater(viewModel, completion);
         updater.pendingOrder = value;
         return updater;
@@ -54,8 +55,8 @@ public final class SortOrderUpdater extends SuspendLambdaBase implements Suspend
     @Override
     public final Object invoke(Object p1, Object p2) {
         // invoke runs the body synchronously and always returns unit, never a suspension marker.
-        SortOrderUpdater updater = (SortOrderUpdater) create((String) p1, (ContinuationCallback) p2);
-        UnitResult unit = UnitResult.INSTANCE;
+        SortOrderUpdater updater = (SortOrderUpdater) create((String) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }

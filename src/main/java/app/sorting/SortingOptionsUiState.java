@@ -2,7 +2,7 @@ package app.sorting;
 
 import helpers.StringUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ViewUtils;
 

@@ -27,6 +27,7 @@ import prefs.PreferenceAccess;
 import config.AppConfig;
 
 import app.callbacks2.AnalyticsBaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons; action 0 is the back button and any other value is
@@ -48,9 +49,9 @@ public final class LanguageClickListener implements View.OnClickListener {
             case 0:
                 int i2 = LanguagesFragment.DEFAULT_VALUE;
                 // Throws if the fragment is null, before any work is done.
-                i9.b_2.f(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Context context = view.getContext();
-                i9.b_2.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 e_2.r(context, "settings_language_back_clicked");
                 LanguagesFragment languagesFragment = this.fragment;
                 z_2 navController = NavHelper.findNavController(languagesFragment);
@@ -62,7 +63,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = LanguagesFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 LanguagesFragment languagesFragment2 = this.fragment;
                 FragmentActivity activity = languagesFragment2.getActivity();
                 // If the fragment is detached there is no activity, and the click does nothing.
@@ -73,9 +74,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                     // The adapter must be set before clicks arrive; a null adapter throws instead
                     // of being skipped.
                     if (languageAdapter == null) {
-                        i9.b_2.w("languageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                         throw null;
-                    } else if (!i9.b_2.a(s, languageAdapter.selectedLanguage)) {
+                    } else if (!Intrinsics.areEqual(s, languageAdapter.selectedLanguage)) {
                         PreferenceAccess preferenceAccess2 = PreferenceAccess.getInstance(activity);
                         LanguageAdapter languageAdapter2 = languagesFragment2.languageAdapter;
                         if (languageAdapter2 != null) {
@@ -92,7 +93,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                                         String str = strArr[i4];
                                         // If the device language is in the list it overrides the
                                         // choice just saved above.
-                                        if (i9.b_2.a(str, Locale.getDefault().getLanguage())) {
+                                        if (Intrinsics.areEqual(str, Locale.getDefault().getLanguage())) {
                                             PreferenceAccess.getInstance(activity2).setLanguage(str);
                                         }
                                         // The marker is written on every pass of the loop, so it
@@ -105,21 +106,21 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 }
                                 PreferenceAccess preferenceAccess3 = PreferenceAccess.getInstance(activity2);
                                 String s2 = preferenceAccess3.getLanguage();
-                                i9.b_2.e(s2, "getLanguage(...)");
+                                Intrinsics.checkNotNullExpressionValue(s2, "getLanguage(...)");
                                 boolean enabled = AnalyticsBaseActivity.enabled;
                                 // The stored language is read back after the possible override and
                                 // then applied to the activity.
                                 SourceFetcher.applyLanguage(activity2, s2);
                             }
                             Context context2 = view.getContext();
-                            i9.b_2.e(context2, "getContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                             e_2.r(context2, "language_change_click");
                             // Home is started whether or not the language was applied, because
                             // activity2 may be null.
                             languagesFragment2.startActivity(new Intent(languagesFragment2.getActivity(), HomeActivity.class));
                             return;
                         }
-                        i9.b_2.w("languageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                         throw null;
                     } else {
                         Toast.makeText(languagesFragment2.getContext(), "Language already selected!", 0).show();

@@ -8,6 +8,7 @@ import adapters.LanguageAdapter;
 import adapters.LanguageAdapterListener;
 
 import models.LanguageItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the tapped language on the adapter; nothing is saved until the apply button is used.
@@ -25,18 +26,18 @@ public final class LanguageSelectionListener implements LanguageAdapterListener 
         LanguageAdapter languageAdapter = this.fragment.languageAdapter;
         // The adapter must exist before any selection callback, otherwise this throws.
         if (languageAdapter == null) {
-            i9.b_2.w("languageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
             throw null;
         }
         String code = languageItem.code;
-        i9.b_2.f(code, "<set-?>");
+        Intrinsics.checkNotNullParameter(code, "<set-?>");
         languageAdapter.selectedLanguage = code;
         a1_2 adapter = this.fragment.languageAdapter;
         if (adapter != null) {
             // Redraws every row so the old selection's mark is cleared and the new one is shown.
             adapter.notifyDataSetChanged();
         } else {
-            i9.b_2.w("languageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
             throw null;
         }
     }

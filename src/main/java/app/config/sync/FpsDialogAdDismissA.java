@@ -5,43 +5,43 @@ import android.app.Activity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import ads.InterstitialAdManager;
-import checks.RuntimeChecks;
 import config.AppConfig;
-import continuation.ContinuationCallback;
-import coroutines.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import helpers.DialogHolder;
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for a frame-rate dialog button: shows an interstitial when ads are on, then
  * closes the dialog either way.
  */
-public final class FpsDialogAdDismissA extends SuspendLambdaBase implements SuspendFunction2 {
+public final class FpsDialogAdDismissA extends SuspendLambda implements Function2 {
    
    public final MediaSettingsDialog dialog;
    
-   public FpsDialogAdDismissA(MediaSettingsDialog dialog, ContinuationCallback continuation) {
+   public FpsDialogAdDismissA(MediaSettingsDialog dialog, Continuation continuation) {
       super(2, continuation);
       this.dialog = dialog;
    }
    
    @Override
-   public final ContinuationCallback create(Object value, ContinuationCallback continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new FpsDialogAdDismissA(this.dialog, continuation);
    }
    
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      FpsDialogAdDismissA task = (FpsDialogAdDismissA) this.create(scope, (ContinuationCallback) continuation);
-      UnitResult unit = UnitResult.INSTANCE;
+      FpsDialogAdDismissA task = (FpsDialogAdDismissA) this.create(scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
    }
    
    @Override
    public final Object invokeSuspend(Object result) {
-      RuntimeChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       if (AppConfig.adsEnabled) {
          Activity activity = this.dialog.getActivity();
          InterstitialAdManager manager = InterstitialAdManager.INSTANCE;
@@ -53,6 +53,6 @@ public final class FpsDialogAdDismissA extends SuspendLambdaBase implements Susp
          this.dialog.dismiss();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

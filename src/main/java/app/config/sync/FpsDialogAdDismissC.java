@@ -5,42 +5,42 @@ import android.app.Activity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import ads.InterstitialAdManager;
-import checks.RuntimeChecks;
 import config.AppConfig;
-import continuation.ContinuationCallback;
-import coroutines.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import helpers.DialogHolder;
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Frame-rate button coroutine like the A and B variants: optional interstitial, then dismiss.
  */
-public final class FpsDialogAdDismissC extends SuspendLambdaBase implements SuspendFunction2 {
+public final class FpsDialogAdDismissC extends SuspendLambda implements Function2 {
    
    public final MediaSettingsDialog dialog;
    
-   public FpsDialogAdDismissC(MediaSettingsDialog dialog, ContinuationCallback continuation) {
+   public FpsDialogAdDismissC(MediaSettingsDialog dialog, Continuation continuation) {
       super(2, continuation);
       this.dialog = dialog;
    }
    
    @Override
-   public final ContinuationCallback create(Object value, ContinuationCallback continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new FpsDialogAdDismissC(this.dialog, continuation);
    }
    
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      FpsDialogAdDismissC task = (FpsDialogAdDismissC) this.create(scope, (ContinuationCallback) continuation);
-      UnitResult unit = UnitResult.INSTANCE;
+      FpsDialogAdDismissC task = (FpsDialogAdDismissC) this.create(scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
    }
    
    @Override
    public final Object invokeSuspend(Object result) {
-      RuntimeChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       if (AppConfig.adsEnabled) {
          Activity activity = this.dialog.getActivity();
          InterstitialAdManager manager = InterstitialAdManager.INSTANCE;
@@ -52,6 +52,6 @@ public final class FpsDialogAdDismissC extends SuspendLambdaBase implements Susp
          this.dialog.dismiss();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

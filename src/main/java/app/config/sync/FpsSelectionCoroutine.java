@@ -3,28 +3,29 @@ package app.config.sync;
 import android.widget.RadioButton;
 
 import bindings.GridItemBinding;
-import checks.RuntimeChecks;
-import continuation.ContinuationCallback;
-import coroutines.SuspendLambdaBase;
-import functions.SuspendFunction2;
-import results.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Checks the frame-rate radio button that matches each emitted value; create stores the value on a
  * fresh instance.
  */
-public final class FpsSelectionCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class FpsSelectionCoroutine extends SuspendLambda implements Function2 {
    
    public Object fpsValue;
    public final MediaSettingsDialog dialog;
    
-   public FpsSelectionCoroutine(MediaSettingsDialog dialog, ContinuationCallback continuation) {
+   public FpsSelectionCoroutine(MediaSettingsDialog dialog, Continuation continuation) {
       super(2, continuation);
       this.dialog = dialog;
    }
    
    @Override
-   public final ContinuationCallback create(Object fpsValue, ContinuationCallback continuation) {
+   public final Continuation create(Object fpsValue, Continuation continuation) {
       FpsSelectionCoroutine task = new FpsSelectionCoroutine(this.dialog, continuation);
       task.fpsValue = fpsValue;
       return task;
@@ -32,46 +33,46 @@ public final class FpsSelectionCoroutine extends SuspendLambdaBase implements Su
    
    @Override
    public final Object invoke(Object value, Object continuation) {
-      FpsSelectionCoroutine task = (FpsSelectionCoroutine) this.create(value, (ContinuationCallback) continuation);
-      UnitResult unit = UnitResult.INSTANCE;
+      FpsSelectionCoroutine task = (FpsSelectionCoroutine) this.create(value, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
    }
    
    @Override
    public final Object invokeSuspend(Object result) {
-      RuntimeChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Values are matched by exact string; null or any unknown text falls to the last branch and
       // checks the default button.
       String fps = (String) this.fpsValue;
-      if (RuntimeChecks.areEqual(fps, "DEFAULT_FPS")) {
+      if (Intrinsics.areEqual(fps, "DEFAULT_FPS")) {
          GridItemBinding binding = (GridItemBinding) this.dialog.binding;
          if (binding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          ((RadioButton) binding.defaultFps).setChecked(true);
-      } else if (RuntimeChecks.areEqual(fps, "THIRTY")) {
+      } else if (Intrinsics.areEqual(fps, "THIRTY")) {
          GridItemBinding binding = (GridItemBinding) this.dialog.binding;
          if (binding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          ((RadioButton) binding.thirtyFps).setChecked(true);
-      } else if (RuntimeChecks.areEqual(fps, "SIXTY")) {
+      } else if (Intrinsics.areEqual(fps, "SIXTY")) {
          GridItemBinding binding = (GridItemBinding) this.dialog.binding;
          if (binding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          ((RadioButton) binding.sixtyFps).setChecked(true);
-      } else if (RuntimeChecks.areEqual(fps, "NINETY")) {
+      } else if (Intrinsics.areEqual(fps, "NINETY")) {
          GridItemBinding binding = (GridItemBinding) this.dialog.binding;
          if (binding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -79,13 +80,13 @@ public final class FpsSelectionCoroutine extends SuspendLambdaBase implements Su
       } else {
          GridItemBinding binding = (GridItemBinding) this.dialog.binding;
          if (binding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          ((RadioButton) binding.defaultFps).setChecked(true);
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

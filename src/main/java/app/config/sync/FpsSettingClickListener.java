@@ -11,6 +11,9 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import ads.InterstitialAdManager;
 import config.AppConfig;
 import util.ResourceStrings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * index 0 cancels; 1 to 3 and any other value start one frame-rate task each on the dialog's IO
@@ -45,16 +48,16 @@ public final class FpsSettingClickListener implements View.OnClickListener {
                     break;
                 }
             case 1:
-                d_2.R(mediaSettingsDialog.ioScope, null, 0, new DefaultFpsTask(mediaSettingsDialog, null), 3);
+                BuildersKt.launch(mediaSettingsDialog.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultFpsTask(mediaSettingsDialog, null));
                 break;
             case 2:
-                d_2.R(mediaSettingsDialog.ioScope, null, 0, new ThirtyFpsTask(mediaSettingsDialog, null), 3);
+                BuildersKt.launch(mediaSettingsDialog.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThirtyFpsTask(mediaSettingsDialog, null));
                 break;
             case 3:
-                d_2.R(mediaSettingsDialog.ioScope, null, 0, new SixtyFpsTask(mediaSettingsDialog, null), 3);
+                BuildersKt.launch(mediaSettingsDialog.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SixtyFpsTask(mediaSettingsDialog, null));
                 break;
             default:
-                d_2.R(mediaSettingsDialog.ioScope, null, 0, new LoadNinetyConfig(mediaSettingsDialog, null), 3);
+                BuildersKt.launch(mediaSettingsDialog.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNinetyConfig(mediaSettingsDialog, null));
                 break;
         }
     }

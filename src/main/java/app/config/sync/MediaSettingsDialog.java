@@ -19,13 +19,16 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import app.settings.SettingsRepository;
 import bindings.GridItemBinding;
 import bindings.RadioDialogBinding;
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.DialogUtils;
 import dispatch.DispatcherScope;
-import dispatch.MainDispatcherSource;
-import runtime.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import runtime.ViewBinder;
 import scheduler.BackgroundScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One dialog class for two pickers chosen by mode; binding holds a GridItemBinding for mode 0 and
@@ -55,9 +58,9 @@ public final class MediaSettingsDialog extends Dialog {
       this.mode = mode;
       this.activity = activity;
       this.host = host;
-      BackgroundScheduler defaultDispatcher = DispatcherProvider.defaultDispatcher;
-      this.uiScope = com.bumptech.glide.d_2.a(MainDispatcherSource.main);
-      this.ioScope = com.bumptech.glide.d_2.a(DispatcherProvider.ioDispatcher);
+      BackgroundScheduler defaultDispatcher = Dispatchers.getDefault();
+      this.uiScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+      this.ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
    }
    
    /**
@@ -70,7 +73,7 @@ public final class MediaSettingsDialog extends Dialog {
             {
                GridItemBinding fpsBinding = (GridItemBinding) this.binding;
                if (fpsBinding == null) {
-                  RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -85,7 +88,7 @@ public final class MediaSettingsDialog extends Dialog {
             {
                RadioDialogBinding resolutionBinding = (RadioDialogBinding) this.binding;
                if (resolutionBinding == null) {
-                  RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -166,12 +169,12 @@ public final class MediaSettingsDialog extends Dialog {
                                        this.requestWindowFeature(1);
                                        GridItemBinding current = (GridItemBinding) this.binding;
                                        if (current == null) {
-                                          RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
 
                                        this.setContentView((RelativeLayout) current.root);
-                                       com.bumptech.glide.d_2.R(scope, null, 0, new ObserveFpsTask(this, null), 3);
+                                       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFpsTask(this, null));
                                        this.bindListeners();
                                        return;
                                     }
@@ -229,12 +232,12 @@ public final class MediaSettingsDialog extends Dialog {
                                        this.requestWindowFeature(1);
                                        RadioDialogBinding current = (RadioDialogBinding) this.binding;
                                        if (current == null) {
-                                          RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
 
                                        this.setContentView(current.root);
-                                       com.bumptech.glide.d_2.R(scope, null, 0, new ObserveFlowTask(this, null), 3);
+                                       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowTask(this, null));
                                        this.bindListeners();
                                        return;
                                     }
@@ -300,9 +303,9 @@ public final class MediaSettingsDialog extends Dialog {
       switch (this.mode) {
          case 1:
             super.setOnDismissListener(listener);
-            com.bumptech.glide.d_2.f(this.uiScope);
+            CoroutineScopeKt.cancel(this.uiScope, null);
             Context context = this.getContext();
-            RuntimeChecks.checkNotNullExpressionValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             com.bumptech.glide.e_2.r(context, "resolution_select_setting_fragment_cncl");
             return;
          default:

@@ -5,43 +5,43 @@ import android.app.Activity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import ads.InterstitialAdManager;
-import checks.RuntimeChecks;
 import config.AppConfig;
-import continuation.ContinuationCallback;
-import coroutines.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import helpers.DialogHolder;
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for a resolution dialog button: may show an interstitial, then always dismisses
  * the dialog.
  */
-public final class ResolutionDialogAdDismissA extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ResolutionDialogAdDismissA extends SuspendLambda implements Function2 {
    
    public final SettingsInjector dialog;
    
-   public ResolutionDialogAdDismissA(SettingsInjector dialog, ContinuationCallback continuation) {
+   public ResolutionDialogAdDismissA(SettingsInjector dialog, Continuation continuation) {
       super(2, continuation);
       this.dialog = dialog;
    }
    
    @Override
-   public final ContinuationCallback create(Object value, ContinuationCallback continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new ResolutionDialogAdDismissA(this.dialog, continuation);
    }
    
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      ResolutionDialogAdDismissA task = (ResolutionDialogAdDismissA) this.create(scope, (ContinuationCallback) continuation);
-      UnitResult unit = UnitResult.INSTANCE;
+      ResolutionDialogAdDismissA task = (ResolutionDialogAdDismissA) this.create(scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
    }
    
    @Override
    public final Object invokeSuspend(Object result) {
-      RuntimeChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       if (AppConfig.adsEnabled) {
          // The field is cast to Activity; a non-Activity value there fails with a
          // ClassCastException before any ad or dismiss.
@@ -54,6 +54,6 @@ public final class ResolutionDialogAdDismissA extends SuspendLambdaBase implemen
          this.dialog.dismiss();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -5,42 +5,42 @@ import android.app.Activity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import ads.InterstitialAdManager;
-import checks.RuntimeChecks;
 import config.AppConfig;
-import continuation.ContinuationCallback;
-import coroutines.SuspendLambdaBase;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import helpers.DialogHolder;
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Resolution button coroutine: optional interstitial followed by an unconditional dismiss.
  */
-public final class ResolutionDialogAdDismissC extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ResolutionDialogAdDismissC extends SuspendLambda implements Function2 {
    
    public final SettingsInjector dialog;
    
-   public ResolutionDialogAdDismissC(SettingsInjector dialog, ContinuationCallback continuation) {
+   public ResolutionDialogAdDismissC(SettingsInjector dialog, Continuation continuation) {
       super(2, continuation);
       this.dialog = dialog;
    }
    
    @Override
-   public final ContinuationCallback create(Object value, ContinuationCallback continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new ResolutionDialogAdDismissC(this.dialog, continuation);
    }
    
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      ResolutionDialogAdDismissC task = (ResolutionDialogAdDismissC) this.create(scope, (ContinuationCallback) continuation);
-      UnitResult unit = UnitResult.INSTANCE;
+      ResolutionDialogAdDismissC task = (ResolutionDialogAdDismissC) this.create(scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
    }
    
    @Override
    public final Object invokeSuspend(Object result) {
-      RuntimeChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       if (AppConfig.adsEnabled) {
          // A non-Activity value in the field fails with ClassCastException here.
          Activity activity = (Activity) this.dialog.activity;
@@ -52,6 +52,6 @@ public final class ResolutionDialogAdDismissC extends SuspendLambdaBase implemen
          this.dialog.dismiss();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

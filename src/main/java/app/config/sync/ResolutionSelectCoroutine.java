@@ -1,26 +1,26 @@
 package app.config.sync;
 
-import checks.Equality;
-import continuation.CoroutineContinuation;
-import coroutines.SuspendBlock;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import databinding.MediaSettingsBinding;
-import functions.BinaryFunction;
-import unit.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Takes a resolution key string and checks the matching radio button.
  */
-public final class ResolutionSelectCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ResolutionSelectCoroutine extends SuspendLambda implements Function2 {
     public Object value;
     public final MediaSettingsDialog owner;
 
-    public ResolutionSelectCoroutine(MediaSettingsDialog mediaSettingsDialog, CoroutineContinuation continuation) {
+    public ResolutionSelectCoroutine(MediaSettingsDialog mediaSettingsDialog, Continuation continuation) {
         super(2, continuation);
         this.owner = mediaSettingsDialog;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ResolutionSelectCoroutine resolutionSelectCoroutine = new ResolutionSelectCoroutine(this.owner, continuation);
         // Keeps the key so invokeSuspend can read it.
         resolutionSelectCoroutine.value = obj;
@@ -29,30 +29,30 @@ public final class ResolutionSelectCoroutine extends SuspendBlock implements Bin
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResolutionSelectCoroutine) create((String) obj, (CoroutineContinuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ResolutionSelectCoroutine) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String str = (String) this.value;
-        boolean a = Equality.areEqual(str, "DEFAULT_RES");
+        boolean a = Intrinsics.areEqual(str, "DEFAULT_RES");
         MediaSettingsDialog mediaSettingsDialog = this.owner;
         if (a) {
             MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
             binding.rbDefault.setChecked(true);
-        } else if (Equality.areEqual(str, "THREE_SIXTY")) {
+        } else if (Intrinsics.areEqual(str, "THREE_SIXTY")) {
             MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
             binding.rb360.setChecked(true);
-        } else if (Equality.areEqual(str, "FOUR_EIGHTY")) {
+        } else if (Intrinsics.areEqual(str, "FOUR_EIGHTY")) {
             MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
             binding.rb480.setChecked(true);
-        } else if (Equality.areEqual(str, "SEVEN_TWENTY")) {
+        } else if (Intrinsics.areEqual(str, "SEVEN_TWENTY")) {
             MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
             binding.rb720.setChecked(true);
         } else {
             MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
             binding.rbDefault.setChecked(true);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,33 +6,33 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import ads.InterstitialAdManager;
 import config.AppConfig;
-import continuation.CoroutineContinuation;
-import core.TaskScope;
-import coroutines.SuspendBlock;
-import functions.BinaryFunction;
-import unit.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import util.ResourceStrings;
 
 /**
  * Coroutine body taking the scope plus continuation; arity 2 matches invoke.
  */
-public final class ShowAdAndDismissCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ShowAdAndDismissCoroutine extends SuspendLambda implements Function2 {
     public final MediaSettingsDialog owner;
 
-    public ShowAdAndDismissCoroutine(MediaSettingsDialog mediaSettingsDialog, CoroutineContinuation continuation) {
+    public ShowAdAndDismissCoroutine(MediaSettingsDialog mediaSettingsDialog, Continuation continuation) {
         super(2, continuation);
         this.owner = mediaSettingsDialog;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowAdAndDismissCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance per call and runs it at once with the unit result as input.
-        return ((ShowAdAndDismissCoroutine) create((TaskScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ShowAdAndDismissCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class ShowAdAndDismissCoroutine extends SuspendBlock implements Bin
             InterstitialAdManager.showInterstitial(activity, adUnitId, null, 12);
             mediaSettingsDialog.dismiss();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

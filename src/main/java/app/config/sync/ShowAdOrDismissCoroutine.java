@@ -6,32 +6,32 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import ads.InterstitialAdManager;
 import config.AppConfig;
-import continuation.CoroutineContinuation;
-import core.TaskScope;
-import coroutines.SuspendBlock;
-import functions.BinaryFunction;
-import unit.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import util.ResourceStrings;
 
 /**
  * Always dismisses the dialog; only the ad request depends on ads being enabled.
  */
-public final class ShowAdOrDismissCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ShowAdOrDismissCoroutine extends SuspendLambda implements Function2 {
     public final MediaSettingsDialog owner;
 
-    public ShowAdOrDismissCoroutine(MediaSettingsDialog mediaSettingsDialog, CoroutineContinuation continuation) {
+    public ShowAdOrDismissCoroutine(MediaSettingsDialog mediaSettingsDialog, Continuation continuation) {
         super(2, continuation);
         this.owner = mediaSettingsDialog;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowAdOrDismissCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowAdOrDismissCoroutine) create((TaskScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ShowAdOrDismissCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class ShowAdOrDismissCoroutine extends SuspendBlock implements Bina
         } else {
             mediaSettingsDialog.dismiss();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

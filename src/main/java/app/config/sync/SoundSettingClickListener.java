@@ -6,7 +6,11 @@ import android.view.View;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 
-import core.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * index 0 closes the dialog; 1 to 3 and any other value each start a task in a new IO scope.
@@ -32,16 +36,16 @@ public final class SoundSettingClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Every tap creates a new scope, so earlier tasks are not cancelled by later taps.
-                d_2.R(d_2.a(CoroutineDispatchers.IO), null, 0, new FlagSyncTask(settingsInjector, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagSyncTask(settingsInjector, null));
                 break;
             case 2:
-                d_2.R(d_2.a(CoroutineDispatchers.IO), null, 0, new ClientSyncTask(settingsInjector, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClientSyncTask(settingsInjector, null));
                 break;
             case 3:
-                d_2.R(d_2.a(CoroutineDispatchers.IO), null, 0, new ToggleConfigFlags(settingsInjector, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleConfigFlags(settingsInjector, null));
                 break;
             default:
-                d_2.R(d_2.a(CoroutineDispatchers.IO), null, 0, new ReplayConfigFlags(settingsInjector, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplayConfigFlags(settingsInjector, null));
                 break;
         }
     }

@@ -11,6 +11,7 @@ import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment
 import com.bumptech.glide.d_2
 import ri.u_2
+import kotlinx.coroutines.CoroutineScope
 
 // kind picks the screen that started the scan: 0 share, 1 video list, 2 screenshots, otherwise trimmed videos.
 class MediaScanCallback(
@@ -107,6 +108,6 @@ class MediaScanCallback(
         fragment.getViewModel().onMediaScanned()
         // The refresh is launched on a new scope built here, so it isn't tied to the fragment's
         // own lifecycle.
-        d_2.R(d_2.a(u_2.a), null, 0, ScreenshotDelayedRefresh(fragment, null), 3)
+        d_2.R(CoroutineScope(u_2.a), null, 0, ScreenshotDelayedRefresh(fragment, null), 3)
     }
 }

@@ -22,7 +22,7 @@ import bindings.ConfirmDialogBinding;
 
 import common.DialogUtils;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewBinder;
 

@@ -5,11 +5,11 @@ import android.view.Window;
 import com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import common.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionNoArg;
+import kotlin.jvm.functions.Function0;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.traversal.WindowInsetsControllerCompat;
 
@@ -19,7 +19,7 @@ import utils.WindowUtils;
  * Supplies values for the preview activity by index: 0 builds the share text, any other index
  * gives an insets controller for the window.
  */
-public final class PreviewInfoProvider extends LambdaBase implements FunctionNoArg {
+public final class PreviewInfoProvider extends Lambda implements Function0 {
     public final int index;
     public final InvisibleVideoActivity activity;
 
@@ -29,7 +29,7 @@ public final class PreviewInfoProvider extends LambdaBase implements FunctionNoA
         this.activity = invisibleVideoActivity;
     }
 
-    @Override // functions.FunctionNoArg
+    @Override // Function0
     public final Object invoke() {
         int index = this.index;
         InvisibleVideoActivity invisibleVideoActivity = this.activity;

@@ -22,7 +22,7 @@ import builtins.BuiltInTypes;
 import builtins.TargetNames;
 import cache.CacheStore;
 import callbacks.DeferredCall;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import components.JavaComponents;
 import config.RemoteConfig;
 import coroutines.DeferredValue;
@@ -43,7 +43,7 @@ import enhancement.IndexedQualifiers;
 import enhancement.TypeQualifiers;
 import enhancement.TypeWithQualifiers;
 import enums.EnumEntryData;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import futures.CompleterFuture;
 import futures.FutureCompleter;
 import graphs.GraphUtils;
@@ -98,15 +98,15 @@ import reflection.ReflectClassKeys;
 import reflection.ReflectedJavaClass;
 import reflection.ReflectedJavaField;
 import resolution.ResolverContext;
-import results.UnitResult;
+import kotlin.Unit;
 import runtime.AnnotationResolver;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import sequences.GeneratedSequence;
 import sequences.SequenceUtils;
 import settings.AppConfig;
 import signatures.SignatureInfo;
 import structure.JavaClassElement;
-import sync.MutexLock;
+import kotlinx.coroutines.sync.Mutex;
 import synthetic.SyntheticParts;
 import tasks.PendingTask;
 import text.StringTools;
@@ -136,6 +136,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One function object that dispatches on kind; receiver and argument are captured values whose
@@ -143,7 +147,7 @@ import java.util.concurrent.CancellationException;
  * ClassCastException.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class MultiLambda extends LambdaBase implements OneArgFunction {
+public final class MultiLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -162,13 +166,13 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         switch (kind) {
 
         case 2: {
-            NullChecks.checkParameter(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
             db.executeSql((String) receiver, (Object[]) argument);
             return null;
         }
 
         default: {
-            NullChecks.checkParameter(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
             DatabaseAction action = (DatabaseAction) receiver;
             action.getClass();
             db.execute(null);
@@ -185,7 +189,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         switch (kind) {
 
         case 12: {
-            NullChecks.checkParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             ClassMemberScope scope = (ClassMemberScope) receiver;
             boolean contains = ((Set) scope.nestedClassNames.invoke()).contains(name);
             ClassInfo owner = scope.ownerDescriptor;
@@ -193,11 +197,11 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                 ResolverContext context = (ResolverContext) argument;
                 ClassFinder classFinder = ((JavaComponents) context.components).classFinder;
                 ClassKey ownerKey = DescriptorKeys.getClassKey(owner);
-                NullChecks.checkNotNull(ownerKey);
+                Intrinsics.checkNotNull(ownerKey);
                 ClassKey classKey = ownerKey.nested(name);
                 classFinder.getClass();
                 QualifiedName packageName = classKey.packageName();
-                NullChecks.checkExpression(packageName, "classId.packageFqName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "classId.packageFqName");
                 // Nested class names are joined with '$' to match the JVM binary name, e.g.
                 // Outer.Inner becomes Outer$Inner.
                 String relativeName = StringTools.replaceChars(classKey.relativeName().asString(), '.', '$');
@@ -250,7 +254,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         }
 
         default: {
-            NullChecks.checkParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             EnumEntryData data = (EnumEntryData) receiver;
             EnumEntryProto entry = (EnumEntryProto) ((Map) data.entriesByName).get(name);
             if (entry != null) {
@@ -313,7 +317,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         // Kind 7: a true result posts the captured task on the captured handler after 1 ms; false
         // or a null result never posts it, and null fails the not-null check first.
         default: {
-            NullChecks.checkNotNull(result);
+            Intrinsics.checkNotNull(result);
             if (result.booleanValue()) {
                 ((Handler) receiver).postDelayed((PendingTask) argument, 1L);
             }
@@ -328,18 +332,18 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         switch (kind) {
 
         case 5: {
-            NullChecks.checkParameter(event, "it");
-            if (NullChecks.isEqual(event, "on_impression")) {
+            Intrinsics.checkNotNullParameter(event, "it");
+            if (Intrinsics.areEqual(event, "on_impression")) {
                 com.bumptech.glide.e_2.r((HomeActivity) receiver, (String) argument);
             }
             return;
         }
 
         case 8: {
-            NullChecks.checkParameter(event, "it");
-            if (NullChecks.isEqual(event, "on_impression")) {
+            Intrinsics.checkNotNullParameter(event, "it");
+            if (Intrinsics.areEqual(event, "on_impression")) {
                 FragmentActivity fragmentActivity = (FragmentActivity) receiver;
-                NullChecks.checkExpression(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullExpressionValue(fragmentActivity, "$fragmentActivity");
                 com.bumptech.glide.e_2.r(fragmentActivity, "splash_screen_interstitial");
             }
             // Kind 8 navigates on every event, not only on impression, so the splash screen always
@@ -353,14 +357,14 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         // Kind 9 leaves the trimmer, starts a view model job, clears the stored preferences and
         // shows where the video was saved; the captured Uri supplies the path.
         default: {
-            NullChecks.checkParameter(event, "it");
+            Intrinsics.checkNotNullParameter(event, "it");
             TrimmerFragment trimmerFragment = (TrimmerFragment) receiver;
             NavigationController navigationController = NavHelper.findController(trimmerFragment);
             if (navigationController != null) {
                 navigationController.navigateBack();
             }
             BottomNavigationViewModel bottomNavigationViewModel = (BottomNavigationViewModel) trimmerFragment.viewModel.getValue();
-            com.bumptech.glide.d_2.R(DialogHolder.scopeOf(bottomNavigationViewModel), null, 0, new ViewModelJob(bottomNavigationViewModel, null), 3);
+            BuildersKt.launch(DialogHolder.scopeOf(bottomNavigationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelJob(bottomNavigationViewModel, null));
             AppPreferences appPrefs = TrimmerFragment.appPrefs;
             if (appPrefs != null) {
                 appPrefs.clear();
@@ -412,7 +416,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         // Kinds 19 and up release the captured mutex with the captured owner on completion,
         // whether or not an error occurred.
         default: {
-            ((MutexLock) receiver).unlock(argument);
+            ((Mutex) receiver).unlock(argument);
             return;
         }
         }
@@ -426,7 +430,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
 
         case 0: {
             NavigationOptionsBuilder builder = (NavigationOptionsBuilder) value;
-            NullChecks.checkParameter(builder, "$this$navOptions");
+            Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
             // Pop animations are set to -1, meaning none, while enter and exit come from the
             // shared animation setup.
             NavigationLambda animationSetup = NavigationLambda.ANIMATIONS;
@@ -444,7 +448,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
             // without setting pop-up, once an ancestor equals the current destination's parent.
             if (destination instanceof DestinationGraph) {
                 int companion = Destination.COMPANION;
-                NullChecks.checkParameter(destination, "<this>");
+                Intrinsics.checkNotNullParameter(destination, "<this>");
                 GeneratedSequence hierarchy = SequenceUtils.generate(destination, NavigationLambda.PARENT);
                 NavigationController navigationController = (NavigationController) argument;
                 Iterator iterator = hierarchy.iterator();
@@ -461,18 +465,18 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                         PopUpOptions popUpOptions = new PopUpOptions();
                         popUpToSetup.invoke(popUpOptions);
                         builder.popUpToInclusive = popUpOptions.inclusive;
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     next = (Destination) iterator.next();
                     current = navigationController.getCurrentDestination();
-                } while (!NullChecks.isEqual(next, current != null ? current.parent : null));
+                } while (!Intrinsics.areEqual(next, current != null ? current.parent : null));
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         case 1:
             onCompletion((Throwable) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         case 2:
             return runOnDatabase((SqlDatabase) value);
@@ -484,7 +488,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
             UpdateInfoHolder: {
             }
             update.UpdateInfo updateInfo = (update.UpdateInfo) value;
-            NullChecks.checkParameter(updateInfo, "appUpdateInfo");
+            Intrinsics.checkNotNullParameter(updateInfo, "appUpdateInfo");
             // Availability 2 plus a non-null intent means an update can be started with the
             // default options.
             if (updateInfo.availability == 2 && updateInfo.intentFor(update.UpdateOptions.defaultOptions()) != null) {
@@ -504,28 +508,28 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                     Toast.makeText((HomeActivity) argument, "", Toast.LENGTH_SHORT).show();
                 }
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         case 5:
             onEvent((String) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         case 6:
             onResult((Boolean) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         case 7:
             onResult((Boolean) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         case 8:
             onEvent((String) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         case 9:
             onEvent((String) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         // Kind 10 finishes starting a recording once the virtual display result is known; false
         // throws before any recorder is touched.
@@ -614,7 +618,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                 if (virtualDisplay2 != null) {
                     Recorder recorder5 = (Recorder) receiver;
                     Context applicationContext = recorder5.getApplicationContext();
-                    NullChecks.checkExpression(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     screenRecorder = new ScreenRecorder(
                         applicationContext,
                         virtualDisplay2,
@@ -639,23 +643,23 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                 ((Recorder) receiver).sendCommand(RecordingCommand.START);
                 Recorder.logEvent((Recorder) receiver, "start");
                 Recorder.updateNotification((Recorder) receiver, false);
-                com.bumptech.glide.d_2.f((PendingResult) argument);
+                CoroutineScopeKt.cancel((PendingResult) argument, null);
             }
             catch (Exception e4) {
                 // Any failure while starting is only printed; the caller still receives Unit.
                 e4.printStackTrace();
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         case 11: {
             Collection collection;
             Identifier accessorName = (Identifier) value;
-            NullChecks.checkParameter(accessorName, "accessorName");
+            Intrinsics.checkNotNullParameter(accessorName, "accessorName");
             FunctionBase function = (SimpleFunction) receiver;
             // A function already named like the accessor is returned alone; otherwise own and
             // supertype methods are searched.
-            if (NullChecks.isEqual(function.getName(), accessorName)) {
+            if (Intrinsics.areEqual(function.getName(), accessorName)) {
                 collection = (Collection) AdLogger.listOf(function);
             } else {
                 ClassMemberScope scope = (ClassMemberScope) argument;
@@ -673,7 +677,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         case 13: {
             Object result = null;
             LookupRequest request = (LookupRequest) value;
-            NullChecks.checkParameter(request, "request");
+            Intrinsics.checkNotNullParameter(request, "request");
             PackageScope scope = (PackageScope) receiver;
             QualifiedName packageName = scope.packageFragment.fqName;
             Identifier className = request.name;
@@ -682,11 +686,11 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
             KotlinClassResult found;
             if (javaClass != null) {
                 KotlinClassLocator locator = ((JavaComponents) ((ResolverContext) argument).components).kotlinClassLocator;
-                NullChecks.checkParameter((ReaderSettings) ((JavaComponents) scope.context.components).descriptorResolver.components().configuration, "<this>");
+                Intrinsics.checkNotNullParameter((ReaderSettings) ((JavaComponents) scope.context.components).descriptorResolver.components().configuration, "<this>");
                 VersionInfo version = VersionInfo.CURRENT;
                 BinaryClassFinder binaryFinder = (BinaryClassFinder) locator;
                 binaryFinder.getClass();
-                NullChecks.checkParameter(version, "jvmMetadataVersion");
+                Intrinsics.checkNotNullParameter(version, "jvmMetadataVersion");
                 String binaryName = ((ReflectedJavaClass) javaClass).fqName().asString();
                 Class loadedClass = com.bumptech.glide.d_2.p0(binaryFinder.classLoader, binaryName);
                 if (loadedClass != null) {
@@ -704,7 +708,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
             }
             else {
                 KotlinClassLocator locator = ((JavaComponents) ((ResolverContext) argument).components).kotlinClassLocator;
-                NullChecks.checkParameter((ReaderSettings) ((JavaComponents) scope.context.components).descriptorResolver.components().configuration, "<this>");
+                Intrinsics.checkNotNullParameter((ReaderSettings) ((JavaComponents) scope.context.components).descriptorResolver.components().configuration, "<this>");
                 VersionInfo version = VersionInfo.CURRENT;
                 found = ((BinaryClassFinder) locator).findKotlinClass(classKey, version);
             }
@@ -761,7 +765,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                         ClassFinder classFinder = ((JavaComponents) ((ResolverContext) argument).components).classFinder;
                         classFinder.getClass();
                         QualifiedName packageFqName = classKey.packageName();
-                        NullChecks.checkExpression(packageFqName, "classId.packageFqName");
+                        Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
                         String relativeName = StringTools.replaceChars(classKey.relativeName().asString(), '.', '$');
                         String javaName = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeName : relativeName;
                         Class loadedClass = com.bumptech.glide.d_2.p0(classFinder.classLoader, javaName);
@@ -781,7 +785,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                     }
                     // The root name or a class from another package gives null, so a class is
                     // never attributed to the wrong package.
-                    if (fqName != null && !fqName.isRoot() && NullChecks.isEqual(fqName.parent(), scope.packageFragment.fqName)) {
+                    if (fqName != null && !fqName.isRoot() && Intrinsics.areEqual(fqName.parent(), scope.packageFragment.fqName)) {
                         ResolverContext context = (ResolverContext) argument;
                         LazyJavaClass descriptor = new LazyJavaClass(context, scope.packageFragment, javaClass, null);
                         ((ResolverCache) ((JavaComponents) context.components).resolverCache).getClass();
@@ -809,7 +813,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
             }
             TypeQualifiers[] defaults = (TypeQualifiers[]) argument;
             if (index >= 0) {
-                NullChecks.checkParameter(defaults, "<this>");
+                Intrinsics.checkNotNullParameter(defaults, "<this>");
                 if (index <= defaults.length - 1) {
                     return defaults[index];
                 }
@@ -820,7 +824,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
 
         // Kind 15 decides whether an annotation counts as a type-use nullability annotation.
         case 15: {
-            NullChecks.checkParameter(value, "$this$extractNullability");
+            Intrinsics.checkNotNullParameter(value, "$this$extractNullability");
             SignatureInfo signatureInfo = (SignatureInfo) receiver;
             TypeMarker unenhancedType = ((TypeWithQualifiers) argument).type;
             signatureInfo.getClass();
@@ -857,7 +861,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                                 }
                                 target = (String) iterator.next();
                                 HashMap targetMapping = TargetMapping.TARGETS;
-                            } while (!NullChecks.isEqual(target, "TYPE"));
+                            } while (!Intrinsics.areEqual(target, "TYPE"));
                             ((JavaComponents) ((ResolverContext) signatureInfo.context).components).settings.getClass();
                             return true;
                         }
@@ -872,7 +876,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
         case 16: {
             Object result = null;
             TypeWithQualifiers typeWithQualifiers = (TypeWithQualifiers) value;
-            NullChecks.checkParameter(typeWithQualifiers, "it");
+            Intrinsics.checkNotNullParameter(typeWithQualifiers, "it");
             SignatureInfo signatureInfo = (SignatureInfo) receiver;
             boolean skipRawTypeArguments = signatureInfo.skipRawTypeArguments;
             TypeMarker type = typeWithQualifiers.type;
@@ -924,7 +928,7 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
                             else {
                                 TypeInfo argumentType = typeContext.getType(typeArgument);
                                 QualifierResolver qualifierResolver = signatureInfo.qualifierResolver();
-                                NullChecks.checkParameter(argumentType, "<this>");
+                                Intrinsics.checkNotNullParameter(argumentType, "<this>");
                                 // Annotations on the argument type are merged into the defaults it
                                 // inherits.
                                 DefaultQualifiers mergedQualifiers = qualifierResolver.mergeDefaults(defaultQualifiers, argumentType.annotations());
@@ -944,22 +948,22 @@ public final class MultiLambda extends LambdaBase implements OneArgFunction {
 
         case 18:
             onCompletion((Throwable) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         case 19:
             onCompletion((Throwable) value);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
 
         // The default kind runs the entry callback on an IOException while holding the cache
         // store's lock, so it never overlaps other synchronized cache work.
         default: {
-            NullChecks.checkParameter((IOException) value, "it");
+            Intrinsics.checkNotNullParameter((IOException) value, "it");
             CacheStore cacheStore = (CacheStore) receiver;
             com.bumptech.glide.m_2 entry = (com.bumptech.glide.m_2) argument;
             synchronized (cacheStore) {
                 entry.g();
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         }
     }

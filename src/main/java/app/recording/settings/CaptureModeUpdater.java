@@ -2,32 +2,31 @@ package app.recording.settings;
 
 import com.ixvolix.newscreenrecorder.recording.setting.ui.RecordingSettingsDialog;
 
-import kf.x_2;
+import kotlin.Unit;
 
-import mi.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import of.e_2;
+import kotlin.coroutines.Continuation;
 
-import qf.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import i9.b_2;
-
-import wf.c_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes exactly one capture mode flag into the view model, based on which
  * option is selected in the dialog.
  */
-public final class CaptureModeUpdater extends i_2 implements c_2 {
+public final class CaptureModeUpdater extends SuspendLambda implements Function2 {
     public final RecordingSettingsDialog dialog;
 
-    public CaptureModeUpdater(RecordingSettingsDialog recordingSettingsDialog, e_2 continuation) {
+    public CaptureModeUpdater(RecordingSettingsDialog recordingSettingsDialog, Continuation continuation) {
         super(2, continuation);
         this.dialog = recordingSettingsDialog;
     }
 
     @Override
-    public final e_2 i(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CaptureModeUpdater(this.dialog, continuation);
     }
 
@@ -35,15 +34,15 @@ public final class CaptureModeUpdater extends i_2 implements c_2 {
     public final Object invoke(Object obj, Object obj2) {
         // i makes a fresh copy bound to the continuation, and o then runs synchronously, so invoke
         // always completes with the unit value.
-        CaptureModeUpdater updater = (CaptureModeUpdater) i((y_2) obj, (e_2) obj2);
-        x_2 unit = x_2.a;
-        updater.o(unit);
+        CaptureModeUpdater updater = (CaptureModeUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        b_2.v(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         final RecordingSettingsDialog dialog = this.dialog;
         // preferredModeSelected takes priority over alternateModeSelected, and when neither is set
         // the fallback mode is used. The override flag always ends up false.
@@ -63,6 +62,6 @@ public final class CaptureModeUpdater extends i_2 implements c_2 {
             dialog.getViewModel().setAlternateMode(false);
             dialog.getViewModel().setFallbackMode(true);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

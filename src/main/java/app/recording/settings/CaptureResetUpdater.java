@@ -2,45 +2,44 @@ package app.recording.settings;
 
 import com.ixvolix.newscreenrecorder.recording.setting.ui.RecordingSettingsDialog;
 
-import kf.x_2;
+import kotlin.Unit;
 
-import mi.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import of.e_2;
+import kotlin.coroutines.Continuation;
 
-import qf.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import i9.b_2;
-
-import wf.c_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that clears the override, alternate and fallback mode flags in the view model.
  */
-public final class CaptureResetUpdater extends i_2 implements c_2 {
+public final class CaptureResetUpdater extends SuspendLambda implements Function2 {
     public final RecordingSettingsDialog dialog;
 
-    public CaptureResetUpdater(RecordingSettingsDialog recordingSettingsDialog, e_2 continuation) {
+    public CaptureResetUpdater(RecordingSettingsDialog recordingSettingsDialog, Continuation continuation) {
         super(2, continuation);
         this.dialog = recordingSettingsDialog;
     }
 
     @Override
-    public final e_2 i(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CaptureResetUpdater(this.dialog, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CaptureResetUpdater updater = (CaptureResetUpdater) i((y_2) obj, (e_2) obj2);
-        x_2 unit = x_2.a;
-        updater.o(unit);
+        CaptureResetUpdater updater = (CaptureResetUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        b_2.v(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         final RecordingSettingsDialog dialog = this.dialog;
         // The override flag is set and then cleared straight away, so it ends as false. Anything
         // observing the flag can still see the brief true value.
@@ -49,6 +48,6 @@ public final class CaptureResetUpdater extends i_2 implements c_2 {
         dialog.getViewModel().setOverrideMode(false);
         dialog.getViewModel().setAlternateMode(false);
         dialog.getViewModel().setFallbackMode(false);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,33 +15,34 @@ import databinding.RecordingSettingsBinding;
 
 import e0.f_2;
 
-import i9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kf.x_2;
+import kotlin.Unit;
 
-import of.e_2;
+import kotlin.coroutines.Continuation;
 
-import qf.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import wf.c_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that copies a SettingsState into the chips and switches of the settings dialog.
  */
-public final class ChipSelectionUpdater extends i_2 implements c_2 {
+public final class ChipSelectionUpdater extends SuspendLambda implements Function2 {
     public final RecordingSettingsDialog dialog;
     public Object state;
 
-    public ChipSelectionUpdater(RecordingSettingsDialog recordingSettingsDialog, e_2 continuation) {
+    public ChipSelectionUpdater(RecordingSettingsDialog recordingSettingsDialog, Continuation continuation) {
         super(2, continuation);
         this.dialog = recordingSettingsDialog;
     }
 
     @Override
-    public final e_2 i(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ChipSelectionUpdater updater = new ChipSelectionUpdater(this.dialog, continuation);
         // The emitted state is kept on the copy, because o reads it from this field and not from
         // its own argument.
@@ -51,24 +52,24 @@ public final class ChipSelectionUpdater extends i_2 implements c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ChipSelectionUpdater updater = (ChipSelectionUpdater) i((SettingsState) obj, (e_2) obj2);
-        x_2 unit = x_2.a;
-        updater.o(unit);
+        ChipSelectionUpdater updater = (ChipSelectionUpdater) create((SettingsState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        b_2.v(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         final SettingsState settingsState = (SettingsState) this.state;
         final RecordingSettingsDialog dialog = this.dialog;
         RecordingSettingsBinding settingsBinding = dialog.binding;
-        b_2.c(settingsBinding);
+        Intrinsics.checkNotNull(settingsBinding);
 
         RecordingConfig config = settingsState.config;
         AudioSelection captureMode = config.audio;
         RecordingSettingsBinding audioBinding = dialog.binding;
-        b_2.c(audioBinding);
+        Intrinsics.checkNotNull(audioBinding);
         List audioChips = f_2.D(new Chip[]{audioBinding.chipMic, audioBinding.chipInternal, audioBinding.chipMute, audioBinding.chipMicInternal});
         // Each group is first reset to unchecked and enabled, so an option selected earlier does
         // not stay checked. A value that matches no chip leaves every chip in the group unchecked.
@@ -83,24 +84,24 @@ public final class ChipSelectionUpdater extends i_2 implements c_2 {
         // chipMic.
         if (captureMode.mic) {
             Chip chipMic = audioBinding.chipMic;
-            b_2.e(chipMic, "chipMic");
+            Intrinsics.checkNotNullExpressionValue(chipMic, "chipMic");
             RecordingSettingsDialog.selectChip(chipMic, audioChips);
         } else if (captureMode.internal) {
             Chip chipInternal = audioBinding.chipInternal;
-            b_2.e(chipInternal, "chipInternal");
+            Intrinsics.checkNotNullExpressionValue(chipInternal, "chipInternal");
             RecordingSettingsDialog.selectChip(chipInternal, audioChips);
         } else if (captureMode.mute) {
             Chip chipMute = audioBinding.chipMute;
-            b_2.e(chipMute, "chipMute");
+            Intrinsics.checkNotNullExpressionValue(chipMute, "chipMute");
             RecordingSettingsDialog.selectChip(chipMute, audioChips);
         } else if (captureMode.micInternal) {
             Chip chipMicInternal = audioBinding.chipMicInternal;
-            b_2.e(chipMicInternal, "chipMicInternal");
+            Intrinsics.checkNotNullExpressionValue(chipMicInternal, "chipMicInternal");
             RecordingSettingsDialog.selectChip(chipMicInternal, audioChips);
         }
 
         RecordingSettingsBinding resolutionBinding = dialog.binding;
-        b_2.c(resolutionBinding);
+        Intrinsics.checkNotNull(resolutionBinding);
         List resolutionChips = f_2.D(new Chip[]{resolutionBinding.chipDefault, resolutionBinding.chip360, resolutionBinding.chip480, resolutionBinding.chip720});
         Iterator it2 = resolutionChips.iterator();
         while (it2.hasNext()) {
@@ -112,26 +113,26 @@ public final class ChipSelectionUpdater extends i_2 implements c_2 {
         // Resolution and frame rate are matched by exact string. An unknown or null value selects
         // no chip.
         String size = config.resolution;
-        if (b_2.a(size, "DEFAULT_RES")) {
+        if (Intrinsics.areEqual(size, "DEFAULT_RES")) {
             Chip chipDefault = resolutionBinding.chipDefault;
-            b_2.e(chipDefault, "chipDefault");
+            Intrinsics.checkNotNullExpressionValue(chipDefault, "chipDefault");
             RecordingSettingsDialog.selectChip(chipDefault, resolutionChips);
-        } else if (b_2.a(size, "THREE_SIXTY")) {
+        } else if (Intrinsics.areEqual(size, "THREE_SIXTY")) {
             Chip chip360 = resolutionBinding.chip360;
-            b_2.e(chip360, "chip360");
+            Intrinsics.checkNotNullExpressionValue(chip360, "chip360");
             RecordingSettingsDialog.selectChip(chip360, resolutionChips);
-        } else if (b_2.a(size, "FOUR_EIGHTY")) {
+        } else if (Intrinsics.areEqual(size, "FOUR_EIGHTY")) {
             Chip chip480 = resolutionBinding.chip480;
-            b_2.e(chip480, "chip480");
+            Intrinsics.checkNotNullExpressionValue(chip480, "chip480");
             RecordingSettingsDialog.selectChip(chip480, resolutionChips);
-        } else if (b_2.a(size, "SEVEN_TWENTY")) {
+        } else if (Intrinsics.areEqual(size, "SEVEN_TWENTY")) {
             Chip chip720 = resolutionBinding.chip720;
-            b_2.e(chip720, "chip720");
+            Intrinsics.checkNotNullExpressionValue(chip720, "chip720");
             RecordingSettingsDialog.selectChip(chip720, resolutionChips);
         }
 
         RecordingSettingsBinding fpsBinding = dialog.binding;
-        b_2.c(fpsBinding);
+        Intrinsics.checkNotNull(fpsBinding);
         List fpsChips = f_2.D(new Chip[]{fpsBinding.chipDefaultFps, fpsBinding.chip30Fps, fpsBinding.chip60Fps, fpsBinding.chip90Fps});
         Iterator it3 = fpsChips.iterator();
         while (it3.hasNext()) {
@@ -140,21 +141,21 @@ public final class ChipSelectionUpdater extends i_2 implements c_2 {
             chip3.setEnabled(true);
         }
         String frameRate = config.frameRate;
-        if (b_2.a(frameRate, "DEFAULT_FPS")) {
+        if (Intrinsics.areEqual(frameRate, "DEFAULT_FPS")) {
             Chip chipDefaultFps = fpsBinding.chipDefaultFps;
-            b_2.e(chipDefaultFps, "chipDefaultFps");
+            Intrinsics.checkNotNullExpressionValue(chipDefaultFps, "chipDefaultFps");
             RecordingSettingsDialog.selectChip(chipDefaultFps, fpsChips);
-        } else if (b_2.a(frameRate, "THIRTY")) {
+        } else if (Intrinsics.areEqual(frameRate, "THIRTY")) {
             Chip chip30Fps = fpsBinding.chip30Fps;
-            b_2.e(chip30Fps, "chip30Fps");
+            Intrinsics.checkNotNullExpressionValue(chip30Fps, "chip30Fps");
             RecordingSettingsDialog.selectChip(chip30Fps, fpsChips);
-        } else if (b_2.a(frameRate, "SIXTY")) {
+        } else if (Intrinsics.areEqual(frameRate, "SIXTY")) {
             Chip chip60Fps = fpsBinding.chip60Fps;
-            b_2.e(chip60Fps, "chip60Fps");
+            Intrinsics.checkNotNullExpressionValue(chip60Fps, "chip60Fps");
             RecordingSettingsDialog.selectChip(chip60Fps, fpsChips);
-        } else if (b_2.a(frameRate, "NINETY")) {
+        } else if (Intrinsics.areEqual(frameRate, "NINETY")) {
             Chip chip90Fps = fpsBinding.chip90Fps;
-            b_2.e(chip90Fps, "chip90Fps");
+            Intrinsics.checkNotNullExpressionValue(chip90Fps, "chip90Fps");
             RecordingSettingsDialog.selectChip(chip90Fps, fpsChips);
         }
         // Both switches are only ever turned on here and never turned off, so a state with a false
@@ -171,6 +172,6 @@ public final class ChipSelectionUpdater extends i_2 implements c_2 {
                 settingsBinding.switchOverlay.setChecked(true);
             }
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,9 @@ import com.ixvolix.newscreenrecorder.recording.setting.ui.RecordingSettingsDialo
 
 import app.coroutines.Scopes;
 import app.databinding.RecordingSettingsBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback class serves several launchers. caseIndex picks the branch and the result type: 0
@@ -145,13 +148,13 @@ public final class RecordingSettingsResultHandler implements ActivityResultCallb
                     if (context9 != null) {
                         com.bumptech.glide.e_2.r(context9, "record_audio_allowed");
                     }
-                    com.bumptech.glide.d_2.R(Scopes.scopeOf(recordingSettingsDialog), null, 0, new AudioGrantedTask(recordingSettingsDialog, null), 3);
+                    BuildersKt.launch(Scopes.scopeOf(recordingSettingsDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioGrantedTask(recordingSettingsDialog, null));
                 } else {
                     Context context10 = recordingSettingsDialog.getContext();
                     if (context10 != null) {
                         com.bumptech.glide.e_2.r(context10, "record_audio_denied");
                     }
-                    com.bumptech.glide.d_2.R(Scopes.scopeOf(recordingSettingsDialog), null, 0, new AudioDeniedTask(recordingSettingsDialog, null), 3);
+                    BuildersKt.launch(Scopes.scopeOf(recordingSettingsDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioDeniedTask(recordingSettingsDialog, null));
                     RecordingSettingsBinding recordingSettingsBinding4 = recordingSettingsDialog.binding;
                     // Denied audio falls back to mute, so the chip shown matches a mode that needs
                     // no permission.

@@ -22,7 +22,7 @@ import app.recording.ui.ActionDismissListener;
 import com.ixvolix.newscreenrecorder.recording.setting.ui.RecordingSettingsDialog;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import dialogs.DialogUtils;
-import i9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import mi.z_2;
 import preferences.PreferenceWriter;
 import storage.PreferenceAccess;
@@ -49,7 +49,7 @@ public final class SettingsToggleListener
         // given at construction and never on the button passed in.
         switch (switchId) {
             case 0:
-                b_2.f(recordingSettingsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(recordingSettingsDialog, "this$0");
                 if (isChecked) {
                     FragmentActivity activity2 = recordingSettingsDialog.getActivity();
                     if (activity2 != null) {
@@ -70,7 +70,7 @@ public final class SettingsToggleListener
                 }
                 break;
             case 1:
-                b_2.f(recordingSettingsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(recordingSettingsDialog, "this$0");
                 if (isChecked) {
                     // Without the overlay permission, an explanation pop-up is shown and the view
                     // model flag is left unchanged; the method returns before the flag is ever set
@@ -175,7 +175,7 @@ public final class SettingsToggleListener
                 }
                 break;
             default:
-                b_2.f(recordingSettingsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(recordingSettingsDialog, "this$0");
                 // With no preference store, the choice is silently not saved.
                 SharedPreferences preferences = (SharedPreferences) PreferenceAccess.getInstance(recordingSettingsDialog.getContext()).preferences;
                 if (preferences != null) {

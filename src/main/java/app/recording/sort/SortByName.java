@@ -4,24 +4,28 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel.VideosVi
 
 import java.util.List;
 
-import kf.x_2;
+import kotlin.Unit;
 
 import lf.o_2;
 
-import mi.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import pi.b1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the given videos into the view model's list state, ordered by name; the flag picks the
  * direction.
  */
-public final class SortByName extends qf.i_2 implements wf.c_2 {
+public final class SortByName extends SuspendLambda implements Function2 {
    public final boolean $isAscending;
    public final VideosViewModel viewModel;
    public final List videos;
 
-   public SortByName(boolean isAscending, VideosViewModel viewModel, List videos, of.e_2 continuation) {
+   public SortByName(boolean isAscending, VideosViewModel viewModel, List videos, Continuation continuation) {
       super(2, continuation);
       this.$isAscending = isAscending;
       this.viewModel = viewModel;
@@ -29,23 +33,23 @@ public final class SortByName extends qf.i_2 implements wf.c_2 {
    }
 
    @Override
-   public final of.e_2 i(Object scope, of.e_2 continuation) {
+   public final Continuation create(Object scope, Continuation continuation) {
       return new SortByName(this.$isAscending, this.viewModel, this.videos, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      SortByName task = (SortByName) this.i((y_2) scope, (of.e_2) continuation);
-      x_2 unit = x_2.a;
-      task.o(unit);
+      SortByName task = (SortByName) this.i((CoroutineScope) scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      task.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object o(Object result) {
-      i9.b_2.v(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       if (this.$isAscending) {
-         b1_2 state = this.viewModel.videosState$delegate;
+         MutableStateFlow state = this.viewModel.videosState$delegate;
          List videos = this.videos;
 
          Object current;
@@ -57,7 +61,7 @@ public final class SortByName extends qf.i_2 implements wf.c_2 {
             sorted = o_2.H0(new c1.SortComparator(6), videos);
          } while (!state.k(current, sorted));
       } else {
-         b1_2 state = this.viewModel.videosState$delegate;
+         MutableStateFlow state = this.viewModel.videosState$delegate;
          List videos = this.videos;
 
          Object current;
@@ -69,6 +73,6 @@ public final class SortByName extends qf.i_2 implements wf.c_2 {
          } while (!state.k(current, sorted));
       }
 
-      return x_2.a;
+      return Unit.INSTANCE;
    }
 }

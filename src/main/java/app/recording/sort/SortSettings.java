@@ -1,4 +1,5 @@
 package app.recording.sort;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of sort direction and sort key; equality and hash cover both fields, so two
@@ -11,7 +12,7 @@ public final class SortSettings {
 
    public SortSettings(boolean isAscending, String sortBy) {
       // Rejects a null sortBy up front, so equals and hashCode can use it without null checks.
-      i9.b_2.f(sortBy, "sortBy");
+      Intrinsics.checkNotNullParameter(sortBy, "sortBy");
       this.isAscending = isAscending;
       this.sortBy = sortBy;
    }
@@ -27,7 +28,7 @@ public final class SortSettings {
          if (this.isAscending != settings.isAscending) {
             return false;
          } else {
-            return i9.b_2.a(this.sortBy, settings.sortBy);
+            return Intrinsics.areEqual(this.sortBy, settings.sortBy);
          }
       }
    }

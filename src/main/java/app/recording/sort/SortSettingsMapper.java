@@ -1,18 +1,23 @@
 package app.recording.sort;
 
-import kf.x_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an order string and a sort key into a settings object; the variant chooses which of three
  * settings types is returned.
  */
-public final class SortSettingsMapper extends qf.i_2 implements wf.d_2 {
+public final class SortSettingsMapper extends SuspendLambda implements Function3 {
    public String order;
    public String sortBy;
    // Selects the settings type that is built: 0, 1 or any other value.
    public final int variant;
 
-   public SortSettingsMapper(int variant, of.e_2 continuation) {
+   public SortSettingsMapper(int variant, Continuation continuation) {
       super(3, continuation);
       this.variant = variant;
    }
@@ -22,41 +27,41 @@ public final class SortSettingsMapper extends qf.i_2 implements wf.d_2 {
     * in o.
     */
    @Override
-   public final Object f(Object order, Object sortBy, Object continuation) {
+   public final Object invoke(Object order, Object sortBy, Object continuation) {
       switch (this.variant) {
          case 0:
-            return this.map((String) order, (String) sortBy, (of.e_2) continuation);
+            return this.map((String) order, (String) sortBy, (Continuation) continuation);
          case 1:
-            return this.map((String) order, (String) sortBy, (of.e_2) continuation);
+            return this.map((String) order, (String) sortBy, (Continuation) continuation);
          default:
-            return this.map((String) order, (String) sortBy, (of.e_2) continuation);
+            return this.map((String) order, (String) sortBy, (Continuation) continuation);
       }
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       switch (this.variant) {
          case 0: {
-            i9.b_2.v(result);
+            ResultKt.throwOnFailure(result);
             String order = this.order;
             String sortBy = this.sortBy;
             // Only the exact string "ASCENDING" yields ascending; any other value, including null,
             // yields descending.
-            return new SortSettings(i9.b_2.a(order, "ASCENDING"), sortBy);
+            return new SortSettings(Intrinsics.areEqual(order, "ASCENDING"), sortBy);
          }
          case 1: {
-            i9.b_2.v(result);
+            ResultKt.throwOnFailure(result);
             String order = this.order;
             String sortBy = this.sortBy;
             // Variant 1 builds the same pair of values as variant 0, but as a different type.
-            return new app.screenshots2.SortPreferences(i9.b_2.a(order, "ASCENDING"), sortBy);
+            return new app.screenshots2.SortPreferences(Intrinsics.areEqual(order, "ASCENDING"), sortBy);
          }
          default: {
-            i9.b_2.v(result);
+            ResultKt.throwOnFailure(result);
             String order = this.order;
             String sortBy = this.sortBy;
             // Any variant other than 0 or 1 falls through to this third type.
-            return new u6.SortingOptions(i9.b_2.a(order, "ASCENDING"), sortBy);
+            return new u6.SortingOptions(Intrinsics.areEqual(order, "ASCENDING"), sortBy);
          }
       }
    }
@@ -65,26 +70,26 @@ public final class SortSettingsMapper extends qf.i_2 implements wf.d_2 {
     * A fresh mapper carries the two inputs, so the shared instance keeps no per-call state;
     * unknown variants become 2.
     */
-   public final Object map(String order, String sortBy, of.e_2 continuation) {
-      x_2 unit = x_2.a;
+   public final Object map(String order, String sortBy, Continuation continuation) {
+      Unit unit = Unit.INSTANCE;
       switch (this.variant) {
          case 0: {
             SortSettingsMapper mapper = new SortSettingsMapper(0, continuation);
             mapper.order = order;
             mapper.sortBy = sortBy;
-            return mapper.o(unit);
+            return mapper.invokeSuspend(unit);
          }
          case 1: {
             SortSettingsMapper mapper = new SortSettingsMapper(1, continuation);
             mapper.order = order;
             mapper.sortBy = sortBy;
-            return mapper.o(unit);
+            return mapper.invokeSuspend(unit);
          }
          default: {
             SortSettingsMapper mapper = new SortSettingsMapper(2, continuation);
             mapper.order = order;
             mapper.sortBy = sortBy;
-            return mapper.o(unit);
+            return mapper.invokeSuspend(unit);
          }
       }
    }

@@ -4,20 +4,28 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel.VideosVi
 
 import java.util.List;
 
-import kf.x_2;
+import kotlin.Unit;
 
-import mi.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sends a list to the sort task that matches the key: "NAME", "FILE_SIZE" or "DATE".
  */
-public final class SortVideosByKey extends qf.i_2 implements wf.c_2 {
+public final class SortVideosByKey extends SuspendLambda implements Function2 {
    public final boolean $isAscending;
    public final String $sortBy;
    public final VideosViewModel viewModel;
    public final List videos;
 
-   public SortVideosByKey(boolean isAscending, String sortBy, VideosViewModel viewModel, List videos, of.e_2 continuation) {
+   public SortVideosByKey(boolean isAscending, String sortBy, VideosViewModel viewModel, List videos, Continuation continuation) {
       super(2, continuation);
       this.$isAscending = isAscending;
       this.$sortBy = sortBy;
@@ -26,51 +34,51 @@ public final class SortVideosByKey extends qf.i_2 implements wf.c_2 {
    }
 
    @Override
-   public final of.e_2 i(Object scope, of.e_2 continuation) {
+   public final Continuation create(Object scope, Continuation continuation) {
       return new SortVideosByKey(this.$isAscending, this.$sortBy, this.viewModel, this.videos, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      SortVideosByKey task = (SortVideosByKey) this.i((y_2) scope, (of.e_2) continuation);
-      x_2 unit = x_2.a;
-      task.o(unit);
+      SortVideosByKey task = (SortVideosByKey) this.i((CoroutineScope) scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      task.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object o(Object result) {
-      i9.b_2.v(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       List videos = this.videos;
       VideosViewModel viewModel = this.viewModel;
       String sortBy = this.$sortBy;
       boolean isAscending = this.$isAscending;
       // Keys are compared with exact strings; any other key, including a different case, starts no
       // sort and leaves the list state unchanged.
-      if (isAscending && i9.b_2.a(sortBy, "NAME")) {
+      if (isAscending && Intrinsics.areEqual(sortBy, "NAME")) {
          // Each sort is launched as its own coroutine in the view model's scope; this method does
          // not wait for it.
-         com.bumptech.glide.d_2.R(d0.i_2.H(viewModel), null, 0, new SortByName(true, viewModel, videos, null), 3);
-      } else if (!isAscending && i9.b_2.a(sortBy, "NAME")) {
-         com.bumptech.glide.d_2.R(d0.i_2.H(viewModel), null, 0, new SortByName(false, viewModel, videos, null), 3);
+         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByName(true, viewModel, videos, null));
+      } else if (!isAscending && Intrinsics.areEqual(sortBy, "NAME")) {
+         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByName(false, viewModel, videos, null));
       }
 
       // The three checks are independent ifs, but at most one can match because a key equals only
       // one literal.
-      if (isAscending && i9.b_2.a(sortBy, "FILE_SIZE")) {
-         com.bumptech.glide.d_2.R(d0.i_2.H(viewModel), null, 0, new SortByFileSize(true, viewModel, videos, null), 3);
-      } else if (!isAscending && i9.b_2.a(sortBy, "FILE_SIZE")) {
-         com.bumptech.glide.d_2.R(d0.i_2.H(viewModel), null, 0, new SortByFileSize(false, viewModel, videos, null), 3);
+      if (isAscending && Intrinsics.areEqual(sortBy, "FILE_SIZE")) {
+         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByFileSize(true, viewModel, videos, null));
+      } else if (!isAscending && Intrinsics.areEqual(sortBy, "FILE_SIZE")) {
+         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByFileSize(false, viewModel, videos, null));
       }
 
       // Direction is passed through unchanged; each task picks its own comparator for ascending or
       // descending.
-      if (isAscending && i9.b_2.a(sortBy, "DATE")) {
-         com.bumptech.glide.d_2.R(d0.i_2.H(viewModel), null, 0, new SortByDate(true, viewModel, videos, null), 3);
-      } else if (!isAscending && i9.b_2.a(sortBy, "DATE")) {
-         com.bumptech.glide.d_2.R(d0.i_2.H(viewModel), null, 0, new SortByDate(false, viewModel, videos, null), 3);
+      if (isAscending && Intrinsics.areEqual(sortBy, "DATE")) {
+         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByDate(true, viewModel, videos, null));
+      } else if (!isAscending && Intrinsics.areEqual(sortBy, "DATE")) {
+         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByDate(false, viewModel, videos, null));
       }
 
-      return x_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.recording.sort;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the video list screen; equality covers the list, the loading flag and the
@@ -13,7 +14,7 @@ public final class VideoFragmentUiState {
 
    public VideoFragmentUiState(List videos, boolean isLoading, boolean isGridLayout) {
       // The list must not be null; hashCode calls videos.hashCode() directly.
-      i9.b_2.f(videos, "videos");
+      Intrinsics.checkNotNullParameter(videos, "videos");
       this.videos = videos;
       this.isLoading = isLoading;
       this.isGridLayout = isGridLayout;
@@ -27,7 +28,7 @@ public final class VideoFragmentUiState {
          return false;
       } else {
          VideoFragmentUiState state = (VideoFragmentUiState) other;
-         if (!i9.b_2.a(this.videos, state.videos)) {
+         if (!Intrinsics.areEqual(this.videos, state.videos)) {
             return false;
          } else if (this.isLoading != state.isLoading) {
             return false;

@@ -4,23 +4,29 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel.VideosVi
 
 import java.util.List;
 
-import kf.x_2;
+import kotlin.Unit;
 
 import mi.h0_2;
 
-import pi.b1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Takes each emitted video list and starts a sort of it with the settings held here, then clears
  * the loading flag.
  */
-public final class VideoListLoader extends qf.i_2 implements wf.c_2 {
+public final class VideoListLoader extends SuspendLambda implements Function2 {
    public Object videos;
    public final VideosViewModel viewModel;
    public final String sortBy;
    public final boolean isAscending;
 
-   public VideoListLoader(VideosViewModel viewModel, String sortBy, boolean isAscending, of.e_2 continuation) {
+   public VideoListLoader(VideosViewModel viewModel, String sortBy, boolean isAscending, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.sortBy = sortBy;
@@ -28,7 +34,7 @@ public final class VideoListLoader extends qf.i_2 implements wf.c_2 {
    }
 
    @Override
-   public final of.e_2 i(Object videos, of.e_2 continuation) {
+   public final Continuation create(Object videos, Continuation continuation) {
       VideoListLoader loader = new VideoListLoader(this.viewModel, this.sortBy, this.isAscending, continuation);
       loader.videos = videos;
       return loader;
@@ -37,27 +43,25 @@ public final class VideoListLoader extends qf.i_2 implements wf.c_2 {
    @Override
    public final Object invoke(Object videos, Object continuation) {
       // A fresh loader holds the list, so concurrent emissions do not share the videos field.
-      VideoListLoader loader = (VideoListLoader) this.i((List) videos, (of.e_2) continuation);
-      x_2 unit = x_2.a;
-      loader.o(unit);
+      VideoListLoader loader = (VideoListLoader) this.i((List) videos, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      loader.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object o(Object result) {
-      i9.b_2.v(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       List videos = (List) this.videos;
       String sortBy = this.sortBy;
       boolean isAscending = this.isAscending;
       VideosViewModel viewModel = this.viewModel;
-      b1_2 loadingState = viewModel.isLoading$delegate;
+      MutableStateFlow loadingState = viewModel.isLoading$delegate;
 
       try {
          // The sort runs as a separate coroutine; this method returns once it is launched, not
          // once it has finished.
-         com.bumptech.glide.d_2.R(
-               d0.i_2.H(viewModel), h0_2.b, 0, new SortVideosByKey(isAscending, sortBy, viewModel, videos, null), 2
-            );
+         BuildersKt.launch(d0.i_2.H(viewModel), h0_2.b, CoroutineStart.DEFAULT, new SortVideosByKey(isAscending, sortBy, viewModel, videos, null));
       } catch (Exception e) {
          // If the sort cannot be launched, the list is reloaded instead of being left unsorted.
          viewModel.refreshVideos();
@@ -71,6 +75,6 @@ public final class VideoListLoader extends qf.i_2 implements wf.c_2 {
          } while (!loadingState.k(current, Boolean.FALSE));
       }
 
-      return x_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import com.vungle.ads.internal.presenter.r_2;
 
 import databinding.RecordingSettingsBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.sync.SettingsInjector;
 

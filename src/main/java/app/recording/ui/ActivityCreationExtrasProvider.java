@@ -2,17 +2,17 @@ package app.recording.ui;
 
 import androidx.activity.ComponentActivity;
 
-import extras.ViewModelCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.FunctionNoArg;
+import kotlin.jvm.functions.Function0;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default creation extras for a lazily created view model; every kind
  * returns the same thing.
  */
-public final class ActivityCreationExtrasProvider extends LambdaBase implements FunctionNoArg {
+public final class ActivityCreationExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
     public final int ownerKind;
 
@@ -22,7 +22,7 @@ public final class ActivityCreationExtrasProvider extends LambdaBase implements 
         this.activity = activity;
     }
 
-    public final ViewModelCreationExtras getCreationExtras() {
+    public final CreationExtras getCreationExtras() {
         switch (ownerKind) {
             case 0:
                 return activity.getDefaultViewModelCreationExtras();

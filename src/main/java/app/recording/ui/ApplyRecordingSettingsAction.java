@@ -3,34 +3,35 @@ package app.recording.ui;
 import app.settings2.RecordingModeFlags;
 import app.settings2.RecordingSettingsState;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Copies collected recording settings into global flags: two booleans for the mode, frame rate and
  * resolution as strings.
  */
-public final class ApplyRecordingSettingsAction extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ApplyRecordingSettingsAction extends SuspendLambda implements Function2 {
     public Object settingsState;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ContinuationCallback continuation = (ContinuationCallback) obj2;
-        ContinuationCallback created = create((RecordingSettingsState) obj, continuation);
-        UnitResult result = UnitResult.INSTANCE;
+        Continuation continuation = (Continuation) obj2;
+        Continuation created = create((RecordingSettingsState) obj, continuation);
+        Unit result = Unit.INSTANCE;
         ((ApplyRecordingSettingsAction) created).invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ApplyRecordingSettingsAction action = new ApplyRecordingSettingsAction(2, continuation);
         action.settingsState = obj;
         return action;
@@ -38,7 +39,7 @@ public final class ApplyRecordingSettingsAction extends SuspendLambdaBase implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RecordingSettingsState state = (RecordingSettingsState) settingsState;
         RecordingModeFlags mode = state.mode;
 
@@ -87,10 +88,10 @@ public final class ApplyRecordingSettingsAction extends SuspendLambdaBase implem
             com.bumptech.glide.d_2.e = "720";
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public ApplyRecordingSettingsAction(int i, ContinuationCallback continuation) {
+    public ApplyRecordingSettingsAction(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -8,7 +8,7 @@ import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
 import com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity;
 import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; kinds 0 and 1 require a non-null dialog, the default kind tolerates null.

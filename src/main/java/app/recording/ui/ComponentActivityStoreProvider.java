@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.FunctionNoArg;
+import kotlin.jvm.functions.Function0;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies either the activity's view-model factory (kinds 0, 2, 4) or its store (every other
  * kind) to a lazily created view model.
  */
-public final class ComponentActivityStoreProvider extends LambdaBase implements FunctionNoArg {
+public final class ComponentActivityStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
     public final int ownerKind;
 

@@ -28,7 +28,7 @@ import app.settings.SettingsRepository;
 
 import app.tool.listeners.ToolsComponentHolder;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import viewmodel.ViewModelFactoryEntryPoint;
 
 import java.util.Objects;

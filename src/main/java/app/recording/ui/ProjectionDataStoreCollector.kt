@@ -11,9 +11,6 @@ class ProjectionDataStoreCollector(
      * RequestRecordAudioPermission.
      */
     suspend fun collectMuteSetting() {
-        d_2.j(
-            activity.dataStoreManager.enableMuteFlow,
-            RequestRecordAudioPermission(activity, null)
-        )
+        activity.dataStoreManager.enableMuteFlow.collect(RequestRecordAudioPermission(activity, null))
     }
 }

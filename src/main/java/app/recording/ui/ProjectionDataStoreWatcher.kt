@@ -9,9 +9,6 @@ class ProjectionDataStoreWatcher(private val activity: ProjectionActivity) {
      * Each mute value goes to EnsureRecordAudioPermission for as long as the flow is collected.
      */
     suspend fun watchMuteSetting() {
-        d_2.j(
-            activity.dataStoreManager.enableMuteFlow,
-            EnsureRecordAudioPermission(activity, null)
-        )
+        activity.dataStoreManager.enableMuteFlow.collect(EnsureRecordAudioPermission(activity, null))
     }
 }

@@ -9,10 +9,7 @@ class ProjectionLifecycleCollector(private val activity: ProjectionActivity) {
         // The state collection runs inside a0.c_2.y0 bound to the activity rather than starting
         // directly.
         a0.c_2.y0(this@ProjectionLifecycleCollector.activity) {
-            d_2.j(
-                this@ProjectionLifecycleCollector.activity.viewModelLazy.value.state,
-                ApplyRecordingSettingsAction(2, null)
-            )
+            this@ProjectionLifecycleCollector.activity.viewModelLazy.value.state.collect(ApplyRecordingSettingsAction(2, null))
         }
     }
 

@@ -18,7 +18,7 @@ import prefs.PreferenceAccess;
 
 import app.recorder.RecorderState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewUtils;
 

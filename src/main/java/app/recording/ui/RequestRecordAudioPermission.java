@@ -2,25 +2,24 @@ package app.recording.ui;
 
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
-
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Runs whenever the audio setting arrives; if audio is on but RECORD_AUDIO is not granted, asks
  * for it and closes the activity.
  */
-public final class RequestRecordAudioPermission extends SuspendLambdaBase implements SuspendFunction2 {
+public final class RequestRecordAudioPermission extends SuspendLambda implements Function2 {
     public final ProjectionActivity activity;
     public boolean audioEnabled;
 
-    public RequestRecordAudioPermission(ProjectionActivity activity, ContinuationCallback continuation) {
+    public RequestRecordAudioPermission(ProjectionActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
@@ -28,16 +27,16 @@ public final class RequestRecordAudioPermission extends SuspendLambdaBase implem
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        ContinuationCallback continuation = (ContinuationCallback) obj2;
+        Continuation continuation = (Continuation) obj2;
         // Each emission gets a fresh instance holding its own boolean and runs synchronously.
-        ContinuationCallback created = create(booleanValue, continuation);
-        UnitResult result = UnitResult.INSTANCE;
+        Continuation created = create(booleanValue, continuation);
+        Unit result = Unit.INSTANCE;
         ((RequestRecordAudioPermission) created).invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RequestRecordAudioPermission action = new RequestRecordAudioPermission(activity, continuation);
         action.audioEnabled = ((Boolean) obj).booleanValue();
         return action;
@@ -45,7 +44,7 @@ public final class RequestRecordAudioPermission extends SuspendLambdaBase implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // checkSelfPermission returns 0 for granted; nothing happens when audio is off.
         if (audioEnabled && activity.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
@@ -55,6 +54,6 @@ public final class RequestRecordAudioPermission extends SuspendLambdaBase implem
             activity.finish();
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,5 +8,5 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragme
 suspend fun collectVideosSuspend(fragment: VideoListFragment) {
     val videosFlow = fragment.viewModel.videos
     val collector = VideoListFragment.collectVideos(fragment)
-    com.bumptech.glide.d_2.j(videosFlow, collector)
+    videosFlow.collect(collector)
 }

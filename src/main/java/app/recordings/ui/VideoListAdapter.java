@@ -31,7 +31,7 @@ import cache.CachePolicy;
 import holders.HomeActivityHolder;
 import holders.MainFragmentHolder;
 import model.VideoItem;
-import support.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 import java.io.File;
@@ -75,14 +75,14 @@ public final class VideoListAdapter extends ListAdapter {
                             VideoItem videoItem,
                             VideoItem videoItem2
                     ) {
-                        return RuntimeChecks.areEqual(videoItem.path, videoItem2.path);
+                        return Intrinsics.areEqual(videoItem.path, videoItem2.path);
                     }
 
                     @Override
                     public boolean areContentsTheSame(VideoItem videoItem, VideoItem videoItem2) {
-                        RuntimeChecks.checkParameter(videoItem, "oldItem");
-                        RuntimeChecks.checkParameter(videoItem2, "newItem");
-                        return RuntimeChecks.areEqual(videoItem, videoItem2);
+                        Intrinsics.checkNotNullParameter(videoItem, "oldItem");
+                        Intrinsics.checkNotNullParameter(videoItem2, "newItem");
+                        return Intrinsics.areEqual(videoItem, videoItem2);
                     }
                 }
         );
@@ -107,7 +107,7 @@ public final class VideoListAdapter extends ListAdapter {
             mediaMetadataRetriever.setDataSource(videoListAdapter.context, uri);
             String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
             // A missing duration string throws here, and the catch below turns that into 0.
-            RuntimeChecks.checkNotNull(extractMetadata);
+            Intrinsics.checkNotNull(extractMetadata);
             Long valueOf = Long.valueOf(Long.parseLong(extractMetadata));
             // The retriever is released only on success; if anything earlier throws, it is left
             // unreleased.
@@ -132,7 +132,7 @@ public final class VideoListAdapter extends ListAdapter {
             // Clearing first keeps items from being added twice when select-all is repeated.
             arrayList.clear();
             List currentList = getCurrentList();
-            RuntimeChecks.checkExpression(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator it = currentList.iterator();
             while (it.hasNext()) {
                 arrayList.add((VideoItem) it.next());
@@ -148,11 +148,11 @@ public final class VideoListAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final RecordingViewHolder holder = (RecordingViewHolder) viewHolder;
-        RuntimeChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         boolean isEmpty;
         try {
             List currentList = getCurrentList();
-            RuntimeChecks.checkExpression(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             isEmpty = ((Collection) currentList).isEmpty();
         } catch (Exception e) {
             return;
@@ -211,7 +211,7 @@ public final class VideoListAdapter extends ListAdapter {
                 }
                 try {
                     List currentList2 = getCurrentList();
-                    RuntimeChecks.checkExpression(currentList2, "getCurrentList(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                     // The list is checked again before wiring the listeners, so the captured
                     // position stays in range for the click actions.
                     if (!((Collection) currentList2).isEmpty() && position < getCurrentList().size()) {
@@ -271,7 +271,7 @@ public final class VideoListAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        RuntimeChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // isGrid picks the layout only for holders created from now on. Existing holders keep
         // their layout until they are recreated.
         if (this.isGrid) {
@@ -279,32 +279,32 @@ public final class VideoListAdapter extends ListAdapter {
         } else {
             view = LayoutInflater.from(this.context).inflate(R.layout.video_item_layout, viewGroup, false);
         }
-        RuntimeChecks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         RecordingViewHolder holder = new RecordingViewHolder(view);
         View findViewById = view.findViewById(R.id.image);
-        RuntimeChecks.checkExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         holder.image = (ImageFilterView) findViewById;
         View findViewById2 = view.findViewById(R.id.ivMoreOptions);
-        RuntimeChecks.checkExpression(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         holder.moreOptions = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.rootView);
-        RuntimeChecks.checkExpression(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         holder.rootView = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.title);
-        RuntimeChecks.checkExpression(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         holder.title = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.duration);
-        RuntimeChecks.checkExpression(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         holder.duration = (TextView) findViewById5;
         // Size and details are looked up without a null check because either may be absent from
         // the inflated layout.
         holder.size = (TextView) view.findViewById(R.id.size);
         holder.details = (TextView) view.findViewById(R.id.tvVideDetails);
         View findViewById6 = view.findViewById(R.id.cbSelectedItem);
-        RuntimeChecks.checkExpression(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         holder.selectionCheckBox = (AppCompatCheckBox) findViewById6;
         View findViewById7 = view.findViewById(R.id.newVideoAnimation);
-        RuntimeChecks.checkExpression(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         holder.newVideoAnimation = (ShimmerFrameLayout) findViewById7;
         return holder;
     }

@@ -21,7 +21,10 @@ import launcher.RecordingLauncher;
 import nav.NavHelper;
 import routing.Router;
 import routing.Screen;
-import support.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A single click listener shared by several views, with the action code choosing what happens.
@@ -44,16 +47,16 @@ public final class VideoListClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 NativeAd nativeAd = VideoListFragment.nativeAd;
-                RuntimeChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 VideosViewModel model = fragment.getViewModel();
                 // This saves the opposite of the current view mode through the view model's scope.
                 // The layout change itself comes from the stored value, not from this line.
                 boolean isGridView = !fragment.isGridView;
-                com.bumptech.glide.d_2.R(DialogHolder.getScope(model), null, 0, new VideosPersistTask(model, isGridView, null), 3);
+                BuildersKt.launch(DialogHolder.getScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosPersistTask(model, isGridView, null));
                 break;
             case 1:
                 NativeAd nativeAd2 = VideoListFragment.nativeAd;
-                RuntimeChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Router navController = NavHelper.findRouter(fragment);
                 if (navController != null) {
                     Bundle args = new Bundle();
@@ -68,7 +71,7 @@ public final class VideoListClickListener implements View.OnClickListener {
                 break;
             case 2:
                 NativeAd nativeAd3 = VideoListFragment.nativeAd;
-                RuntimeChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A new recording starts only when nothing is recording or paused. Otherwise the
                 // user sees a short toast.
                 if (!AppConfig.isRecording && !RecorderState.isPaused) {
@@ -85,7 +88,7 @@ public final class VideoListClickListener implements View.OnClickListener {
                 break;
             default:
                 NativeAd nativeAd4 = VideoListFragment.nativeAd;
-                RuntimeChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -3,39 +3,39 @@ package app.recordings.ui;
 import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment;
 import com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel.VideosViewModel;
 
-import continuations.ContinuationCallback;
-import coroutines.TaskScope;
-import functions.SuspendFunction2;
-import results.UnitResult;
-import support.RuntimeChecks;
-import tasks.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * A coroutine body that clears any list selection and then reloads the videos.
  */
-public final class VideoListRefreshAction extends SuspendLambdaBase implements SuspendFunction2 {
+public final class VideoListRefreshAction extends SuspendLambda implements Function2 {
     public final VideoListFragment fragment;
 
-    public VideoListRefreshAction(VideoListFragment fragment, ContinuationCallback continuationCallback) {
+    public VideoListRefreshAction(VideoListFragment fragment, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.fragment = fragment;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         return new VideoListRefreshAction(fragment, continuationCallback);
     }
 
     @Override
     public final Object invoke(Object cb, Object obj) {
-        TaskScope cb2 = (TaskScope) cb;
-        ContinuationCallback cb3 = (ContinuationCallback) obj;
-        return ((VideoListRefreshAction) create(cb2, cb3)).invokeSuspend(UnitResult.INSTANCE);
+        CoroutineScope cb2 = (CoroutineScope) cb;
+        Continuation cb3 = (Continuation) obj;
+        return ((VideoListRefreshAction) create(cb2, cb3)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        RuntimeChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VideoListFragment videoListFragment = fragment;
         VideoListAdapter videoListAdapter = videoListFragment.adapter;
         // The adapter may not exist yet, so in that case only the reload runs.
@@ -44,6 +44,6 @@ public final class VideoListRefreshAction extends SuspendLambdaBase implements S
         }
         VideosViewModel videosViewModel = (VideosViewModel) videoListFragment.getViewModel();
         videosViewModel.refreshVideos();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,35 +2,39 @@ package app.recordings.ui;
 
 import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment;
 
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 import coroutines.TaskHandle;
 import coroutines.TaskKeys;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import events.EventSubscription;
 import events.RecordingEvents;
 import flows.EventFlow;
 import flows.FlowCollectTask;
 import flows.MappedFlow;
-import functions.SuspendFunction2;
-import results.UnitResult;
-import support.RuntimeChecks;
-import tasks.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A coroutine body that subscribes the fragment to the shared recording event stream. Each event
  * is passed to a VideoListStateHandler.
  */
-public final class VideoListStateCollector extends SuspendLambdaBase implements SuspendFunction2 {
+public final class VideoListStateCollector extends SuspendLambda implements Function2 {
     public Object scope;
     public final VideoListFragment fragment;
 
-    public VideoListStateCollector(VideoListFragment fragment, ContinuationCallback continuationCallback) {
+    public VideoListStateCollector(VideoListFragment fragment, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.fragment = fragment;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         VideoListStateCollector stateVar = new VideoListStateCollector(fragment, continuationCallback);
         stateVar.scope = obj;
         return stateVar;
@@ -38,18 +42,18 @@ public final class VideoListStateCollector extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope cb = (TaskScope) obj;
-        ContinuationCallback cb2 = (ContinuationCallback) obj2;
-        return ((VideoListStateCollector) create(cb, cb2)).invokeSuspend(UnitResult.INSTANCE);
+        CoroutineScope cb = (CoroutineScope) obj;
+        Continuation cb2 = (Continuation) obj2;
+        return ((VideoListStateCollector) create(cb, cb2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        RuntimeChecks.throwOnFailure(obj);
-        TaskScope coroutineScope = (TaskScope) scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         EventFlow eventFlow = RecordingEvents.stream;
         VideoListStateHandler videoListStateHandler = new VideoListStateHandler(fragment, null);
-        RuntimeChecks.checkParameter(coroutineScope, "scope");
+        Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         TaskHandle taskHandle = (TaskHandle) coroutineScope.getContext().get(TaskKeys.HANDLE);
         // Only subscribe while the surrounding job is still active
         if (taskHandle == null || taskHandle.isActive()) {
@@ -59,8 +63,8 @@ public final class VideoListStateCollector extends SuspendLambdaBase implements 
             // same scope then collects it, so this body returns at once and the collection ends
             // when the scope does.
             MappedFlow mappedFlow = new MappedFlow(eventFlow2, subscription, 1);
-            com.bumptech.glide.d_2.R(coroutineScope, null, 0, new FlowCollectTask(mappedFlow, null), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectTask(mappedFlow, null));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,29 +10,30 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import bindings.FloatingLayoutBinding;
-import continuations.ContinuationCallback;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import helpers.DialogHolder;
 import layouts.EmptyVideosBinding;
-import results.UnitResult;
-import support.RuntimeChecks;
-import tasks.SuspendLambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * A coroutine body that handles one recorder state string. "STOP" reloads the videos, "START"
  * disables the empty-screen record button, and any other value is ignored.
  */
-public final class VideoListStateHandler extends SuspendLambdaBase implements SuspendFunction2 {
+public final class VideoListStateHandler extends SuspendLambda implements Function2 {
     public Object state;
     public final VideoListFragment fragment;
 
-    public VideoListStateHandler(VideoListFragment fragment, ContinuationCallback continuationCallback) {
+    public VideoListStateHandler(VideoListFragment fragment, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.fragment = fragment;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+    public final Continuation create(Object obj, Continuation continuationCallback) {
         VideoListStateHandler stateVar = new VideoListStateHandler(fragment, continuationCallback);
         // The emitted state string is kept so invokeSuspend can read it.
         stateVar.state = obj;
@@ -42,42 +43,42 @@ public final class VideoListStateHandler extends SuspendLambdaBase implements Su
     @Override
     public final Object invoke(Object str, Object obj) {
         String str2 = (String) str;
-        ContinuationCallback cb = (ContinuationCallback) obj;
-        return ((VideoListStateHandler) create(str2, cb)).invokeSuspend(UnitResult.INSTANCE);
+        Continuation cb = (Continuation) obj;
+        return ((VideoListStateHandler) create(str2, cb)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        RuntimeChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String stateValue = (String) state;
         NativeAd nativeAd = VideoListFragment.nativeAd;
         VideoListFragment videoListFragment = fragment;
         videoListFragment.getClass();
-        if (RuntimeChecks.areEqual(stateValue, "STOP")) {
+        if (Intrinsics.areEqual(stateValue, "STOP")) {
             videoListFragment.getViewModel().refreshVideos();
-        } else if (RuntimeChecks.areEqual(stateValue, "START")) {
+        } else if (Intrinsics.areEqual(stateValue, "START")) {
             FloatingLayoutBinding floatingLayoutBinding = videoListFragment.binding;
             String text = null;
             if (floatingLayoutBinding == null) {
                 // If the view binding is missing, meaning the view is gone, an error is thrown
                 // instead of the update being skipped.
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View root = ((EmptyVideosBinding) floatingLayoutBinding.emptyVideosLayout).getRoot();
-            RuntimeChecks.checkExpression(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The button is changed only when the empty-videos layout is visible (0 means
             // VISIBLE). With recordings on screen, nothing changes.
             if (root.getVisibility() == 0) {
                 FloatingLayoutBinding floatingLayoutBinding2 = videoListFragment.binding;
                 if (floatingLayoutBinding2 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EmptyVideosBinding) floatingLayoutBinding2.emptyVideosLayout).recordButton.setEnabled(false);
                 FloatingLayoutBinding floatingLayoutBinding3 = videoListFragment.binding;
                 if (floatingLayoutBinding3 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView recordButton = ((EmptyVideosBinding) floatingLayoutBinding3.emptyVideosLayout).recordButton;
@@ -89,6 +90,6 @@ public final class VideoListStateHandler extends SuspendLambdaBase implements Su
                         : text);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

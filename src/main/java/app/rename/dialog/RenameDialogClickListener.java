@@ -9,9 +9,9 @@ import app.callbacks2.AnalyticsBaseActivity;
 
 import callbacks.RenameCallback;
 
-import functions.FunctionTwoArg;
+import kotlin.jvm.functions.Function2;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layouts.RenameDialogBinding;
 
@@ -24,7 +24,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
     public final InputMethodManager inputMethodManager;
     public final RenameDialogBinding binding;
     public final Dialog renameDialog;
-    public final FunctionTwoArg callback;
+    public final Function2 callback;
 
     public RenameDialogClickListener(InputMethodManager inputMethodManager, RenameDialogBinding renameDialogBinding, Dialog dialog, RenameCallback renameCallback) {
         this.action = 0;
@@ -39,7 +39,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         int action = this.action;
         RenameDialogBinding renameDialogBinding = this.binding;
         Dialog dialog = this.renameDialog;
-        FunctionTwoArg callback = this.callback;
+        Function2 callback = this.callback;
         InputMethodManager inputMethodManager = this.inputMethodManager;
         switch (action) {
             case 0:

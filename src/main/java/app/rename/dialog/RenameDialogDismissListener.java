@@ -6,9 +6,9 @@ import android.widget.EditText;
 
 import callbacks.RenameCallback;
 
-import functions.FunctionTwoArg;
+import kotlin.jvm.functions.Function2;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layouts.RenameDialogBinding;
 
@@ -22,7 +22,7 @@ public final class RenameDialogDismissListener implements DialogInterface.OnDism
     public final InputMethodManager inputMethodManager;
     public final RenameDialogHelper owner;
     public final RenameDialogBinding binding;
-    public final FunctionTwoArg callback;
+    public final Function2 callback;
 
     public RenameDialogDismissListener(RenameDialogHelper renameDialogHelper, RenameDialogBinding renameDialogBinding, RenameCallback renameCallback, InputMethodManager inputMethodManager) {
         this.owner = renameDialogHelper;
@@ -37,7 +37,7 @@ public final class RenameDialogDismissListener implements DialogInterface.OnDism
         Intrinsics.checkNotNullParameter(renameDialogHelper, "this$0");
         RenameDialogBinding renameDialogBinding = this.binding;
         Intrinsics.checkNotNullParameter(renameDialogBinding, "$binding");
-        FunctionTwoArg callback = this.callback;
+        Function2 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$eventCallback");
         AdLogger.log(renameDialogHelper, "renameCancelled");
         ((EditText) renameDialogBinding.nameInput).clearFocus();

@@ -21,7 +21,7 @@ import common.DialogUtils;
 import e1.d_2;
 import e1.i_2;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

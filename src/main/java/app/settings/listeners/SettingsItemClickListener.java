@@ -40,6 +40,7 @@ import app.recorder.callbacks.z_2;
 import dialogutil.DialogUtils;
 
 import bindings.SettingsBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action codes: 0 back, 1 premium, 2 save location toast, 3 theme dialog, any other value opens
@@ -60,7 +61,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i2 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 SettingsFragment settingsFragment = this.fragment;
                 z_2 navController = NavHelper.findNavController(settingsFragment);
                 if (navController != null) {
@@ -70,7 +71,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 SettingsFragment settingsFragment2 = this.fragment;
                 z_2 navController2 = NavHelper.findNavController(settingsFragment2);
                 if (navController2 != null) {
@@ -83,13 +84,13 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                     }
                 }
                 Context context = view.getContext();
-                i9.b_2.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The event is logged even when navigation did not happen.
                 e_2.r(context, "premium_dialog_settings");
                 return;
             case 2:
                 int i4 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // lastActionTime starts at zero, so the first tap always passes; for example, taps
                 // at 10000 and 11500 ms give 1500 ms and the second toast is skipped.
@@ -100,17 +101,17 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                     this.fragment.lastActionTime = currentTimeMillis;
                 }
                 Context context2 = view.getContext();
-                i9.b_2.e(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // Every tap is logged, even when the toast is throttled.
                 e_2.r(context2, "save_location_setting_fragment");
                 return;
             case 3:
                 int i5 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 LayoutInflater inflater = LayoutInflater.from(this.fragment.getActivity());
                 SettingsBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    i9.b_2.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Inflated without attaching; the dialog becomes the parent through setContentView
@@ -164,23 +165,23 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                                             // currentTheme must be set before the theme dialog
                                             // opens; a null value throws here.
                                             if (str == null) {
-                                                i9.b_2.w("currentTheme");
+                                                Intrinsics.throwUninitializedPropertyAccessException("currentTheme");
                                                 throw null;
                                             }
                                             // ROOT locale keeps upper-casing the same under any
                                             // device language; under a Turkish locale, for
                                             // example, "i" would not become "I".
                                             Locale locale = Locale.ROOT;
-                                            i9.b_2.e(locale, "ROOT");
+                                            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                                             String upperCase = str.toUpperCase(locale);
-                                            i9.b_2.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                                            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                                             // A value other than SYSTEM, DARK or LIGHT leaves no
                                             // radio button checked.
-                                            if (i9.b_2.a(upperCase, "SYSTEM")) {
+                                            if (Intrinsics.areEqual(upperCase, "SYSTEM")) {
                                                 radioButton3.setChecked(true);
-                                            } else if (i9.b_2.a(upperCase, "DARK")) {
+                                            } else if (Intrinsics.areEqual(upperCase, "DARK")) {
                                                 radioButton.setChecked(true);
-                                            } else if (i9.b_2.a(upperCase, "LIGHT")) {
+                                            } else if (Intrinsics.areEqual(upperCase, "LIGHT")) {
                                                 radioButton2.setChecked(true);
                                             }
                                             if (dialog2 != null) {
@@ -207,9 +208,9 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
                 int i8 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Context context4 = view.getContext();
-                i9.b_2.e(context4, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                 e_2.r(context4, "settings_show_touch_clicked");
                 // When interstitials are on, the callback handles the rest and navigation is
                 // skipped here; with no activity nothing happens.

@@ -28,6 +28,7 @@ import app.config.sync.TimeDelayDialog;
 
 import app.recorder.callbacks.g0_2;
 import app.recorder.callbacks.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action codes 0 to 8 are feedback, privacy, language, resolution, fps, orientation, time delay,
@@ -50,10 +51,10 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 Context context = view.getContext();
-                i9.b_2.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 e_2.r(context, "settings_feedback_clicked");
                 SettingsFragment settingsFragment = this.fragment;
                 FragmentActivity activity = this.activity;
@@ -79,8 +80,8 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 // Starting the view intent throws when no app can open the link; the catch turns
                 // that into a toast.
                 try {
@@ -91,14 +92,14 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                     Toast.makeText(this.activity, this.fragment.getString(R.string.went_wrong_try_again), 0).show();
                 }
                 Context context2 = view.getContext();
-                i9.b_2.e(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // The event is logged whether or not the link opened.
                 e_2.r(context2, "settings_privacy_policy_clicked");
                 return;
             case 2:
                 int i3 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 SettingsFragment settingsFragment2 = this.fragment;
                 z_2 navController = NavHelper.findNavController(settingsFragment2);
                 if (navController != null) {
@@ -114,15 +115,15 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 // transition.
                 this.activity.overridePendingTransition(0, 0);
                 Context context3 = view.getContext();
-                i9.b_2.e(context3, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 e_2.r(context3, "settings_language_clicked");
                 return;
             case 3:
                 int i4 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 Context context4 = view.getContext();
-                i9.b_2.e(context4, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                 e_2.r(context4, "settings_resolution_clicked");
                 SettingsFragment settingsFragment3 = this.fragment;
                 FragmentActivity activity2 = this.activity;
@@ -151,10 +152,10 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i5 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 Context context5 = view.getContext();
-                i9.b_2.e(context5, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
                 e_2.r(context5, "settings_FPS_clicked");
                 SettingsFragment settingsFragment4 = this.fragment;
                 FragmentActivity activity3 = this.activity;
@@ -179,10 +180,10 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i6 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 Context context6 = view.getContext();
-                i9.b_2.e(context6, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
                 e_2.r(context6, "settings_orientation_clicked");
                 SettingsFragment settingsFragment5 = this.fragment;
                 FragmentActivity activity4 = this.activity;
@@ -209,8 +210,8 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int i7 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 // Uses the fragment's context, so logging is skipped when the fragment is
                 // detached.
                 Context context7 = this.fragment.getContext();
@@ -243,10 +244,10 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int i8 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 Context context8 = view.getContext();
-                i9.b_2.e(context8, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context8, "getContext(...)");
                 e_2.r(context8, "settings_sound_source_clicked");
                 SettingsFragment settingsFragment7 = this.fragment;
                 String str = settingsFragment7.savedFps;
@@ -275,8 +276,8 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 return;
             case 8:
                 int i11 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 try {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
@@ -291,13 +292,13 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                     Toast.makeText(this.activity, "", 0).show();
                 }
                 Context context9 = view.getContext();
-                i9.b_2.e(context9, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context9, "getContext(...)");
                 e_2.r(context9, "settings_share_clicked");
                 return;
             default:
                 int i10 = SettingsFragment.DEFAULT_VALUE;
-                i9.b_2.f(this.fragment, "this$0");
-                i9.b_2.f(this.activity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 SettingsFragment settingsFragment8 = this.fragment;
                 FragmentActivity activity6 = this.activity;
                 RateUsDialog rateUsDialog = new RateUsDialog(activity6);
@@ -316,7 +317,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                     }
                 }
                 Context context10 = view.getContext();
-                i9.b_2.e(context10, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context10, "getContext(...)");
                 // The rate us event is logged whether or not the dialog was shown.
                 e_2.r(context10, "settings_rate_us_clicked");
                 return;

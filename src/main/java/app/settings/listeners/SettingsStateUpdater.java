@@ -10,28 +10,31 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import app.settings2.RecordingModeFlags;
 import common.DialogHolder;
-import continuation.ContinuationCallback;
-import core.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import databinding.SettingsBinding;
-import function.SuspendFunction2;
-import lambda.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import scope.ViewBinder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body run for each emitted SettingsState; it refreshes every settings label and the
  * enabled switch.
  */
-public final class SettingsStateUpdater extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SettingsStateUpdater extends SuspendLambda implements Function2 {
     public Object state;
     public final SettingsFragment fragment;
 
-    public SettingsStateUpdater(SettingsFragment settingsFragment, ContinuationCallback continuation) {
+    public SettingsStateUpdater(SettingsFragment settingsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SettingsStateUpdater settingsStateUpdater = new SettingsStateUpdater(this.fragment, continuation);
         // The incoming state is kept on the new instance because invokeSuspend reads it from this
         // field.
@@ -41,8 +44,8 @@ public final class SettingsStateUpdater extends SuspendLambdaBase implements Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SettingsStateUpdater settingsStateUpdater = (SettingsStateUpdater) create((SettingsState) obj, (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        SettingsStateUpdater settingsStateUpdater = (SettingsStateUpdater) create((SettingsState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body runs straight through, so the result is always Unit.
         settingsStateUpdater.invokeSuspend(unit);
         return unit;
@@ -56,7 +59,7 @@ public final class SettingsStateUpdater extends SuspendLambdaBase implements Sus
         SettingsFragment settingsFragment = this.fragment;
         // The theme label is updated in a separate coroutine, so it may change after the other
         // labels.
-        com.bumptech.glide.d_2.R(ViewBinder.lifecycleScope(settingsFragment), null, 0, new ThemeLabelUpdater(settingsFragment, theme, null), 3);
+        BuildersKt.launch(ViewBinder.lifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeLabelUpdater(settingsFragment, theme, null));
         SettingsBinding binding = settingsFragment.binding;
         RecordingModeFlags modes = settingsState.modes;
         boolean systemSound = modes.systemSound;
@@ -141,6 +144,6 @@ public final class SettingsStateUpdater extends SuspendLambdaBase implements Sus
         SettingsBinding switchBinding = settingsFragment.binding;
         // This can fire the switch's change listener, if one is attached, with the stored value.
         switchBinding.enabledSwitch.setChecked(settingsState.enabled);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,9 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import common.DialogHolder;
 import prefs.PreferenceAccess;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves two switches; the constructor chosen fixes mode, since both take the
@@ -66,7 +69,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         // switch stays on visually until the fragment handles request code 102.
                         if (Settings.canDrawOverlays(this.fragmentActivity)) {
                             SettingsViewModel settingsViewModel = (SettingsViewModel) viewModelLazy.getValue();
-                            com.bumptech.glide.d_2.R(DialogHolder.viewModelScope(settingsViewModel), null, 0, new SetEnabledCoroutine(settingsViewModel, true, null), 3);
+                            BuildersKt.launch(DialogHolder.viewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnabledCoroutine(settingsViewModel, true, null));
                         } else {
                             // Ask for the overlay permission first; the result comes back to the fragment
                             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
@@ -79,7 +82,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         Context context2 = compoundButton.getContext();
                         com.bumptech.glide.e_2.r(context2, "settings_floating_control_off");
                         SettingsViewModel settingsViewModel2 = (SettingsViewModel) viewModelLazy.getValue();
-                        com.bumptech.glide.d_2.R(DialogHolder.viewModelScope(settingsViewModel2), null, 0, new SetEnabledCoroutine(settingsViewModel2, false, null), 3);
+                        BuildersKt.launch(DialogHolder.viewModelScope(settingsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnabledCoroutine(settingsViewModel2, false, null));
                     }
                 } else {
                     // Calling setChecked(false) fires this listener again with b false, which runs

@@ -3,36 +3,36 @@ package app.settings.listeners;
 import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import continuation.ContinuationCallback;
-import core.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import databinding.SettingsBinding;
-import function.SuspendFunction2;
-import lambda.SuspendLambdaBase;
-import scope.ThemeScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Maps a stored theme name to its localized label and shows it in the settings screen.
  */
-public final class ThemeLabelUpdater extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ThemeLabelUpdater extends SuspendLambda implements Function2 {
     public final SettingsFragment fragment;
     public final String themeName;
 
-    public ThemeLabelUpdater(SettingsFragment settingsFragment, String str, ContinuationCallback continuation) {
+    public ThemeLabelUpdater(SettingsFragment settingsFragment, String str, Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
         this.themeName = str;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is not used; only the fragment and theme name are carried over.
         return new ThemeLabelUpdater(this.fragment, this.themeName, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ThemeLabelUpdater themeLabelUpdater = (ThemeLabelUpdater) create((ThemeScope) obj, (ContinuationCallback) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        ThemeLabelUpdater themeLabelUpdater = (ThemeLabelUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         themeLabelUpdater.invokeSuspend(unit);
         return unit;
     }
@@ -62,6 +62,6 @@ public final class ThemeLabelUpdater extends SuspendLambdaBase implements Suspen
         SettingsBinding settingsBinding = settingsFragment.binding;
         String theme = settingsFragment.currentTheme;
         settingsBinding.themeText.setText(theme);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

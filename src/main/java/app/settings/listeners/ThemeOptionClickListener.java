@@ -8,6 +8,9 @@ import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
 
 import prefs.PreferenceAccess;
 import scope.ViewBinder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each theme row gets its own instance; option decides which selector coroutine runs on click.
@@ -32,13 +35,13 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             case 0:
                 int systemDefault = SettingsFragment.DEFAULT_VALUE;
                 // The system option logs no event and leaves the dark theme flag unchanged.
-                com.bumptech.glide.d_2.R(ViewBinder.lifecycleScope(fragment), null, 0, new SystemThemeSelector(fragment, changeThemeDialog, null), 3);
+                BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SystemThemeSelector(fragment, changeThemeDialog, null));
                 return;
             case 1:
                 int lightDefault = SettingsFragment.DEFAULT_VALUE;
                 Context context = view.getContext();
                 com.bumptech.glide.e_2.r(context, "settings_theme_light");
-                com.bumptech.glide.d_2.R(ViewBinder.lifecycleScope(fragment), null, 0, new LightThemeSelector(fragment, changeThemeDialog, null), 3);
+                BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LightThemeSelector(fragment, changeThemeDialog, null));
                 // The flag is written right after launching the coroutine, so the coroutine may
                 // run before or after it is stored.
                 PreferenceAccess.get(fragment.requireContext()).setDarkTheme(false);
@@ -48,7 +51,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 int darkDefault = SettingsFragment.DEFAULT_VALUE;
                 Context context2 = view.getContext();
                 com.bumptech.glide.e_2.r(context2, "settings_theme_dark");
-                com.bumptech.glide.d_2.R(ViewBinder.lifecycleScope(fragment), null, 0, new DarkThemeSelector(fragment, changeThemeDialog, null), 3);
+                BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkThemeSelector(fragment, changeThemeDialog, null));
                 PreferenceAccess.get(fragment.requireContext()).setDarkTheme(true);
                 return;
         }

@@ -25,7 +25,7 @@ import ktx.KtxExtensions;
 
 import navhelpers.NavExtensions;
 
-import kotlinsupport.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -42,6 +42,9 @@ import dialogs.StartRecordingDialog;
 import emptystate.EmptyVideosBinding;
 
 import viewmodeltasks.ToggleLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler shared by several views of the trim-video screen; the action code chosen at
@@ -67,7 +70,7 @@ public final class TrimVideoClickListener implements View.OnClickListener {
                 // The value sent is the inverse of the fragment's current isLoaded flag, so each
                 // click flips it.
                 boolean toggled = !trimVideoFragment.isLoaded;
-                d_2.R(KtxExtensions.viewModelScope(trimmedVideoViewModel), null, 0, new ToggleLambda(trimmedVideoViewModel, toggled, null), 3);
+                BuildersKt.launch(KtxExtensions.viewModelScope(trimmedVideoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleLambda(trimmedVideoViewModel, toggled, null));
                 return;
             case 1:
                 TrimVideoFragment trimVideoFragment2 = this.fragment;
@@ -93,7 +96,7 @@ public final class TrimVideoClickListener implements View.OnClickListener {
                 // A click before the binding is set up, or after it has been released, fails
                 // loudly here and does not run with a null binding.
                 if (trimVideoBinding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CharSequence text = ((EmptyVideosBinding) trimVideoBinding.emptyVideos).label.getText();
@@ -101,7 +104,7 @@ public final class TrimVideoClickListener implements View.OnClickListener {
                 // The branch is picked by comparing the label's visible text with the
                 // start_recording string; if the activity is gone the comparison is against null,
                 // which falls through to the trimmer branch.
-                if (RuntimeChecks.areEqual(text, currentActivity != null ? KtxExtensions.getString(currentActivity, R.string.start_recording) : null)) {
+                if (Intrinsics.areEqual(text, currentActivity != null ? KtxExtensions.getString(currentActivity, R.string.start_recording) : null)) {
                     // A recording that is running or paused blocks a new one; the user gets a
                     // toast and no dialog.
                     if (AppConfig.isRecording || RecorderState.isPaused) {

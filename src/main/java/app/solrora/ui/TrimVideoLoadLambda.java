@@ -7,39 +7,41 @@ import com.bumptech.glide.d_2;
 
 import java.util.List;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import bindings.TrimVideoBinding;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import emptystate.EmptyVideosBinding;
 
-import kotlinsupport.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewUtils;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Coroutine body that refreshes the trimmed-video list, updates the empty state and clears any
  * selection.
  */
-public final class TrimVideoLoadLambda extends SuspendLambdaBase implements SuspendFunction2 {
+public final class TrimVideoLoadLambda extends SuspendLambda implements Function2 {
     public Object scope;
     public final TrimVideoFragment fragment;
 
-    public TrimVideoLoadLambda(TrimVideoFragment trimVideoFragment, ContinuationCallback continuation) {
+    public TrimVideoLoadLambda(TrimVideoFragment trimVideoFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = trimVideoFragment;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TrimVideoLoadLambda trimVideoLoadLambda = new TrimVideoLoadLambda(this.fragment, continuation);
         // The scope handed in by the coroutine machinery is kept so invokeSuspend can reach it.
         trimVideoLoadLambda.scope = obj;
@@ -48,12 +50,12 @@ public final class TrimVideoLoadLambda extends SuspendLambdaBase implements Susp
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TrimVideoLoadLambda) create((CoroutineScope) obj, (ContinuationCallback) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((TrimVideoLoadLambda) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        RuntimeChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         VideoAdapter videoAdapter = this.fragment.videoAdapter;
         // When there is no adapter the empty-state update is skipped, but the refresh and cleanup
@@ -73,7 +75,7 @@ public final class TrimVideoLoadLambda extends SuspendLambdaBase implements Susp
             } else {
                 // Having an adapter without a binding means the view is gone, and that counts as a
                 // programming error.
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -84,7 +86,7 @@ public final class TrimVideoLoadLambda extends SuspendLambdaBase implements Susp
         if (currentAdapter != null) {
             currentAdapter.clearSelection();
         }
-        d_2.f(coroutineScope);
-        return UnitResult.INSTANCE;
+        CoroutineScopeKt.cancel(coroutineScope, null);
+        return Unit.INSTANCE;
     }
 }

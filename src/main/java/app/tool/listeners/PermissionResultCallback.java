@@ -11,6 +11,9 @@ import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
 import databinding.ToolsDialogBinding;
 
 import scope.ViewBinder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Activity-result callback by kind: 0 camera, 1 face cam overlay, 2 overlay settings, 3 audio
@@ -105,11 +108,11 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
     private static void onAudioPermissionResult(ToolsDialogActivity activity, Boolean granted) {
         if (granted) {
-            com.bumptech.glide.d_2.R(ViewBinder.scopeOf(activity), null, 0, new SyncRecordingOptionsCoroutine(activity, null), 3);
+            BuildersKt.launch(ViewBinder.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncRecordingOptionsCoroutine(activity, null));
         } else {
             // On a refusal the modes are reset and selection falls back to "no audio", which needs
             // no permission.
-            com.bumptech.glide.d_2.R(ViewBinder.scopeOf(activity), null, 0, new ResetRecordingOptionsCoroutine(activity, null), 3);
+            BuildersKt.launch(ViewBinder.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetRecordingOptionsCoroutine(activity, null));
             ToolsDialogBinding binding = activity.binding;
             binding.noAudioChip.setChecked(true);
         }

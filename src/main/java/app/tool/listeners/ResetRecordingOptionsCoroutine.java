@@ -2,34 +2,34 @@ package app.tool.listeners;
 
 import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * On audio refusal, turns every mode off.
  */
-public final class ResetRecordingOptionsCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ResetRecordingOptionsCoroutine extends SuspendLambda implements Function2 {
     public final ToolsDialogActivity activity;
 
-    public ResetRecordingOptionsCoroutine(ToolsDialogActivity activity, ContinuationCallback continuation) {
+    public ResetRecordingOptionsCoroutine(ToolsDialogActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationCallback create(Object data, ContinuationCallback continuation) {
+    public final Continuation create(Object data, Continuation continuation) {
         return new ResetRecordingOptionsCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object data, Object continuation) {
-        ResetRecordingOptionsCoroutine coroutine = (ResetRecordingOptionsCoroutine) create(data, (ContinuationCallback) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        ResetRecordingOptionsCoroutine coroutine = (ResetRecordingOptionsCoroutine) create(data, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -43,6 +43,6 @@ public final class ResetRecordingOptionsCoroutine extends SuspendLambdaBase impl
         activity.getViewModel().setFloatingControlMode(false);
         activity.getViewModel().setBrushMode(false);
         activity.getViewModel().setDefaultMode(false);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

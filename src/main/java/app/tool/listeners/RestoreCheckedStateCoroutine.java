@@ -6,33 +6,33 @@ import app.settings2.RecordingModeFlags;
 import app.settings2.RecordingSettingsState;
 import app.settings2.ToolsUiState;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import databinding.ToolsDialogBinding;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * Pushes a ToolsUiState onto the chips and switch; state is set by create and must be a
  * ToolsUiState.
  */
-public final class RestoreCheckedStateCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class RestoreCheckedStateCoroutine extends SuspendLambda implements Function2 {
     public Object state;
     public final ToolsDialogActivity activity;
 
-    public RestoreCheckedStateCoroutine(ToolsDialogActivity activity, ContinuationCallback continuation) {
+    public RestoreCheckedStateCoroutine(ToolsDialogActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationCallback create(Object state, ContinuationCallback continuation) {
+    public final Continuation create(Object state, Continuation continuation) {
         RestoreCheckedStateCoroutine coroutine = new RestoreCheckedStateCoroutine(activity, continuation);
         coroutine.state = state;
         return coroutine;
@@ -40,8 +40,8 @@ public final class RestoreCheckedStateCoroutine extends SuspendLambdaBase implem
 
     @Override
     public final Object invoke(Object data, Object continuation) {
-        RestoreCheckedStateCoroutine coroutine = (RestoreCheckedStateCoroutine) create(data, (ContinuationCallback) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        RestoreCheckedStateCoroutine coroutine = (RestoreCheckedStateCoroutine) create(data, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -97,6 +97,6 @@ public final class RestoreCheckedStateCoroutine extends SuspendLambdaBase implem
             switchBinding.toggleSwitch.setChecked(true);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

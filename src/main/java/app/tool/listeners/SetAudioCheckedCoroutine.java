@@ -2,31 +2,31 @@ package app.tool.listeners;
 
 import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import databinding.ToolsDialogBinding;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * Mirrors a boolean flow value onto toggleSwitch; unlike RestoreCheckedStateCoroutine, it sets
  * both on and off.
  */
-public final class SetAudioCheckedCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SetAudioCheckedCoroutine extends SuspendLambda implements Function2 {
     public boolean checked;
     public final ToolsDialogActivity activity;
 
-    public SetAudioCheckedCoroutine(ToolsDialogActivity activity, ContinuationCallback continuation) {
+    public SetAudioCheckedCoroutine(ToolsDialogActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationCallback create(Object data, ContinuationCallback continuation) {
+    public final Continuation create(Object data, Continuation continuation) {
         SetAudioCheckedCoroutine coroutine = new SetAudioCheckedCoroutine(activity, continuation);
         // Data must be a non-null Boolean; null throws on unboxing.
         coroutine.checked = (Boolean) data;
@@ -36,9 +36,9 @@ public final class SetAudioCheckedCoroutine extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object data, Object continuation) {
         boolean value = (Boolean) data;
-        ContinuationCallback callback = (ContinuationCallback) continuation;
+        Continuation callback = (Continuation) continuation;
         SetAudioCheckedCoroutine coroutine = (SetAudioCheckedCoroutine) create(value, callback);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -50,6 +50,6 @@ public final class SetAudioCheckedCoroutine extends SuspendLambdaBase implements
         // setChecked fires the switch's checked-change listener, so this can trigger permission
         // flows.
         binding.toggleSwitch.setChecked(checked);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,35 +2,35 @@ package app.tool.listeners;
 
 import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * On audio permission grant, sets exactly one mode from the activity flags: fenvoDorEnabled gives
  * face cam, floatingControlEnabled gives brush, neither gives default.
  */
-public final class SyncRecordingOptionsCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SyncRecordingOptionsCoroutine extends SuspendLambda implements Function2 {
     public final ToolsDialogActivity activity;
 
-    public SyncRecordingOptionsCoroutine(ToolsDialogActivity activity, ContinuationCallback continuation) {
+    public SyncRecordingOptionsCoroutine(ToolsDialogActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationCallback create(Object data, ContinuationCallback continuation) {
+    public final Continuation create(Object data, Continuation continuation) {
         return new SyncRecordingOptionsCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object data, Object continuation) {
-        SyncRecordingOptionsCoroutine coroutine = (SyncRecordingOptionsCoroutine) create(data, (ContinuationCallback) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        SyncRecordingOptionsCoroutine coroutine = (SyncRecordingOptionsCoroutine) create(data, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // Runs synchronously with no suspension point, so invoke always returns Unit.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -56,6 +56,6 @@ public final class SyncRecordingOptionsCoroutine extends SuspendLambdaBase imple
             activity.getViewModel().setDefaultMode(true);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
