@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Logs, then sets visibilityState to true whenever it runs.
  */
-public final class NavigationFlagCollector extends SuspendLambda implements Function2 {
+public final class NavigationFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final BottomNavigationViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Sets visibilityState to false whenever it runs. The emitted value is ignored.
  */
-public final class NavigationFlagResetCollector extends SuspendLambda implements Function2 {
+public final class NavigationFlagResetCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BottomNavigationViewModel viewModel;
 
    public NavigationFlagResetCollector(BottomNavigationViewModel viewModel, Continuation callback) {

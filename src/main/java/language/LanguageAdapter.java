@@ -46,7 +46,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         this.context = fragmentActivity;
         this.languages = new ArrayList();
         // Starts from the stored language so the saved choice appears selected on first display.
-        String language = PreferenceAccess.instance(fragmentActivity).getLanguage();
+        String language = PreferenceAccess.getInstance(fragmentActivity).getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.selectedLanguage = language;
     }

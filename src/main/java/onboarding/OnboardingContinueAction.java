@@ -61,17 +61,17 @@ public final class OnboardingContinueAction extends Lambda implements Function0 
                 // With no activity attached, nothing is saved and no navigation happens, but the
                 // unit result is still returned.
                 if (activity != null) {
-                    PreferenceAccess instance = PreferenceAccess.instance(activity);
+                    PreferenceAccess instance = PreferenceAccess.getInstance(activity);
                     LanguageAdapter languageAdapter = languageOnBoardingFragment2.languageAdapter;
                     if (languageAdapter != null) {
                         // The selection is stored first and then read back, so the locale below
                         // comes from the stored value.
                         instance.setLanguage(languageAdapter.selectedLanguage);
-                        String language = PreferenceAccess.instance(activity).getLanguage();
+                        String language = PreferenceAccess.getInstance(activity).getLanguage();
                         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                         boolean analyticsEnabled = AnalyticsBaseActivity.analyticsEnabled;
                         SourceFetcher.setLocale(activity, language);
-                        SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.instance(languageOnBoardingFragment2.getContext()).preferences;
+                        SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(languageOnBoardingFragment2.getContext()).preferences;
                         if (sharedPreferences != null) {
                             // Both the stored flag and the in-memory AppConfig flag are set. If
                             // the preferences object is missing, only the stored flag is skipped.
@@ -81,7 +81,7 @@ public final class OnboardingContinueAction extends Lambda implements Function0 
                         // If overlay permission is already granted or its onboarding is done, the
                         // flow goes straight to the main screen. Otherwise the permission screen
                         // comes next.
-                        if (Settings.canDrawOverlays(languageOnBoardingFragment2.getContext()) || PreferenceAccess.instance(languageOnBoardingFragment2.getContext()).isOverlayOnboardingDone()) {
+                        if (Settings.canDrawOverlays(languageOnBoardingFragment2.getContext()) || PreferenceAccess.getInstance(languageOnBoardingFragment2.getContext()).isOverlayPermissionSkipped()) {
                             NavController findNavController = NavHelper.findNavController(languageOnBoardingFragment2);
                             if (findNavController != null) {
                                 Bundle bundle = new Bundle();

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Applies each emitted SortingState to the recordings sort dialog's radio options and order
  * toggles.
  */
-public final class SortingOptionsStateCollector extends SuspendLambda implements Function2 {
+public final class SortingOptionsStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object state;
    public final SortingOptionsDialog dialog;
 

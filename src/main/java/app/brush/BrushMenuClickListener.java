@@ -15,7 +15,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import app.callbacks2.AnalyticsBaseActivity;
 import canvas.UndoRedoListener;
-import preferences.PreferenceAccess;
+import prefs.PreferenceAccess;
 import ui.ViewUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.ixvolix.newscreenrecorder.tool.service.AmbCanvasView;
 import com.ixvolix.newscreenrecorder.tool.service.BrushService;
 
-import preferences.PreferenceAccess;
+import prefs.PreferenceAccess;
 import life.knowledge4.videotrimmer.K4LVideoTrimmer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.ixvolix.newscreenrecorder.tool.service.AmbCanvasView;
 import com.ixvolix.newscreenrecorder.tool.service.BrushService;
 
-import preferences.PreferenceAccess;
+import prefs.PreferenceAccess;
 
 /**
  * Updates the canvas stroke color right away and saves it under the key for the chosen tool, so

@@ -50,11 +50,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 FragmentActivity activity = mainFragment2.getActivity();
                 if (activity != null) {
                     e_2.r(activity, "home_theme_clicked");
-                    SharedPreferences preferences = ((SharedPreferences) PreferenceAccess.get(activity).value);
+                    SharedPreferences preferences = ((SharedPreferences) PreferenceAccess.getInstance(activity).preferences);
                     // A missing preferences object counts as systemDefault off, so it falls back
                     // to the DarkModeOn flag.
                     if (preferences == null || !preferences.getBoolean("systemDefault", true)) {
-                        SharedPreferences preferences2 = ((SharedPreferences) PreferenceAccess.get(activity).value);
+                        SharedPreferences preferences2 = ((SharedPreferences) PreferenceAccess.getInstance(activity).preferences);
                         if (preferences2 == null || !preferences2.getBoolean("DarkModeOn", false)) {
                             mainFragment2.setDarkMode();
                         } else {

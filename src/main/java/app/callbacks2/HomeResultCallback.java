@@ -53,7 +53,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     // Both branches launch the same storage request; only the saved recAudio flag
                     // differs, so a denied audio permission does not stop the storage prompt.
                     if (booleanValue) {
-                        SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.get(this$0).value;
+                        SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(this$0).preferences;
                         // A null preferences object skips saving but still goes on to the storage
                         // request.
                         if (sharedPreferences != null) {
@@ -67,7 +67,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                             launcher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
                         }
                     } else {
-                        SharedPreferences sharedPreferences2 = (SharedPreferences) PreferenceAccess.get(this$0).value;
+                        SharedPreferences sharedPreferences2 = (SharedPreferences) PreferenceAccess.getInstance(this$0).preferences;
                         if (sharedPreferences2 != null) {
                             PrefsEditor.putBoolean(sharedPreferences2, "recAudio", false);
                         }

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Maps the selected theme onto the static flags d_2.c and d_2.d.
  */
-public final class ThemeSyncCoroutine extends SuspendLambda implements Function2 {
+public final class ThemeSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HomeActivity this$0;
 

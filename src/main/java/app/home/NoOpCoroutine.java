@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda over HomeFragmentUiState that ignores its input and finishes at once.
  */
-public final class NoOpCoroutine extends SuspendLambda implements Function2 {
+public final class NoOpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NoOpCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that sets a global flag, then opens ProjectionActivity in a new task.
  */
-public final class ProjectionStartCoroutine extends SuspendLambda implements Function2 {
+public final class ProjectionStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public ProjectionStartCoroutine(HomeFragment homeFragment, Continuation continuation) {

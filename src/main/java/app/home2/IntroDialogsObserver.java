@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Suspend lambda that copies the received boolean into the home view model's uiState each time it
  * is invoked.
  */
-public final class IntroDialogsObserver extends SuspendLambda implements Function2 {
+public final class IntroDialogsObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean shouldShowIntroDialogs;
     public final HomeFragmentViewModel viewModel;
 

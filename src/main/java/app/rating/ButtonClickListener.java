@@ -71,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(firstTimeExitDialog, "this$0");
                 // The flag is cleared before the gravity check below reads it, so that check sees
                 // false whenever preferences exist.
-                Object obj = PreferenceAccess.get(firstTimeExitDialog.activity).preferences;
+                Object obj = PreferenceAccess.getInstance(firstTimeExitDialog.activity).preferences;
                 if (obj != null) {
                     PreferenceUtils.putBoolean((SharedPreferences) obj, "isOpenedFirstTime", false);
                 }
@@ -91,7 +91,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
                 if (attributes != null) {
-                    Object obj2 = PreferenceAccess.get(firstTimeExitDialog.activity).preferences;
+                    Object obj2 = PreferenceAccess.getInstance(firstTimeExitDialog.activity).preferences;
                     // Gravity 80 is bottom and 17 is center; center is chosen only while the flag
                     // still reads true.
                     attributes.gravity = (obj2 == null || !((SharedPreferences) obj2).getBoolean("isOpenedFirstTime", true)) ? 80 : 17;

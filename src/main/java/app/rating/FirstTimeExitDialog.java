@@ -92,7 +92,7 @@ public final class FirstTimeExitDialog extends Dialog {
                                     }
                                     // The first-open flag is cleared as soon as the dialog is
                                     // built, whether or not the user answers.
-                                    Object obj = PreferenceAccess.get(this.activity).preferences;
+                                    Object obj = PreferenceAccess.getInstance(this.activity).preferences;
                                     if (obj != null) {
                                         SharedPreferences sharedPrefs = (SharedPreferences) obj;
                                         PreferenceUtils.putBoolean(sharedPrefs, "isOpenedFirstTime", false);

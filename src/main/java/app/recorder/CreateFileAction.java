@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Creates the output file and hands it to onCreated, or reports an error when it cannot be made.
  */
-public final class CreateFileAction extends SuspendLambda implements Function2 {
+public final class CreateFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final Function1 onCreated;
     public final Recorder recorder;

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * True shows the floating layout, inflating it the first time it is needed. False hides the layout
  * that is already there.
  */
-public final class FloatingLayoutInflater extends SuspendLambda implements Function2 {
+public final class FloatingLayoutInflater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible; 
     public final Recorder recorder;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the floating controls when the flag turns true, unless recording is paused.
  */
-public final class FloatingLayoutUpdater extends SuspendLambda implements Function2 {
+public final class FloatingLayoutUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible; 
     public final Recorder recorder;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies the incoming boolean into the recorder's paused field.
  */
-public final class RecordingFlagSetter extends SuspendLambda implements Function2 {
+public final class RecordingFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final Recorder recorder;
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Builds the output name and starts a file-creation job; the recording task runs once that job has
  * made the file.
  */
-public final class StartRecordingAction extends SuspendLambda implements Function2 {
+public final class StartRecordingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Recorder recorder;
     public final String folderName;

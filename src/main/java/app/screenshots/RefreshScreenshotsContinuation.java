@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Coroutine body that reloads the screenshots and then makes sure the adapter has left selection
  * mode.
  */
-public final class RefreshScreenshotsContinuation extends SuspendLambda implements Function2 {
+public final class RefreshScreenshotsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenshotFragment fragment;
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Maps a sortBy key to the matching sort coroutine and launches it in the view model's scope.
  */
-public final class ApplySortOptionCoroutine extends SuspendLambda implements Function2 {
+public final class ApplySortOptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isAscending;
     public final String sortBy;
     public final List screenshots;

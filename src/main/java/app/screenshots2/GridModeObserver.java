@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes each received grid-mode flag into the screenshot view model's isGrid
  * flow.
  */
-public final class GridModeObserver extends SuspendLambda implements Function2 {
+public final class GridModeObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean isGrid;
     public final ScreenshotViewModel viewModel;
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.ResultKt
 import kotlinx.coroutines.CoroutineScope
 import app.settings.SetSsLayoutTypeEdit
-import settings.SettingsDataStores
+import app.settings.SettingsKt
 
 /**
  * Suspend lambda that applies a [SetSsLayoutTypeEdit] for [forceRefresh] to the settings data store
@@ -46,7 +46,7 @@ class ScreenshotRefresher(
                 // Set before the call so that resuming after a suspended update lands in branch 1.
                 label = 1
                 val updateData = com.bumptech.glide.e_2.h(
-                    SettingsDataStores.getDatastore2(dataStore.context),
+                    SettingsKt.getDatastore(dataStore.context),
                     transform,
                     this,
                 )

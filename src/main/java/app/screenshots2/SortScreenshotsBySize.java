@@ -25,7 +25,7 @@ import kotlin.ResultKt;
  * Sorts the given screenshots with a size comparator and publishes the result in selectedFilter.
  * The input list is not changed.
  */
-public final class SortScreenshotsBySize extends SuspendLambda implements Function2 {
+public final class SortScreenshotsBySize extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isAscending;
     public final List screenshots;
     public final ScreenshotViewModel viewModel;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the boolean under enableMicKey inside one store transaction.
  */
-public final class SetEnableMicEdit extends SuspendLambda implements Function2 {
+public final class SetEnableMicEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean value;
 

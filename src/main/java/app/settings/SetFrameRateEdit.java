@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the frame-rate string under frameRateKey in one store transaction.
  */
-public final class SetFrameRateEdit extends SuspendLambda implements Function2 {
+public final class SetFrameRateEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String value;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that writes value under lightDarkModeKey inside a single store transaction.
  */
-public final class SetLightDarkModeEdit extends SuspendLambda implements Function2 {
+public final class SetLightDarkModeEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String value;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the boolean under micAndInternalAudioKey, boxed, inside one store
  * transaction.
  */
-public final class SetMicAndInternalAudioEdit extends SuspendLambda implements Function2 {
+public final class SetMicAndInternalAudioEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean value;
 

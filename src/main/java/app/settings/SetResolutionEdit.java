@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the resolution string under resolutionKey in one store transaction.
  */
-public final class SetResolutionEdit extends SuspendLambda implements Function2 {
+public final class SetResolutionEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String value;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the string under sortByKey, the main list's sort field.
  */
-public final class SetSortByEdit extends SuspendLambda implements Function2 {
+public final class SetSortByEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String value;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that writes to ssSortByKey, not sortByKey, so the ss list keeps its own sort field.
  */
-public final class SetSortByStringEdit extends SuspendLambda implements Function2 {
+public final class SetSortByStringEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String value;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the string under sortTypeKey inside one store transaction.
  */
-public final class SetSortTypeEdit extends SuspendLambda implements Function2 {
+public final class SetSortTypeEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String value;
 

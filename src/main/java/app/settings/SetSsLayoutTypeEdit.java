@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores a boolean under ssLayoutTypeKey, so this layout choice is saved as true
  * or false.
  */
-public final class SetSsLayoutTypeEdit extends SuspendLambda implements Function2 {
+public final class SetSsLayoutTypeEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean value;
 

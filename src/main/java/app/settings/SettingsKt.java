@@ -3,7 +3,11 @@ package app.settings;
 import android.content.Context;
 import androidx.datastore.core.DataStore;
 import kotlin.properties.ReadOnlyProperty;
-import dialogs.DialogHolder;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -23,7 +27,8 @@ public abstract class SettingsKt {
      * All keys below live in the single store named "settings". Renaming it would orphan values
      * already saved.
      */
-    public static final ReadOnlyProperty datastore$delegate = DialogHolder.preferencesDataStore("settings");
+    public static final ReadOnlyProperty datastore$delegate = PreferenceDataStoreDelegateKt.preferencesDataStore("settings", null,
+            context -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     public static final Preferences.Key enableMicKey = new Preferences.Key("enableMic");
     public static final Preferences.Key enableMuteKey = new Preferences.Key("enableMute");
     public static final Preferences.Key enableSystemAudioKey = new Preferences.Key("enableSystemAudio");

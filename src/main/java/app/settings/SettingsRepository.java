@@ -1,6 +1,9 @@
 package app.settings;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 import callbacks.SettingsFlow;
 import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.coroutines.Continuation;
@@ -11,34 +14,36 @@ import kotlin.Unit;
  * Exposes each setting as a flow over the shared settings store, with suspending setters that
  * write one key per transaction.
  */
+@Singleton
 public final class SettingsRepository {
-    public final SettingsFlow ssLayoutTypeFlow;
-    public final SettingsFlow ssSortByFlow;
-    public final SettingsFlow ssSortTypeFlow;
-    public final SettingsFlow trimmedSortByFlow;
-    public final SettingsFlow trimmedSortTypeFlow;
-    public final SettingsFlow solroRaLayoutTypeFlow;
-    public final SettingsFlow videosLayoutTypeFlow;
-    public final SettingsFlow enableMicFlow;
-    public final SettingsFlow enableMuteFlow;
-    public final SettingsFlow resolutionFlow;
-    public final SettingsFlow enableSystemAudioFlow;
-    public final SettingsFlow micAndInternalAudioFlow;
-    public final SettingsFlow sortByFlow;
-    public final SettingsFlow sortTypeFlow;
-    public final SettingsFlow lightDarkModeFlow;
-    public final SettingsFlow toggleFloatingControlsFlow;
-    public final SettingsFlow frameRateFlow;
+    public final SettingsFlow<Boolean> ssLayoutTypeFlow;
+    public final SettingsFlow<String> ssSortByFlow;
+    public final SettingsFlow<String> ssSortTypeFlow;
+    public final SettingsFlow<String> trimmedSortByFlow;
+    public final SettingsFlow<String> trimmedSortTypeFlow;
+    public final SettingsFlow<Boolean> solroRaLayoutTypeFlow;
+    public final SettingsFlow<Boolean> videosLayoutTypeFlow;
+    public final SettingsFlow<Boolean> enableMicFlow;
+    public final SettingsFlow<Boolean> enableMuteFlow;
+    public final SettingsFlow<String> resolutionFlow;
+    public final SettingsFlow<Boolean> enableSystemAudioFlow;
+    public final SettingsFlow<Boolean> micAndInternalAudioFlow;
+    public final SettingsFlow<String> sortByFlow;
+    public final SettingsFlow<String> sortTypeFlow;
+    public final SettingsFlow<String> lightDarkModeFlow;
+    public final SettingsFlow<Boolean> toggleFloatingControlsFlow;
+    public final SettingsFlow<String> frameRateFlow;
 
-    public final SettingsFlow showFloatingControlsWhileRecordingFlow;
-    public final SettingsFlow showIntroDialogsFlow;
+    public final SettingsFlow<Boolean> showFloatingControlsWhileRecordingFlow;
+    public final SettingsFlow<Boolean> showIntroDialogsFlow;
 
     /**
      * Each flow wraps the same store data and takes a selector number. Every number from 1 to 19
      * is used exactly once, so each flow is told apart only by that number. Reusing or swapping a
      * number makes two flows report the same setting.
      */
-    public SettingsRepository(Context context) {
+    @Inject
+    public SettingsRepository(@ApplicationContext Context context) {
         // Assigned first, before the flows, so the setters below can reach the store through this
         // field.
         this.context = context;
@@ -111,6 +116,36 @@ public final class SettingsRepository {
 
     public final Object setResolution(String str, Continuation continuationCb) {
         Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetResolutionEdit(str, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
+    }
+
+    public final Object setSortBy(String str, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetSortByEdit(str, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
+    }
+
+    public final Object setSsSortBy(String str, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetSortByStringEdit(str, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
+    }
+
+    public final Object setSortType(String str, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetSortTypeEdit(str, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
+    }
+
+    public final Object setSsLayoutType(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetSsLayoutTypeEdit(z, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
+    }
+
+    public final Object setShowIntroDialogs(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetShowIntroDialogsEdit(z, null), continuationCb);
+        return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
+    }
+
+    public final Object setShowFloatingControlsWhileRecording(boolean z, Continuation continuationCb) {
+        Object objH = PreferencesKt.edit(SettingsKt.getDatastore(this.context), new SetShowFloatingControlsWhileRecordingEdit(z, null), continuationCb);
         return objH == CoroutineSingletons.COROUTINE_SUSPENDED ? objH : Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a SortSelection to the trimmed videos sorting dialog by checking the matching key option
  * and selecting the ascending or descending view.
  */
-public final class SortOptionsSuspendLambda extends SuspendLambda implements Function2 {
+public final class SortOptionsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SolroRaSortingOptionsDialog dialog;
     public Object value;
 

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda that stores the chosen sort key in the view model's state flow.
  */
-public final class SortByUpdater extends SuspendLambda implements Function2 {
+public final class SortByUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object sortBy;
     public final ScreenshotSortingOptionsDialogViewModel viewModel;
 

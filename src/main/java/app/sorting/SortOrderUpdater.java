@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda that maps an order string to the view model's ascending flag.
  */
-public final class SortOrderUpdater extends SuspendLambda implements Function2 {
+public final class SortOrderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingOrder;
     public final ScreenshotSortingOptionsDialogViewModel viewModel;
 

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda that restores the default sort choices in the view model.
  */
-public final class SortingDefaultsLauncher extends SuspendLambda implements Function2 {
+public final class SortingDefaultsLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenshotSortingOptionsDialogViewModel viewModel;
 
     public SortingDefaultsLauncher(ScreenshotSortingOptionsDialogViewModel viewModel, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Coroutine body for a frame-rate dialog button: shows an interstitial when ads are on, then
  * closes the dialog either way.
  */
-public final class FpsDialogAdDismissA extends SuspendLambda implements Function2 {
+public final class FpsDialogAdDismissA extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public final MediaSettingsDialog dialog;
    

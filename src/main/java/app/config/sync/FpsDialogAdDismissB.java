@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Same frame-rate flow as the other frame-rate variants: optional interstitial, then dismiss.
  */
-public final class FpsDialogAdDismissB extends SuspendLambda implements Function2 {
+public final class FpsDialogAdDismissB extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public final MediaSettingsDialog dialog;
    

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Frame-rate button coroutine like the A and B variants: optional interstitial, then dismiss.
  */
-public final class FpsDialogAdDismissC extends SuspendLambda implements Function2 {
+public final class FpsDialogAdDismissC extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public final MediaSettingsDialog dialog;
    

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Checks the frame-rate radio button that matches each emitted value; create stores the value on a
  * fresh instance.
  */
-public final class FpsSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class FpsSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public Object fpsValue;
    public final MediaSettingsDialog dialog;

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Coroutine body for a resolution dialog button: may show an interstitial, then always dismisses
  * the dialog.
  */
-public final class ResolutionDialogAdDismissA extends SuspendLambda implements Function2 {
+public final class ResolutionDialogAdDismissA extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public final SettingsInjector dialog;
    

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Resolution-dialog button coroutine: interstitial when ads are on, dismiss in every case.
  */
-public final class ResolutionDialogAdDismissB extends SuspendLambda implements Function2 {
+public final class ResolutionDialogAdDismissB extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public final SettingsInjector dialog;
    

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Resolution button coroutine: optional interstitial followed by an unconditional dismiss.
  */
-public final class ResolutionDialogAdDismissC extends SuspendLambda implements Function2 {
+public final class ResolutionDialogAdDismissC extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public final SettingsInjector dialog;
    

@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Takes a resolution key string and checks the matching radio button.
  */
-public final class ResolutionSelectCoroutine extends SuspendLambda implements Function2 {
+public final class ResolutionSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MediaSettingsDialog owner;
 

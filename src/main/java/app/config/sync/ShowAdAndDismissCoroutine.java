@@ -16,7 +16,7 @@ import util.ResourceStrings;
 /**
  * Coroutine body taking the scope plus continuation; arity 2 matches invoke.
  */
-public final class ShowAdAndDismissCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdAndDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaSettingsDialog owner;
 
     public ShowAdAndDismissCoroutine(MediaSettingsDialog mediaSettingsDialog, Continuation continuation) {

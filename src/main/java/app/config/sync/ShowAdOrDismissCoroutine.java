@@ -16,7 +16,7 @@ import util.ResourceStrings;
 /**
  * Always dismisses the dialog; only the ad request depends on ads being enabled.
  */
-public final class ShowAdOrDismissCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdOrDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaSettingsDialog owner;
 
     public ShowAdOrDismissCoroutine(MediaSettingsDialog mediaSettingsDialog, Continuation continuation) {

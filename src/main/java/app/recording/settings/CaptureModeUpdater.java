@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Coroutine body that writes exactly one capture mode flag into the view model, based on which
  * option is selected in the dialog.
  */
-public final class CaptureModeUpdater extends SuspendLambda implements Function2 {
+public final class CaptureModeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordingSettingsDialog dialog;
 
     public CaptureModeUpdater(RecordingSettingsDialog recordingSettingsDialog, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that clears the override, alternate and fallback mode flags in the view model.
  */
-public final class CaptureResetUpdater extends SuspendLambda implements Function2 {
+public final class CaptureResetUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordingSettingsDialog dialog;
 
     public CaptureResetUpdater(RecordingSettingsDialog recordingSettingsDialog, Continuation continuation) {

@@ -32,7 +32,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that copies a SettingsState into the chips and switches of the settings dialog.
  */
-public final class ChipSelectionUpdater extends SuspendLambda implements Function2 {
+public final class ChipSelectionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordingSettingsDialog dialog;
     public Object state;
 

@@ -25,7 +25,7 @@ import dialogs.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
 import mi.z_2;
 import preferences.PreferenceWriter;
-import storage.PreferenceAccess;
+import prefs.PreferenceAccess;
 
 /**
  * Handles checked changes for the toggles of the recording settings dialog; switchId picks the

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies each emitted boolean into the view model's refreshing state.
  */
-public final class GridLayoutCollector extends SuspendLambda implements Function2 {
+public final class GridLayoutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean isEnabled;
    public final VideosViewModel viewModel;
 

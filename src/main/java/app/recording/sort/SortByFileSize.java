@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the given videos into the view model's list state, ordered by file size; the flag picks
  * the direction.
  */
-public final class SortByFileSize extends SuspendLambda implements Function2 {
+public final class SortByFileSize extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean $isAscending;
    public final VideosViewModel viewModel;
    public final List videos;

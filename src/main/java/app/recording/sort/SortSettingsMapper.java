@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns an order string and a sort key into a settings object; the variant chooses which of three
  * settings types is returned.
  */
-public final class SortSettingsMapper extends SuspendLambda implements Function3 {
+public final class SortSettingsMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public String order;
    public String sortBy;
    // Selects the settings type that is built: 0, 1 or any other value.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Sends a list to the sort task that matches the key: "NAME", "FILE_SIZE" or "DATE".
  */
-public final class SortVideosByKey extends SuspendLambda implements Function2 {
+public final class SortVideosByKey extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean $isAscending;
    public final String $sortBy;
    public final VideosViewModel viewModel;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Takes each emitted video list and starts a sort of it with the settings held here, then clears
  * the loading flag.
  */
-public final class VideoListLoader extends SuspendLambda implements Function2 {
+public final class VideoListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object videos;
    public final VideosViewModel viewModel;
    public final String sortBy;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun loadVideos(viewModel: VideosViewModel) {
         // collectLatest cancels a pending send when a newer layout value arrives, so only the
         // latest is delivered.
-        viewModel.dataStoreManager.videoLayoutViewFlow.collectLatest { videoLayoutView ->
+        viewModel.dataStoreManager.videosLayoutTypeFlow.collectLatest { videoLayoutView ->
             viewModel.channelLayoutView.send(videoLayoutView)
         }
     }

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Copies collected recording settings into global flags: two booleans for the mode, frame rate and
  * resolution as strings.
  */
-public final class ApplyRecordingSettingsAction extends SuspendLambda implements Function2 {
+public final class ApplyRecordingSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object settingsState;
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Runs whenever the audio setting arrives; if audio is on but RECORD_AUDIO is not granted, asks
  * for it and closes the activity.
  */
-public final class EnsureRecordAudioPermission extends SuspendLambda implements Function2 {
+public final class EnsureRecordAudioPermission extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProjectionActivity activity;
     public boolean audioEnabled;
 

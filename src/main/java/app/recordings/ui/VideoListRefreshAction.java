@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * A coroutine body that clears any list selection and then reloads the videos.
  */
-public final class VideoListRefreshAction extends SuspendLambda implements Function2 {
+public final class VideoListRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoListFragment fragment;
 
     public VideoListRefreshAction(VideoListFragment fragment, Continuation continuationCallback) {

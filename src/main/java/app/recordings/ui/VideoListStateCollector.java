@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
  * A coroutine body that subscribes the fragment to the shared recording event stream. Each event
  * is passed to a VideoListStateHandler.
  */
-public final class VideoListStateCollector extends SuspendLambda implements Function2 {
+public final class VideoListStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VideoListFragment fragment;
 

@@ -23,7 +23,7 @@ import kotlin.ResultKt;
  * A coroutine body that handles one recorder state string. "STOP" reloads the videos, "START"
  * disables the empty-screen record button, and any other value is ignored.
  */
-public final class VideoListStateHandler extends SuspendLambda implements Function2 {
+public final class VideoListStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final VideoListFragment fragment;
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Coroutine body run for each emitted SettingsState; it refreshes every settings label and the
  * enabled switch.
  */
-public final class SettingsStateUpdater extends SuspendLambda implements Function2 {
+public final class SettingsStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SettingsFragment fragment;
 

@@ -107,7 +107,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         com.bumptech.glide.e_2.r(context4, "settings_lock_screen_rec_off");
                     }
                 }
-                PreferenceAccess instance = PreferenceAccess.get(this.fragmentActivity);
+                PreferenceAccess instance = PreferenceAccess.getInstance(this.fragmentActivity);
                 SharedPreferences sharedPreferences = (SharedPreferences) instance.preferences;
                 // When preferences are unavailable the choice is silently not saved.
                 if (sharedPreferences != null) {

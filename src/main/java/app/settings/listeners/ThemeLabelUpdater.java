@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Maps a stored theme name to its localized label and shows it in the settings screen.
  */
-public final class ThemeLabelUpdater extends SuspendLambda implements Function2 {
+public final class ThemeLabelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
     public final String themeName;
 

@@ -44,7 +44,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LightThemeSelector(fragment, changeThemeDialog, null));
                 // The flag is written right after launching the coroutine, so the coroutine may
                 // run before or after it is stored.
-                PreferenceAccess.get(fragment.requireContext()).setDarkTheme(false);
+                PreferenceAccess.getInstance(fragment.requireContext()).setDarkModeOn(false);
                 return;
             // Every option value other than 0 and 1 lands here and selects dark.
             default:
@@ -52,7 +52,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 Context context2 = view.getContext();
                 com.bumptech.glide.e_2.r(context2, "settings_theme_dark");
                 BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkThemeSelector(fragment, changeThemeDialog, null));
-                PreferenceAccess.get(fragment.requireContext()).setDarkTheme(true);
+                PreferenceAccess.getInstance(fragment.requireContext()).setDarkModeOn(true);
                 return;
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Coroutine body that refreshes the trimmed-video list, updates the empty state and clears any
  * selection.
  */
-public final class TrimVideoLoadLambda extends SuspendLambda implements Function2 {
+public final class TrimVideoLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TrimVideoFragment fragment;
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * On audio refusal, turns every mode off.
  */
-public final class ResetRecordingOptionsCoroutine extends SuspendLambda implements Function2 {
+public final class ResetRecordingOptionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolsDialogActivity activity;
 
     public ResetRecordingOptionsCoroutine(ToolsDialogActivity activity, Continuation continuation) {

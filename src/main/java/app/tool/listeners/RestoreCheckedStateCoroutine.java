@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Pushes a ToolsUiState onto the chips and switch; state is set by create and must be a
  * ToolsUiState.
  */
-public final class RestoreCheckedStateCoroutine extends SuspendLambda implements Function2 {
+public final class RestoreCheckedStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ToolsDialogActivity activity;
 

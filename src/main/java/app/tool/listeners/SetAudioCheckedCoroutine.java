@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Mirrors a boolean flow value onto toggleSwitch; unlike RestoreCheckedStateCoroutine, it sets
  * both on and off.
  */
-public final class SetAudioCheckedCoroutine extends SuspendLambda implements Function2 {
+public final class SetAudioCheckedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean checked;
     public final ToolsDialogActivity activity;
 

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * On audio permission grant, sets exactly one mode from the activity flags: fenvoDorEnabled gives
  * face cam, floatingControlEnabled gives brush, neither gives default.
  */
-public final class SyncRecordingOptionsCoroutine extends SuspendLambda implements Function2 {
+public final class SyncRecordingOptionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolsDialogActivity activity;
 
     public SyncRecordingOptionsCoroutine(ToolsDialogActivity activity, Continuation continuation) {

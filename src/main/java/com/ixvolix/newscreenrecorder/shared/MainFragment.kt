@@ -29,7 +29,7 @@ import app.callbacks2.NavHostLookup
 import app.callbacks2.PremiumClickListener
 import app.callbacks2.SelectAllCheckListener
 import prefs.saveBoolean
-import settings.PreferenceAccess
+import prefs.PreferenceAccess
 
 import com.ixvolix.newscreenrecorder.shared.viewmodel.BottomNavigationViewModel
 import com.ixvolix.newscreenrecorder.shared.viewmodel.HomeViewModel

@@ -210,7 +210,7 @@ class ScreenRecorderApplication : HiltBaseApplication(), Application.ActivityLif
 
         MobileAds.initialize(this)
         registerActivityLifecycleCallbacks(this)
-        val sharedPreferences = PreferenceAccess.getInstance(this).sharedPreferences as android.content.SharedPreferences?
+        val sharedPreferences = PreferenceAccess.getInstance(this).preferences as android.content.SharedPreferences?
         val onBoardingShown = sharedPreferences?.getBoolean("showOnBoarding", true) ?: false
 
         if (onBoardingShown){

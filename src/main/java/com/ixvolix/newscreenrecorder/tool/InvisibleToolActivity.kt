@@ -21,7 +21,7 @@ import app.callbacks2.AnalyticsBaseActivity
 import app.recordings.ui.ActionClickListener
 import app.tool.listeners.ToolButtonClickListener
 import app.screenshot.AppProvider
-import preferences.PreferenceAccess
+import prefs.PreferenceAccess
 
 /**
  * Tool panel listing face cam, brush and audio mute toggles, themed to follow either the system
@@ -67,7 +67,7 @@ class InvisibleToolActivity : AppCompatActivity() {
 
         // The default of true follows the system theme. A missing prefs object gives false instead
         // and uses the in-app DarkModeOn flag.
-        val systemDefault = PreferenceAccess.getInstance(this).prefs?.getBoolean(
+        val systemDefault = PreferenceAccess.getInstance(this).preferences?.getBoolean(
             "systemDefault",
             true
         ) ?: false
@@ -95,7 +95,7 @@ class InvisibleToolActivity : AppCompatActivity() {
             }
         } else {
             Log.i("AmbLogs", "not System default: ")
-            if (PreferenceAccess.getInstance(this).prefs?.getBoolean(
+            if (PreferenceAccess.getInstance(this).preferences?.getBoolean(
                     "DarkModeOn",
                     false
                 ) ?: false

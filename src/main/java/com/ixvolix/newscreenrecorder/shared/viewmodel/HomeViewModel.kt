@@ -1,10 +1,13 @@
 package com.ixvolix.newscreenrecorder.shared.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import app.settings.SettingsRepository
 import kotlinx.coroutines.flow.combine
 
-class HomeViewModel(private val dataStoreManager: SettingsRepository) : ViewModel() {
+@HiltViewModel
+class HomeViewModel @Inject constructor(private val dataStoreManager: SettingsRepository) : ViewModel() {
     // Merges the four audio settings into one stream
     val uiState = combine(
             dataStoreManager.enableMicFlow,

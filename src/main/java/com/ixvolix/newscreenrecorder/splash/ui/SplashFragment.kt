@@ -25,7 +25,7 @@ import extensions.getStringById
 import logging.AdLogger
 import navigation.findNavControllerSafe
 import navigation.navigateSafe
-import preferences.PreferenceAccess
+import prefs.PreferenceAccess
 import settings.AdPreferences
 
 /**
@@ -128,7 +128,7 @@ class SplashFragment : Fragment() {
 
             // A missing or null prefs object falls into the else branch and is reported as a
             // normal user.
-            when (PreferenceAccess.getInstance(it).prefs?.getBoolean("showOnBoarding", true)) {
+            when (PreferenceAccess.getInstance(it).preferences?.getBoolean("showOnBoarding", true)) {
 
                 true -> {
                     e_2.r(it, "first_time_user_splash")
@@ -233,8 +233,8 @@ class SplashFragment : Fragment() {
             if (isOnBoardingShown()) {
                 findNavControllerSafe()?.let { navController ->
                     var action: ActionOnlyNavDirections =
-                        ActionOnlyNavDirections(if (PreferenceAccess.getInstance(context).prefs?.getBoolean("show2ndOnBoarding", false) == true) {
-                            PreferenceAccess.getInstance(context).prefs?.saveBoolean("showOnBoarding", false)
+                        ActionOnlyNavDirections(if (PreferenceAccess.getInstance(context).preferences?.getBoolean("show2ndOnBoarding", false) == true) {
+                            PreferenceAccess.getInstance(context).preferences?.saveBoolean("showOnBoarding", false)
 
                             R.id.action_splashFragment_to_onBoardFeatureSelectionFrag
                         } else {
@@ -302,8 +302,8 @@ class SplashFragment : Fragment() {
     private fun isOnBoardingShown(): Boolean {
         // True while either onboarding flag is set. A missing prefs object reads as false for both
         // flags.
-        return (PreferenceAccess.getInstance(context).prefs?.getBoolean("showOnBoarding", true)
-            ?: false) || PreferenceAccess.getInstance(context).prefs?.getBoolean("show2ndOnBoarding",
+        return (PreferenceAccess.getInstance(context).preferences?.getBoolean("showOnBoarding", true)
+            ?: false) || PreferenceAccess.getInstance(context).preferences?.getBoolean("show2ndOnBoarding",
             false) ?: false
     }
 

@@ -29,7 +29,7 @@ import drawing.UndoRedoListener
 
 import app.callbacks2.ApiLevelHolder
 
-import storage.PreferenceAccess
+import prefs.PreferenceAccess
 
 import ui.ViewUtils
 

@@ -250,7 +250,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
         activity?.let {
             // Mutates the shared lazy items, so the flags persist for this fragment instance. A
             // saved code that matches no entry marks nothing.
-            val language = PreferenceAccess.get(it.applicationContext).language()
+            val language = PreferenceAccess.getInstance(it.applicationContext).getLanguage()
             for (i in 0 until languages.size) {
                 if (languages[i].code == language) {
                     languages[i].selected = true
@@ -304,7 +304,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
             currentlySelectedLanguage = selectedLanguageItem
 
             // Save the chosen language in preferences
-            PreferenceAccess.get(requireContext().applicationContext).language(selectedLanguageItem.code)
+            PreferenceAccess.getInstance(requireContext().applicationContext).language(selectedLanguageItem.code)
 
             // Rows are checked by language code, not by item identity. notifyDataSetChanged
             // redraws every row.

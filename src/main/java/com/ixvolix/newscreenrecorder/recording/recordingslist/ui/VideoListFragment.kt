@@ -226,32 +226,32 @@ class VideoListFragment: HiltFragmentBase(1), MainFragmentHolder, VideoListHost,
         // show(), so dismissing the dialog or leaving the screen still counts as shown. A null
         // prefs object makes the check pass, and the flag write is then skipped.
         if (showFirstFeedback
-            && PreferenceAccess.get(
+            && PreferenceAccess.getInstance(
                 activity
-            ).prefs
+            ).preferences
                 ?.getBoolean("firstFeedBackShows", false) != true
         ) {
             FirstVideoDoneFragment().show(
                 childFragmentManager,
                 "FirstVideoDoneFragment"
             )
-            PreferenceAccess.get(
+            PreferenceAccess.getInstance(
                 activity
-            ).prefs
+            ).preferences
                 ?.edit()?.putBoolean("firstFeedBackShows", true)
                 ?.apply()
         }
-        if (showFourthFeedback && PreferenceAccess.get(
+        if (showFourthFeedback && PreferenceAccess.getInstance(
                 activity
-            ).prefs?.getBoolean("fourthFeedBackShows", false) != true
+            ).preferences?.getBoolean("fourthFeedBackShows", false) != true
         ) {
             FourthVideoDoneFeedbackFragment().show(
                 childFragmentManager,
                 "FourthVideoDoneFeedbackFragment"
             )
-            PreferenceAccess.get(
+            PreferenceAccess.getInstance(
                 activity
-            ).prefs?.edit()
+            ).preferences?.edit()
                 ?.putBoolean("fourthFeedBackShows", true)
                 ?.apply()
         }

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +15,8 @@ import repository.VideoRepository
 import app.settings.SettingsRepository
 import app.recording.sort.VideoFragmentUiState
 
-class VideosViewModel(
+@HiltViewModel
+class VideosViewModel @Inject constructor(
     repository: VideoRepository,
     private val dataStoreManager: SettingsRepository
 ) : ViewModel() {

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.recording.setting.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import com.bumptech.glide.d_2
 import common.ViewUtils
@@ -27,7 +29,8 @@ import state.ModeCombiner
  * Exposes recording settings as one shared UI state and writes each change back to the settings
  * store.
  */
-class RecordingSettingsViewModel(val dataStoreManager: SettingsRepository) : ViewModel() {
+@HiltViewModel
+class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: SettingsRepository) : ViewModel() {
     val isLoading: MutableState
 
     val settingsState: SharedState

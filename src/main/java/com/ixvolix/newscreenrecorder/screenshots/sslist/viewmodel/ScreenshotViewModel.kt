@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings.SettingsRepository
@@ -21,7 +23,8 @@ import v4.ScreenshotCallback
  * - Manage screenshot filter state
  * - Expose ready state for UI layer
  */
-class ScreenshotViewModel(
+@HiltViewModel
+class ScreenshotViewModel @Inject constructor(
     repository: ScreenshotRepository,
     private val dataStoreManager: SettingsRepository
 ) : ViewModel() {

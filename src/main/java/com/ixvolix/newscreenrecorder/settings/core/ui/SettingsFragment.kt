@@ -217,7 +217,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
         }
         // Shows the stored delay right away; "3" seconds is used when there is no preference store
         // or no "delay" entry. The view model's flow later overwrites this text.
-        val delayPrefs = PreferenceAccess.getInstance(activity).prefs
+        val delayPrefs = PreferenceAccess.getInstance(activity).preferences
         binding.tvSeconds.text = StringBuilder().append(
             if (delayPrefs != null) delayPrefs.getString("delay", "3") else "3")
             .append(" s").toString()
@@ -234,7 +234,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
             // "floatingMenu" flag are forced off so they agree with what can actually be shown.
             if (!Settings.canDrawOverlays(it)) { // Checking if overlay permission is not granted
                 binding.swFloatingControl.isChecked = false // Ensure switch is off
-                val sharedPrefs = PreferenceAccess.getInstance(it).prefs
+                val sharedPrefs = PreferenceAccess.getInstance(it).preferences
                 sharedPrefs?.edit()?.putBoolean("floatingMenu", false)?.apply() // Save to preferences
             }
         }
@@ -244,7 +244,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
             binding.swFloatingControl.setOnCheckedChangeListener(
                 SettingsSwitchListener(context, this)
             )
-            val sharedPrefs = PreferenceAccess.getInstance(context).prefs
+            val sharedPrefs = PreferenceAccess.getInstance(context).preferences
             // The preference read runs on every resume, so the switch reflects changes made
             // elsewhere while this screen was paused.
             val isLsrEnabled = sharedPrefs?.getBoolean("lockScreenRec", false) ?: true
@@ -300,7 +300,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
         activity?.let {
             // Only codes in languageAbbreviations get a readable name. Both "iw" and "in" appear
             // because these are the codes Java's Locale uses for Hebrew and Indonesian.
-            PreferenceAccess.getInstance(it).getLanguageCode()
+            PreferenceAccess.getInstance(it).getLanguage()
                 ?.let { abbreviation ->
                     val fullName =
                         languageAbbreviations[abbreviation] // null if not found

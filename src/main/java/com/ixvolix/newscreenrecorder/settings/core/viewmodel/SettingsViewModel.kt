@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.settings.core.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings.SettingsRepository
@@ -16,7 +18,8 @@ import settingsui.SettingsUiState
  * Mirrors stored settings into local StateFlows and combines them with the audio flags into a
  * single SettingsUiState.
  */
-class SettingsViewModel(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     private val datastoreManager: SettingsRepository
 ) : ViewModel() {
 
@@ -31,7 +34,7 @@ class SettingsViewModel(
 
             // Each collector runs until viewModelScope is cancelled, so every stored change
             // overwrites the local value.
-            datastoreManager.themeModeFlow.collect { theme ->
+            datastoreManager.lightDarkModeFlow.collect { theme ->
                 themeMode.value = theme
             }
         }

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings.SettingsRepository
@@ -13,7 +15,8 @@ import u6.UiState
 import app.recordings.TrimmedVideoStore
 import app.recordings.VideoStore
 
-class TrimmedVideoViewModel(
+@HiltViewModel
+class TrimmedVideoViewModel @Inject constructor(
     repository: TrimmedVideoStore,
     private val dataStoreManager: SettingsRepository,
 ) : ViewModel() {

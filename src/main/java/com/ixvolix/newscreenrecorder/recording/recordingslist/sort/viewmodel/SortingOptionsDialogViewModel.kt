@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.recording.recordingslist.sort.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +13,8 @@ import kotlinx.coroutines.launch
 import app.settings.SettingsRepository
 import sorting.SortingOptionsState
 
-class SortingOptionsDialogViewModel(
+@HiltViewModel
+class SortingOptionsDialogViewModel @Inject constructor(
     private val dataStoreManager: SettingsRepository
 ) : ViewModel() {
 
