@@ -1,5 +1,8 @@
 package com.obbetor.screen_recorder
 
+import android.app.Service
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -29,7 +32,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.callbacks.SettingsActionCallback
 import app.overlay.OverlayController
 import app.recorder.ApiCompat
-import app.recorder.HiltService
 import app.recorder.ObserveSettingsCoroutine
 import app.recorder.ObserveTimerSettingsCoroutine
 import app.recorder.RecorderAction
@@ -57,7 +59,8 @@ import java.util.Locale
  * Foreground service that owns the recording notifications, the projection and its output, and
  * turns the START, STOP, PAUSE, RESUME, EXIT and screenshot actions into recorder steps.
  */
-class Recorder : HiltService() {
+@AndroidEntryPoint(Service::class)
+class Recorder : Hilt_Recorder() {
 
 
     companion object{
@@ -474,6 +477,7 @@ class Recorder : HiltService() {
     lateinit var serviceHelper: OverlayController
     private var elapsedTimer: Chronometer? = null
     var paused: Boolean = false
+    @Inject
     lateinit var dataStoreManager: SettingsRepository
     private var settingsStore: FloatingLayoutBinding? = null
 

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.shared
 
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
@@ -15,7 +17,6 @@ import androidx.navigation.ui.NavigationUI
 
 import actions.SelectionActionClickListener
 import ads.AdPreferences
-import app.home.HiltFragmentBase
 import config.AppConfig
 import databinding.MainBinding
 import holder.MainFragmentHolder
@@ -41,7 +42,8 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import kotlinx.coroutines.launch
 
-class MainFragment : HiltFragmentBase(3) {
+@AndroidEntryPoint(Fragment::class)
+class MainFragment : Hilt_MainFragment() {
 
     lateinit var binding: MainBinding
 

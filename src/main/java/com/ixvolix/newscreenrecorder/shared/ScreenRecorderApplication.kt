@@ -11,7 +11,6 @@ import adprefs.AdPreferences
 import ads.nativead.NativeAdCallback
 import app.callbacks2.ApplicationInitRunnable
 import app.callbacks2.CycleStorageStates
-import app.callbacks2.HiltBaseApplication
 import app.callbacks2.InitializeAppStorage
 import app.callbacks2.SuccessCallback
 import app.recorder.callbacks.MultiLambda
@@ -41,8 +40,8 @@ import z3.f_2
  * Registered as its own activity lifecycle listener in onCreate, so the pause and resume hooks
  * below keep AppConfig.isAppVisible current for the whole process.
  */
-@HiltAndroidApp
-class ScreenRecorderApplication : HiltBaseApplication(), Application.ActivityLifecycleCallbacks {
+@HiltAndroidApp(Application::class)
+class ScreenRecorderApplication : Hilt_ScreenRecorderApplication(), Application.ActivityLifecycleCallbacks {
 
     @Inject
     lateinit var sessoinStore: NativeAdCallback

@@ -34,8 +34,8 @@ import app.tool.listeners.ToggleCheckListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ToolsDialogActivity  : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
 
     /**
      * This stays null until onCreate assigns it. Every member that reads it with !! must only run

@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import pager.IntroPageChangeCallback
 import utils.DialogUtils
 
-@AndroidEntryPoint
-class IntroductionDialogFragment: DialogFragment(), IntroDialogHost {
+@AndroidEntryPoint(DialogFragment::class)
+class IntroductionDialogFragment : Hilt_IntroductionDialogFragment(), IntroDialogHost {
 
     private val viewModel: IntroDialogsViewModel by viewModels()
     private var binding: IntroDialogBinding? = null

@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.onboarding.BackPressedFinishCallback
 import app.onboarding.OverlayPermissionClickListener
 
-@AndroidEntryPoint
-internal class OverlayPermissionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class OverlayPermissionFragment : Hilt_OverlayPermissionFragment() {
 
     /**
      * Set in onCreateView and replaced on each view recreation.

@@ -41,8 +41,8 @@ import permission.PermissionRequester
 import prefs.PreferenceManager
 import statusbar.StatusBarUtils
 
-@AndroidEntryPoint
-class StoragePermissionFragment : Fragment(), PermissionRequester, PermissionDialogCallback, OnboardingListener {
+@AndroidEntryPoint(Fragment::class)
+class StoragePermissionFragment : Hilt_StoragePermissionFragment(), PermissionRequester, PermissionDialogCallback, OnboardingListener {
 
     private var binding: StoragePermissionBinding? = null
     private val rationaleDialog: Dialog? by lazy {

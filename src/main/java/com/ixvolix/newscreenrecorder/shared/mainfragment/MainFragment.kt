@@ -53,8 +53,8 @@ import utils.show
 import viewmodels.MediaViewModel
 import viewmodels.PremiumViewModel
 
-@AndroidEntryPoint
-class MainFragment : Fragment(), MainNavigator {
+@AndroidEntryPoint(Fragment::class)
+class MainFragment : Hilt_MainFragment(), MainNavigator {
     private val homeViewModel: PremiumViewModel by activityViewModels()
     private val mediaViewModel: MediaViewModel by activityViewModels()
     private val fileViewModel: FileViewModel by viewModels()

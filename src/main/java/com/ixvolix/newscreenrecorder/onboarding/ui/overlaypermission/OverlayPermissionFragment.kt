@@ -44,8 +44,8 @@ import tracking.FragmentTracker
 import utils.NetworkUtils
 import views.ViewFinder
 
-@AndroidEntryPoint
-class OverlayPermissionFragment : Fragment(), ComponentBase {
+@AndroidEntryPoint(Fragment::class)
+class OverlayPermissionFragment : Hilt_OverlayPermissionFragment(), ComponentBase {
 
     lateinit var binding: OverlayPermissionBinding
     val viewModel: OverlayPermissionViewModel by viewModels()

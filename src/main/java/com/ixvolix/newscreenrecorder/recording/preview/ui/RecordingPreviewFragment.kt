@@ -45,8 +45,8 @@ import statusbar.statusBarHeight
 import storage.PreferenceManager
 import viewmodel.RecordingPreviewViewModel
 
-@AndroidEntryPoint
-class RecordingPreviewFragment : Fragment(), NativeAdListener {
+@AndroidEntryPoint(Fragment::class)
+class RecordingPreviewFragment : Hilt_RecordingPreviewFragment(), NativeAdListener {
 
     private val viewModel by viewModels<RecordingPreviewViewModel>()
     private var _binding: RecordingPreviewBinding? = null

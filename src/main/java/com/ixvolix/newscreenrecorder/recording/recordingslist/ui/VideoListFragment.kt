@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.recording.recordingslist.ui
 
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -26,7 +28,6 @@ import databinding.FragmentVideoListBinding
 import dialogs.DialogUtils
 import app.feedback.FirstVideoDoneFragment
 import app.feedback.FourthVideoDoneFeedbackFragment
-import app.home.HiltFragmentBase
 import mainscreen.MainFragmentHolder
 import app.screenshot.SourceFetcher
 import media.VideoUtils
@@ -55,7 +56,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
-class VideoListFragment: HiltFragmentBase(1), MainFragmentHolder, VideoListHost,
+@AndroidEntryPoint(Fragment::class)
+class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoListHost,
     NativeAdCallback, VideoListActionListener, TrimRequestListener {
 
     private lateinit var binding: FragmentVideoListBinding

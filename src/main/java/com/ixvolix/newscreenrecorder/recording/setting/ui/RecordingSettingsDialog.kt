@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import app.settings2.RecordingModeFlags
 
 @SuppressLint("UseGetLayoutInflater")
-@AndroidEntryPoint
-class RecordingSettingsDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
     private var binding: DialogRecordingSettingsBinding? = null
     private var isFenvoDorRequested = false
     private var isFloatingControlRequested = false

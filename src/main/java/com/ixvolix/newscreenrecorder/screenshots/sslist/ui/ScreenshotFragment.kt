@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.screenshots.sslist.ui
 
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +17,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.home.HiltFragmentBase
 import callbacks.ShareTextProvider
 import com.ixvolix.newscreenrecorder.ads.natads.NativeAdView
 import com.ixvolix.newscreenrecorder.screenshots.core.CoreSsActivity
@@ -47,7 +48,8 @@ import app.screenshots.ScreenshotOptionsListener
 import util.WindowUtils
 import java.io.File
 
-class ScreenshotFragment : HiltFragmentBase(2), MainFragmentHolder, ScreenshotFragmentHolder,
+@AndroidEntryPoint(Fragment::class)
+class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, ScreenshotFragmentHolder,
     NativeAdCallback, ScreenshotActions {
 
 

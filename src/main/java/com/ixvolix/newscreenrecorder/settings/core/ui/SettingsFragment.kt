@@ -38,8 +38,8 @@ import app.settings.listeners.SettingsSwitchListener
 import prefs.PreferenceAccess
 import session.AppSession
 
-@AndroidEntryPoint
-class SettingsFragment : Fragment(), SettingsCallback {
+@AndroidEntryPoint(Fragment::class)
+class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
     lateinit var binding: SettingsBinding
     /**
      * Holds a timestamp in milliseconds; 0 means no action has been recorded yet.

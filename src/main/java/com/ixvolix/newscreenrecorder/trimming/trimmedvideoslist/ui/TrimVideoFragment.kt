@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui
 
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -33,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import actions.OpenAfterAdCallback
-import app.home.HiltFragmentBase
 import com.ixvolix.newscreenrecorder.ads.natads.NativeAdView
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.ixvolix.newscreenrecorder.shared.MainFragment
@@ -72,7 +73,8 @@ import app.solrora.ui.VideoAdapter
  * Lists trimmed videos, shows an empty state or a native ad, and handles select, share and delete
  * for the list.
  */
-class TrimVideoFragment : HiltFragmentBase(4), AdImpressionListener, MainFragmentHolder,
+@AndroidEntryPoint(Fragment::class)
+class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFragmentHolder,
     NativeAdCallback, TrimmedVideosAdapterListener, ShareDeleteScanListener, TrimRequestListener {
     var isLoaded = false
 

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.setDialogWidth
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ScreenshotSortingOptionsDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class ScreenshotSortingOptionsDialog : Hilt_ScreenshotSortingOptionsDialog() {
 
     companion object {
         private const val DEFAULT_SORT_INDEX = 0

@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.applyDialogScale
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SolroRaSortingOptionsDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class SolroRaSortingOptionsDialog : Hilt_SolroRaSortingOptionsDialog() {
 
     private var _binding: FragmentSolroRaSortingOptionsDialogBinding? = null
     private val binding get() = _binding!!
