@@ -8,7 +8,7 @@ import com.ixvolix.newscreenrecorder.ads.AppOpenManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import config.AppConfig;
-import loading.DialogHolder;
+import dialogs.DialogUtils;
 
 import java.util.Calendar;
 
@@ -50,11 +50,11 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // Dismissing a dialog whose window is already detached throws IllegalArgumentException; it
         // is caught so the flags below are still set.
         try {
-            Dialog dialog = DialogHolder.loadingDialog;
+            Dialog dialog = DialogUtils.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
-            DialogHolder.loadingDialog = null;
+            DialogUtils.loadingDialog = null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public final class ExitBannerAds {
         Intrinsics.checkNotNullParameter(adCallBack, "adCallBack");
         // Any blocking condition reports "exit banner network error" to the callback, even when
         // ads were only removed or disabled.
-        if (AdPreferences.adsRemoved || !com.bumptech.glide.e_2.p(activity) || !AppConfig.exitBannerEnabled) {
+        if (AdPreferences.isPremium || !com.bumptech.glide.e_2.p(activity) || !AppConfig.exitDialogBanner) {
             adCallBack.invoke("exit banner network error");
             return;
         }

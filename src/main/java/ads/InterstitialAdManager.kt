@@ -27,13 +27,21 @@ import java.util.concurrent.TimeUnit
  */
 object InterstitialAdManager {
 
+    @JvmField
      var lastShownTime: Long = 0
+    @JvmField
      var interstitialAd: InterstitialAd? = null
+    @JvmField
      var isLoading: Boolean = false
+    @JvmField
      var isShowing: Boolean = false
+    @JvmField
      var timer: CountDownTimer? = null
+    @JvmField
      var handler: Handler? = null
-     var cappingSeconds: Int = AppConfig.interCappingSeconds
+    @JvmField
+     var cappingSeconds: Int = AppConfig.interstitialCappingTime
+    @JvmField
      var isAdAllowed: Boolean = true
 
     /**
@@ -53,6 +61,7 @@ object InterstitialAdManager {
         }
     }
 
+    @JvmStatic
     fun loadAd(activity: Activity, admobId: String) {
         if (AdPreferences.isPremium.not() && isNetworkAvailable(activity)) {
             // At most one ad is held or in flight at a time, so repeated calls while loading or
@@ -75,7 +84,7 @@ object InterstitialAdManager {
      */
     fun reset() {
         lastShownTime = 0L
-        AppOpenManager.appOpenTime = 0L
+        AppOpenManager.lastUsed = 0L
         interstitialAd = null
         isLoading = false
         isShowing = false
@@ -98,7 +107,7 @@ object InterstitialAdManager {
         if (forceAdShow) {
             showAdNow(activity, admobId,onAdEnded)
         } else {
-            if (AppConfig.interstitialEnabled.not()) {
+            if (AppConfig.appInterstitialAds.not()) {
                 onAdEnded("on_dismissed")
                 return
             }
@@ -110,6 +119,7 @@ object InterstitialAdManager {
      * Uses wall-clock time, so a clock change moves the result; with time 0 it returns the whole
      * epoch span in seconds.
      */
+    @JvmStatic
     fun secondsSince(time: Long): Int {
         return TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis - time).toInt()
     }
@@ -119,7 +129,7 @@ object InterstitialAdManager {
     private fun showAdNow(activity: Activity,
                           interstitialAdId: String,
                           onAdEnded: (placement: String) -> Unit) {
-        cappingSeconds = AppConfig.interCappingSeconds
+        cappingSeconds = AppConfig.interstitialCappingTime
         // The interstitial capping never drops below 10 seconds
         if (cappingSeconds < 10)
             cappingSeconds = 10
@@ -129,7 +139,7 @@ object InterstitialAdManager {
         if (AdPreferences.isPremium.not() && isNetworkAvailable(activity) && secondsSince(
                 lastShownTime
             ) > cappingSeconds && !isShowing && secondsSince(
-                AppOpenManager.appOpenTime
+                AppOpenManager.lastUsed
             ) > 10 && AppConfig.adsEnabled
         ) {
 
@@ -188,8 +198,7 @@ object InterstitialAdManager {
             }
         } else {
             // Checks are tried in the same order as the gate above so the first failing one names
-            // the reason; if only adsEnabled is false, no branch matches and onAdEnded is never
-            // called.
+            // the reason.
             if (!isNetworkAvailable(activity)) {
                 AdLogger.log(this, "network_error")
                 onAdEnded("network_error")
@@ -202,9 +211,11 @@ object InterstitialAdManager {
             } else if (isShowing) {
                 AdLogger.log(this, "already_showing_ad")
                 onAdEnded("already_showing_ad")
-            } else if (secondsSince(AppOpenManager.appOpenTime) <= 10) {
+            } else if (secondsSince(AppOpenManager.lastUsed) <= 10) {
                 AdLogger.log(this, "app_open_capping")
                 onAdEnded("app_open_capping")
+            } else {
+                onAdEnded("ads_disabled")
             }
         }
     }

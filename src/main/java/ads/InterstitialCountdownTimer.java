@@ -26,7 +26,7 @@ public final class InterstitialCountdownTimer extends CountDownTimer {
         if (InterstitialAdManager.isLoading) {
             return;
         }
-        InterstitialAdManager.loadAd(interstitialAdManager, this.activity, this.adUnitId);
+        InterstitialAdManager.loadAd(this.activity, this.adUnitId);
     }
 
     @Override

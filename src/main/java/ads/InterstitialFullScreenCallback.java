@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import config.AppConfig;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import loading.DialogHolder;
+import dialogs.DialogUtils;
 import logging.AdLogger;
 
 import java.util.Calendar;
@@ -49,11 +49,11 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         // Dismissal can throw IllegalArgumentException if the dialog's window is gone; it is
         // caught so the callback and timer below still run.
         try {
-            Dialog dialog = DialogHolder.loadingDialog;
+            Dialog dialog = DialogUtils.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
-            DialogHolder.loadingDialog = null;
+            DialogUtils.loadingDialog = null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -76,11 +76,11 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         InterstitialAdManager.isShowing = false;
         InterstitialAdManager.isAdAllowed = true;
         try {
-            Dialog dialog = DialogHolder.loadingDialog;
+            Dialog dialog = DialogUtils.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
-            DialogHolder.loadingDialog = null;
+            DialogUtils.loadingDialog = null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -100,11 +100,11 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         AdLogger.logInfo(this, "onAdImpression: called");
         this.callback.invoke("on_impression");
         try {
-            Dialog dialog = DialogHolder.loadingDialog;
+            Dialog dialog = DialogUtils.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
-            DialogHolder.loadingDialog = null;
+            DialogUtils.loadingDialog = null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ class NativeAdLoader(val activity: Activity) {
     }
 
     fun populateAdView(nativeAd: NativeAd, configurations: AdConfigurations?) {
-        val adFree = AdPreferences.isAdFree
+        val adFree = AdPreferences.isPremium
 
         // Both configurations and its nativeContainer must be non-null. Otherwise this throws
         // before the ad-free check runs, even for ad-free users.
@@ -357,9 +357,9 @@ class NativeAdLoader(val activity: Activity) {
                     callToActionBg.setBackgroundColor(orangeColor)
                 }
             } ?: run {
-                // With no configured CTA colour, the app-wide AppConfig.ctaColor string is parsed.
+                // With no configured CTA colour, the app-wide AppConfig.ctaBgColorNativeAd string is parsed.
                 // A malformed value here is not caught and would throw IllegalArgumentException.
-                callToActionBg.setBackgroundColor(android.graphics.Color.parseColor(AppConfig.ctaColor))
+                callToActionBg.setBackgroundColor(android.graphics.Color.parseColor(AppConfig.ctaBgColorNativeAd))
             }
 
             // Apply CTA font color

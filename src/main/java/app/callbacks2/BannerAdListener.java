@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import bindings.MainBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.MainBinding;
 import logging.AdLogger;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,7 +70,7 @@ public final class BannerAdListener extends AdListener {
         mainBinding.adViewBannerBottomContainer.removeAllViews();
         ViewGroup viewGroup = mainBinding.adViewBannerBottomContainer;
         MainFragment mainFragment = this.fragment;
-        AdView adView = mainFragment.adView;
+        AdView adView = mainFragment.mAdView;
         if (adView != null) {
             viewGroup.addView(adView);
         } else {

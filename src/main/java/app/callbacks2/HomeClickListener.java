@@ -13,7 +13,7 @@ import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment;
 import com.bumptech.glide.e_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import holders.MainFragmentHolder;
+import holder.MainFragmentHolder;
 import prefs.PreferenceAccess;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MainFragmentHolder fragmentHolder = MainFragment.fragmentHolder;
+                MainFragmentHolder fragmentHolder = MainFragment.sharedData;
                 Intrinsics.checkNotNullParameter(this.this$0, "this$0");
                 MainFragment mainFragment = this.this$0;
                 Context context = view.getContext();
@@ -44,7 +44,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 mainFragment.getNavController().navigate(R.id.settingsFragment, null, null);
                 return;
             default:
-                MainFragmentHolder fragmentHolder2 = MainFragment.fragmentHolder;
+                MainFragmentHolder fragmentHolder2 = MainFragment.sharedData;
                 Intrinsics.checkNotNullParameter(this.this$0, "this$0");
                 MainFragment mainFragment2 = this.this$0;
                 FragmentActivity activity = mainFragment2.getActivity();

@@ -14,7 +14,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.bumptech.glide.e_2;
 import app.media.PrefsEditor;
 import config.AppConfig;
-import holders.MainFragmentHolder;
+import holder.MainFragmentHolder;
 import prefs.PreferenceAccess;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +86,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                 // -1 is Activity.RESULT_OK; any other code, including cancel, counts as denied.
                 if (result.c == -1) {
                     e_2.r(this$0, "delete_done_del_dialogue");
-                    MainFragmentHolder mainFragmentHolder = MainFragment.fragmentHolder;
+                    MainFragmentHolder mainFragmentHolder = MainFragment.sharedData;
                     // The holder is static and may be null when the fragment is not alive; the
                     // toast still shows.
                     if (mainFragmentHolder != null) {
@@ -95,7 +95,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     Toast.makeText(this$0, this$0.getString(R.string.delete_successfully), 0).show();
                     // The interstitial is shown only when AdConfig enables it and e_2.p allows it
                     // for this activity.
-                    if (AppConfig.interstitialEnabled) {
+                    if (AppConfig.appInterstitialAds) {
                         if (e_2.p(this$0)) {
                             this$0.showInterstitialAd("");
                             return;
@@ -117,13 +117,13 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     // The success toast shows even when renameTo returns false; only the fragment
                     // refresh depends on the rename.
                     if (file.renameTo(file2)) {
-                        MainFragmentHolder mainFragmentHolder2 = MainFragment.fragmentHolder;
+                        MainFragmentHolder mainFragmentHolder2 = MainFragment.sharedData;
                         if (mainFragmentHolder2 != null) {
                             mainFragmentHolder2.onFileRenamed();
                         }
                     }
                     Toast.makeText(this$0, this$0.getString(R.string.successful), 0).show();
-                    if (AppConfig.interstitialEnabled) {
+                    if (AppConfig.appInterstitialAds) {
                         if (e_2.p(this$0)) {
                             this$0.showInterstitialAd("");
                             return;

@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,10 +12,9 @@ import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import app.recorder.callbacks.NavController;
-import app.recorder.callbacks.NavDestination;
-import app.recorder.callbacks.OnDestinationChangedListener;
-import bindings.MainBinding;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.MainBinding;
 import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,17 +22,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Hides the toolbar, nav bar shadow and bottom navigation on full-screen destinations, shows them
  * elsewhere, then sets banner visibility and logs tab events.
  */
-public final class NavDestinationListener implements OnDestinationChangedListener {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainFragment fragment;
 
     public NavDestinationListener(MainFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // app.recorder.callbacks.OnDestinationChangedListener
-    public final void onDestinationChanged(NavController navController, NavDestination navDestination) {
+    @Override // androidx.navigation.NavController.OnDestinationChangedListener
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle arguments) {
         MainFragment mainFragment = this.fragment;
-        int id = navDestination.id;
+        int id = navDestination.getId();
         // playVideoFragment is listed twice; the check is the same with one entry.
         if (id == R.id.languagesFragment || id == R.id.playVideoFragment || id == R.id.imageFragment || id == R.id.playVideoFragment || id == R.id.showTouchFragment || id == R.id.premiumFragment || id == R.id.trimmerFragment || id == R.id.settingsFragment) {
             MainBinding mainBinding = mainFragment.binding;
@@ -71,7 +71,7 @@ public final class NavDestinationListener implements OnDestinationChangedListene
         }
         // Banner containers stay hidden when banners are off or the destination is full-screen;
         // after a failed load, adLoadPending keeps the current visibility.
-        if (!AppConfig.bannerEnabled) {
+        if (!AppConfig.bottomBanner) {
             mainFragment.hideAdContainers();
         } else if (MainFragment.isFullScreenDestination(id)) {
             mainFragment.hideAdContainers();

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.bumptech.glide.e_2;
-import holders.MainFragmentHolder;
+import holder.MainFragmentHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MainFragmentHolder fragmentHolder = MainFragment.fragmentHolder;
+        MainFragmentHolder fragmentHolder = MainFragment.sharedData;
         Context context = compoundButton.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         e_2.r(context, "select_all_home_fragment");
-        MainFragmentHolder mainFragmentHolder = MainFragment.fragmentHolder;
+        MainFragmentHolder mainFragmentHolder = MainFragment.sharedData;
         if (mainFragmentHolder != null) {
-            mainFragmentHolder.onSelectAllChanged(compoundButton, isChecked);
+            mainFragmentHolder.onCheckedChanged(compoundButton, isChecked);
         }
     }
 }

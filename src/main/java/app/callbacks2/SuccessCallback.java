@@ -3,8 +3,7 @@ package app.callbacks2;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication;
 import com.google.android.gms.tasks.OnSuccessListener;
-import app.recorder.callbacks.MultiLambda;
-import functions.SuccessFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SuccessCallback implements OnSuccessListener {
     public final int kind;
-    public final SuccessFunction callback;
+    public final Function1 callback;
 
-    public SuccessCallback(int kind, MultiLambda callback) {
+    public SuccessCallback(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -24,12 +23,12 @@ public final class SuccessCallback implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 0:
-                HomeActivity companion = HomeActivity.Companion;
+                HomeActivity.Companion companion = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             default:
-                ScreenRecorderApplication companion2 = ScreenRecorderApplication.Companion;
+                ScreenRecorderApplication.Companion companion2 = ScreenRecorderApplication.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

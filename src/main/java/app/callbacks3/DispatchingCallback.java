@@ -120,7 +120,7 @@ import runtime.TimedTask;
 import scheduling.PendingUploads;
 import scheduling.RescheduleTask;
 import scheduling.WorkScheduler;
-import state.AdPreferences;
+import prefs.AdPreferences;
 import store.DroppedEventsSource;
 import store.EventLog;
 import store.LogStore;
@@ -297,7 +297,7 @@ public final class DispatchingCallback implements ResultCallback, ApplyCallback,
                     videoListFragment.getViewModel().onDeleteConfirmed();
                     // Both remote flags must be on for the interstitial to show after a delete
                     // from the video list.
-                    if (AppConfig.showDeleteInterstitial && AppConfig.showVideoListInterstitial) {
+                    if (AppConfig.deleteRenameInterstitialAd && AppConfig.appInterstitialAds) {
                         InterstitialAdManager adManager = InterstitialAdManager.INSTANCE;
                         HomeActivity currentHome = HomeActivity.instance;
                         // When no home activity is live, a new instance is created just to satisfy
@@ -325,7 +325,7 @@ public final class DispatchingCallback implements ResultCallback, ApplyCallback,
                     trimVideoFragment.getViewModel().onDeleteConfirmed();
                     // Only the delete flag is checked here, together with the helper call on the
                     // context below.
-                    if (AppConfig.showDeleteInterstitial) {
+                    if (AppConfig.deleteRenameInterstitialAd) {
                         Context requireContext = trimVideoFragment.requireContext();
                         if (com.bumptech.glide.e_2.p(requireContext)) {
                             InterstitialAdManager trimAdManager = InterstitialAdManager.INSTANCE;
@@ -434,7 +434,7 @@ public final class DispatchingCallback implements ResultCallback, ApplyCallback,
         if (activity != null) {
             // The splash interstitial is preloaded only for users who have not purchased and only
             // when the remote flag allows it.
-            if (!AdPreferences.isPurchased && AppConfig.showSplashInterstitial) {
+            if (!AdPreferences.isPremium && AppConfig.splashInterstitialAd) {
                 FragmentActivity splashActivity = splashFragment.getActivity();
                 if (splashActivity != null) {
                     InterstitialAdManager adManager = InterstitialAdManager.INSTANCE;
@@ -444,7 +444,7 @@ public final class DispatchingCallback implements ResultCallback, ApplyCallback,
             }
             // The onboarding native ad is loaded only if onboarding will be shown; otherwise the
             // fragment loads its own native ad.
-            if (AppConfig.showOnboardingNative && splashFragment.isOnBoardingShown()) {
+            if (AppConfig.languageOnboardingNativeAd && splashFragment.isOnBoardingShown()) {
                 NativeAdLoader nativeAdLoader = new NativeAdLoader(activity);
                 String string2 = splashFragment.getResources().getString(R.string.ad_mob_onBoarding_Native_id);
                 nativeAdLoader.loadOnboardingAd(string2);

@@ -16,7 +16,7 @@ import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 
 import prefs.PreferenceAccess;
 import kotlin.jvm.internal.Intrinsics;
-import ui.WindowUtils;
+import helpers.WindowUtils;
 
 /**
  * Handles the three buttons of the first-time exit dialog, reading the rating that

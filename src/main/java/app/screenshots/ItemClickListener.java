@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.InterstitialAdManager;
-import callbacks.MainFragmentHolder;
+import holder.MainFragmentHolder;
 import callbacks.ScreenshotFragmentHolder;
 import card.CardItemBinding;
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;

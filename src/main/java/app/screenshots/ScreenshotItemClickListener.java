@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import d0.DialogHolder;
-import e5.MainFragmentHolder;
+import holder.MainFragmentHolder;
 import e5.ScreenshotFragmentHolder;
 import ads.InterstitialAdManager;
 import app.screenshot.SourceFetcher;

@@ -10,10 +10,10 @@ import ads.nativead.AdConfigBuilder
 import ads.nativead.AdConfigurations
 import ads.nativead.AdLayout
 import ads.nativead.NativeAdLoader
-import app.config.AppConfig
+import config.AppConfig
 import app.extensions.visibilityGone
 import app.extensions.visibilityVisible
-import app.prefs.AdPreferences
+import prefs.AdPreferences
 import app.screenshots2.ScreenshotFragmentUiState
 
 object ScreenshotListUpdater {
@@ -72,8 +72,8 @@ object ScreenshotListUpdater {
             if (state.screenshots.size < 3) {
                 b.newNativeContainer.visibilityGone()
             } else if (
-                AppConfig.isNativeEnabled &&
-                AppConfig.isScreenshotNativeEnabled &&
+                AppConfig.appNativeAds &&
+                AppConfig.screenshotTakenDialogNativeAd &&
                 fragment.context?.let { com.bumptech.glide.e_2.p(it) } == true
             ) {
                 b.newNativeContainer.visibilityVisible()
@@ -95,7 +95,7 @@ object ScreenshotListUpdater {
                 if (nAds == null) {
                     fragment.activity?.let { activity ->
 
-                        if (!AdPreferences.isAdsRemoved && com.bumptech.glide.e_2.p(activity)) {
+                        if (!AdPreferences.isPremium && com.bumptech.glide.e_2.p(activity)) {
                             b.newNativeContainer.visibilityVisible()
 
                             // The config stays null if the context is gone, and then the cached ad

@@ -69,7 +69,7 @@ public final class ScreenshotOptionsListener implements View.OnClickListener {
                     // The pending ad is dropped and ads are switched off before launching the
                     // screenshot activity.
                     AppProvider.getInstance().pendingAd = null;
-                    AppConfig.showAds = false;
+                    AppConfig.adsEnabled = false;
                     Intent intent = new Intent(screenshotFragment.getActivity(), CoreSsActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.setFlags(268435456);

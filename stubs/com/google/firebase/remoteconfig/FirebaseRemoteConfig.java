@@ -1,24 +1,18 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), written for this project.
- * Values live in memory and come only from setDefaultsAsync (the <entry><key/><value/></entry> pairs of
- * an XML resource, read through the app's Resources). fetchAndActivate talks to no server: it succeeds
+ * Values live in memory and come only from setDefaultsAsync (the key/value pairs the app read from its
+ * defaults XML). fetchAndActivate talks to no server: it succeeds
  * with false (nothing new was activated). Tasks complete asynchronously on the main Looper.
  */
 package com.google.firebase.remoteconfig;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,12 +43,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Replaces the defaults with the entries of the XML resource; a missing or broken file leaves none. */
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        Map<String, String> parsed = readDefaults(app.getApplicationContext(), resourceId);
-        synchronized (this) {
-            defaults.clear();
-            defaults.putAll(parsed);
+    /** Replaces the defaults with the given key/value pairs. */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, ?> values) {
+        defaults.clear();
+        for (Map.Entry<String, ?> e : values.entrySet()) {
+            defaults.put(e.getKey(), String.valueOf(e.getValue()));
         }
         return Tasks.forResult(null);
     }
@@ -97,53 +90,5 @@ public class FirebaseRemoteConfig {
             Log.w(TAG, "Value of " + key + " is not a long: " + value);
             return 0L;
         }
-    }
-
-    private static Map<String, String> readDefaults(Context context, int resourceId) {
-        Map<String, String> entries = new HashMap<>();
-        Resources resources = context.getResources();
-        if (resources == null) {
-            Log.e(TAG, "No resources to read the defaults XML from.");
-            return entries;
-        }
-        XmlResourceParser xml = null;
-        try {
-            xml = resources.getXml(resourceId);
-            String tag = null;
-            String key = null;
-            String value = null;
-            int event = xml.getEventType();
-            while (event != XmlPullParser.END_DOCUMENT) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = xml.getName();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(xml.getName())) {
-                        if (key != null && value != null) {
-                            entries.put(key, value);
-                        } else {
-                            Log.w(TAG, "An entry in the defaults XML lacks a key or a value.");
-                        }
-                        key = null;
-                        value = null;
-                    }
-                    tag = null;
-                } else if (event == XmlPullParser.TEXT && tag != null) {
-                    if ("key".equals(tag)) {
-                        key = xml.getText();
-                    } else if ("value".equals(tag)) {
-                        value = xml.getText();
-                    }
-                }
-                event = xml.next();
-            }
-        } catch (Resources.NotFoundException | XmlPullParserException | IOException e) {
-            Log.e(TAG, "Could not read the defaults XML.", e);
-            entries.clear();
-        } finally {
-            if (xml != null) {
-                xml.close();
-            }
-        }
-        return entries;
     }
 }

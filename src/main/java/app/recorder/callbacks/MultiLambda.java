@@ -103,7 +103,7 @@ import runtime.AnnotationResolver;
 import kotlin.jvm.internal.Lambda;
 import sequences.GeneratedSequence;
 import sequences.SequenceUtils;
-import settings.AppConfig;
+import config.AppConfig;
 import signatures.SignatureInfo;
 import structure.JavaClassElement;
 import kotlinx.coroutines.sync.Mutex;
@@ -270,49 +270,6 @@ public final class MultiLambda extends Lambda implements Function1 {
     // read in that case.
     public final void onResult(Boolean result) {
         switch (kind) {
-
-        case 6: {
-            ScreenRecorderApplication screenRecorderApplication = (ScreenRecorderApplication) receiver;
-            RemoteConfig config = (RemoteConfig) argument;
-            ScreenRecorderApplication screenRecorderApplication2 = ScreenRecorderApplication.instance;
-            screenRecorderApplication.getClass();
-            AppConfig.languageOnboardingNativeAd = config.getBoolean("toggle_language_on_boarding_screen_native_ad");
-            AppConfig.videoListNativeAd = config.getBoolean("toggle_video_list_screen_native_ad");
-            AppConfig.screenshotListNativeAd = config.getBoolean("toggle_screenshot_list_screen_native_ad");
-            AppConfig.solroRaNativeAd = config.getBoolean("toggle_trimmed_videos_screen_native_ad");
-            AppConfig.videoRecordedDialogNativeAd = config.getBoolean("toggle_video_recorded_dialog_native_ad");
-            AppConfig.screenshotTakenDialogNativeAd = config.getBoolean("toggle_screenshot_taken_dialog_native_ad");
-            AppConfig.settingsLanguageNativeAd = config.getBoolean("toggle_settings_language_screen_native_ad");
-            // This value is read but not stored anywhere here.
-            config.getBoolean("toggle_exit_dialog_native_ad");
-            AppConfig.appNativeAds = config.getBoolean("toggle_app_native_ads");
-            AppConfig.homeNativeAd = config.getBoolean("toggle_home_screen_native_ad");
-            AppConfig.onBoardingNativeDesign = (int) config.getLong("on_boarding_native_design");
-            AppConfig.videoSsDoneDialogNativeDesign = (int) config.getLong("video_ss_done_dialog_native_design");
-            AppConfig.ctaBgColorNativeAd = config.getString("cta_bg_color_native_ad");
-            AppConfig.homeNativeAdLayout = (int) config.getLong("home_screens_native_ad_layout");
-            config.getLong("toggle_second_onboarding_native");
-            AppConfig.nativeAdBgColorLight = config.getString("native_ad_bg_color_light");
-            AppConfig.nativeAdBgColorDark = config.getString("native_ad_bg_color_dark");
-            // The capping time is read from remote config and then raised to at least 30, so a
-            // missing or smaller value yields 30; for example 10 becomes 30 and 45 stays 45.
-            int i4 = (int) config.getLong("interstitial_capping_time");
-            AppConfig.interstitialCappingTime = i4;
-            if (i4 < 30) {
-                AppConfig.interstitialCappingTime = 30;
-            }
-            AppConfig.appInterstitialAds = config.getBoolean("toggle_app_interstitial_ads");
-            config.getBoolean("toggle_ss_screen_interstitial_ad");
-            AppConfig.splashInterstitialAd = config.getBoolean("toggle_splash_screen_interstitial_ad_new");
-            config.getBoolean("toggle_trimmer_screen_interstitial_ad");
-            AppConfig.deleteRenameInterstitialAd = config.getBoolean("toggle_delete_rename_interstitial_ad");
-            AppConfig.settingsInterAds = config.getBoolean("toggle_settings_inter_ads");
-            AppConfig.appOpenAd = config.getBoolean("toggle_app_open_ad");
-            AppConfig.collapsibleBanner = config.getBoolean("toggle_collapsible_banner");
-            AppConfig.bottomBanner = config.getBoolean("toggle_bottom_banner");
-            AppConfig.exitDialogBanner = config.getBoolean("toggle_exit_dialog_banner");
-            return;
-        }
 
         // Kind 7: a true result posts the captured task on the captured handler after 1 ms; false
         // or a null result never posts it, and null fails the not-null check first.

@@ -10,7 +10,7 @@ import app.solrora.ui.TrimVideoViewHolder;
 import app.solrora.ui.VideoAdapter;
 import gg.p1_2;
 import gg.t1_2;
-import holders.MainFragmentHolder;
+import holder.MainFragmentHolder;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;

@@ -18,7 +18,7 @@ import app.analytics.EventLogger;
 import app.models.VideoItem;
 import app.rename.dialog.RenameDialogHelper;
 import app.solrora.ui.VideoAdapter;
-import app.window.WindowUtils;
+import helpers.WindowUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

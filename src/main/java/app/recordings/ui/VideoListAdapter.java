@@ -29,7 +29,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import app.screenshot.SourceFetcher;
 import cache.CachePolicy;
 import holders.HomeActivityHolder;
-import holders.MainFragmentHolder;
+import holder.MainFragmentHolder;
 import model.VideoItem;
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;

@@ -214,7 +214,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 e_2.r(context4, "settings_show_touch_clicked");
                 // When interstitials are on, the callback handles the rest and navigation is
                 // skipped here; with no activity nothing happens.
-                if (AppConfig.interstitialEnabled) {
+                if (AppConfig.appInterstitialAds) {
                     SettingsFragment settingsFragment6 = this.fragment;
                     FragmentActivity activity = settingsFragment6.getActivity();
                     if (activity != null) {

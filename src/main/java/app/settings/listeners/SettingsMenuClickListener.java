@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import util.NavHelper;
 
-import util.WindowUtils;
+import helpers.WindowUtils;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -65,8 +65,8 @@ private suspend fun TrimVideoFragment.observeViewModel() {
                     // Native ads are shown only when there are at least two videos. With zero or
                     // one, the container is hidden.
                     if (state.videos.size >= 2) {
-                        if (!AdPreferences.isAdsDisabled && e_2.p(requireActivity())) {
-                            if (AppConfig.adsEnabled && AppConfig.nativeAdsEnabled) {
+                        if (!AdPreferences.isPremium && e_2.p(requireActivity())) {
+                            if (AppConfig.adsEnabled && AppConfig.appNativeAds) {
                                 // Source 2 reuses the ad cached by the screenshot screen. Any
                                 // other value uses this screen's own loaded ad.
                                 val adds = when (TrimVideoFragment.nativeAdSource) {
@@ -77,7 +77,7 @@ private suspend fun TrimVideoFragment.observeViewModel() {
                                 // present, otherwise a new load is requested.
                                 if (adds == null) {
                                     activity?.let { cntx ->
-                                        if (!AdPreferences.isAdsDisabled && e_2.p(cntx)) {
+                                        if (!AdPreferences.isPremium && e_2.p(cntx)) {
                                             // Any variant other than 2 falls back to layout
                                             // SEVEN_A.
                                             val adLayout = when (AppConfig.nativeAdVariant) {

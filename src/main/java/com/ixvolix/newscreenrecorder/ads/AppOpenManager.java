@@ -57,7 +57,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final void fetchAd() {
         // The same gates as onStart, so no load starts while ads are removed, blocked, or an
         // interstitial is on screen.
-        if (AdPreferences.removeAds || InterstitialAdManager.isShowing || !InterstitialAdManager.isAdAllowed) {
+        if (AdPreferences.isPremium || InterstitialAdManager.isShowing || !InterstitialAdManager.isAdAllowed) {
             return;
         }
         // A loaded ad is reused for up to four hours
@@ -134,10 +134,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if(AdPreferences.removeAds || InterstitialAdManager.isShowing || !InterstitialAdManager.isAdAllowed){
+        if(AdPreferences.isPremium || InterstitialAdManager.isShowing || !InterstitialAdManager.isAdAllowed){
             return;
         }
-        if (!RecorderState.isPaused && AppConfig.appOpenAllowed && AppConfig.adsEnabled && !AdPreferences.removeAds) {
+        if (!RecorderState.isPaused && AppConfig.appOpenAllowed && AppConfig.adsEnabled && !AdPreferences.isPremium) {
             // Requires more than ten seconds since both the last interstitial and lastUsed, so two
             // full-screen ads never appear back to back.
             if(AnalyticsBaseActivity.analyticsEnabled && InterstitialAdManager.secondsSince(InterstitialAdManager.lastShownTime) > 10 && InterstitialAdManager.secondsSince(lastUsed) > 10) {

@@ -13,12 +13,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 
 import actions.SelectionActionClickListener
-import ads.AdPreferences
+import prefs.AdPreferences
 import config.AppConfig
-import databinding.MainBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.MainBinding
 import holder.MainFragmentHolder
 import logging.AdLogger
 import app.callbacks2.BannerAdListener
@@ -49,7 +50,9 @@ class MainFragment : Hilt_MainFragment() {
 
     lateinit var mAdView: AdView
 
-    var isAdLoaded = false
+    @JvmField
+    var adLoadPending = false
+    @JvmField
     var adLoadStarted = false
 
     val homeViewModel: HomeViewModel by viewModels()
@@ -60,6 +63,7 @@ class MainFragment : Hilt_MainFragment() {
      * onCreateView.
      */
     fun getNavController(): NavController = navController.value as NavController
+    val navHostFragment: NavHostFragment get() = navHost.value as NavHostFragment
     private val navHost = lazy(NavHostLookup(this, 2))
     private val navController = lazy(NavHostLookup(this, 0))
     private val destinationListener = lazy(NavHostLookup(this, 1))
@@ -116,12 +120,14 @@ class MainFragment : Hilt_MainFragment() {
                     id == R.id.settingsFragment
         }
 
+        @JvmField
         var instance: MainFragment? = null
         /**
          * Select mode swaps the header icons: delete, share and select-all show while premium,
          * theme and settings hide. Leaving it unchecks select-all, and premium reappears only for
          * non-premium users.
          */
+        @JvmStatic
         fun setSelectionMode(fa: MainFragment, isSelectMode: Boolean) {
             with(fa.binding) {
                 if (isSelectMode) {
@@ -144,6 +150,7 @@ class MainFragment : Hilt_MainFragment() {
             }
         }
 
+        @JvmField
         var sharedData: MainFragmentHolder? = null
     }
 
@@ -216,7 +223,7 @@ class MainFragment : Hilt_MainFragment() {
         binding.ivPremium.setOnClickListener(PremiumClickListener(this, binding))
 
         binding.cbDayDark.setOnClickListener(HomeClickListener(this, 1))
-        if (AppConfig.showBannerAd) {
+        if (AppConfig.bottomBanner) {
             // Use the container width for the adaptive banner size, or the screen width before layout
             val displayMetrics = Resources.getSystem().displayMetrics
 

@@ -6,35 +6,32 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import admanager.AdManager
-import adprefs.AdPreferences
+import ads.InterstitialAdManager
+import prefs.AdPreferences
 import ads.nativead.NativeAdCallback
 import app.callbacks2.ApplicationInitRunnable
 import app.callbacks2.CycleStorageStates
 import app.callbacks2.InitializeAppStorage
 import app.callbacks2.SuccessCallback
-import app.recorder.callbacks.MultiLambda
+import app.recorder.callbacks.RemoteConfigApplier
 import app.settings.SettingsRepository
-import appstate.AppConfig
+import config.AppConfig
 import com.ixvolix.newscreenrecorder.ads.AppOpenManager
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
-import kc.g_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mi.h0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
 import prefs.PreferenceAccess
-import xd.i_2
-import yd.e_2
-import z3.f_2
 
 /**
  * Registered as its own activity lifecycle listener in onCreate, so the pause and resume hooks
@@ -43,11 +40,12 @@ import z3.f_2
 @HiltAndroidApp(Application::class)
 class ScreenRecorderApplication : Hilt_ScreenRecorderApplication(), Application.ActivityLifecycleCallbacks {
 
-    @Inject
     lateinit var sessoinStore: NativeAdCallback
 
     @Inject
-    lateinit var adManager: AdManager
+    lateinit var adManager: InterstitialAdManager
+
+    lateinit var appOpenManager: AppOpenManager
 
     @Inject
     lateinit var dataStoreManager: SettingsRepository
@@ -65,26 +63,12 @@ class ScreenRecorderApplication : Hilt_ScreenRecorderApplication(), Application.
      * success is handed to a MultiLambda bound to this application.
      */
     fun fetchRemoteConfig() {
-        val firebaseApps = g_2.k
-        synchronized(firebaseApps) {
-            ArrayList(g_2.l.values)
-        }.let {
-            // With no app in the registry there is nothing to build the config client from, so the
-            // method returns before any setup.
-            if (it.isEmpty()) return
-        }
-        val firebase = g_2.b()
-        firebase.a()
-        val firebaseRemoteConfig: i_2 =
-            (firebase.d.a(i_2::class.java) as i_2)
-        val config = firebaseRemoteConfig.c()
-        val build = d0.h_2(d0.h_2().apply {
-            c = 3L
-        }, 0)
-        Tasks.call(
-            config.c, f_2(3, config, build)
-        )
-        val context = config.a
+        // With no app in the registry there is nothing to build the config client from, so the
+        // method returns before any setup.
+        if (FirebaseApp.getApps(this).isEmpty()) return
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3L).build())
+        val context: android.content.Context = this
         val hashMap = HashMap<String, String>()
         // Read the key/value entries of the defaults XML
         try {
@@ -143,35 +127,15 @@ class ScreenRecorderApplication : Hilt_ScreenRecorderApplication(), Application.
                 "FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e2
             )
         }
-        val defaultsBuilder = e_2.b()
-        defaultsBuilder.e = JSONObject(
-            hashMap as kotlin.collections.Map<*, *>
-        )
         try {
-            val build2 = defaultsBuilder.b()
-            config.f.d(build2)
-                .onSuccessTask<Void>(sc.h_2.INSTANCE, l9.g_2(3))
+            config.setDefaultsAsync(hashMap)
         } catch (e3: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e3)
-            Tasks.forResult(null as Void?)
         }
-        val fetchHandler = config.g
-        val metadata = fetchHandler.h
-        val defaultInterval: Long = yd.h_2.j
-        // The stored interval takes precedence; the library default applies only when none has
-        // been saved.
-        val minimumFetchInterval = metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval)
-        val hashMap2: HashMap<String, String> =
-            HashMap<String, String>(fetchHandler.i)
-        // Sent with every fetch from this path as the fetch-type header.
-        hashMap2["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-        fetchHandler.f.b().continueWithTask(
-            fetchHandler.c, f0.e_2(fetchHandler, minimumFetchInterval, hashMap2)
-        ).onSuccessTask<Void>(sc.h_2.INSTANCE, l9.g_2(4))
-            .onSuccessTask<Boolean>(config.c, xd.a_2(config))
+        config.fetchAndActivate()
             .addOnSuccessListener(
                 SuccessCallback(
-                    1, MultiLambda(6, this, config)
+                    1, RemoteConfigApplier(this, config)
                 )
             )
     }
@@ -213,7 +177,7 @@ class ScreenRecorderApplication : Hilt_ScreenRecorderApplication(), Application.
         val onBoardingShown = sharedPreferences?.getBoolean("showOnBoarding", true) ?: false
 
         if (onBoardingShown){
-            CoroutineScope(h0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 CycleStorageStates(this@ScreenRecorderApplication)
             }
         }
@@ -226,27 +190,20 @@ class ScreenRecorderApplication : Hilt_ScreenRecorderApplication(), Application.
             com.bumptech.glide.e_2.e = 2
 
             // Runs before fetchRemoteConfig, which returns early when no app is registered.
-            g_2.e(this)
+            FirebaseApp.initializeApp(this)
             fetchRemoteConfig()
             // Two staggered init tasks, at 3 and 5 seconds after startup on the main thread.
             Handler(Looper.getMainLooper()).postDelayed(ApplicationInitRunnable(this, 0), 3000)
             Handler(Looper.getMainLooper()).postDelayed(ApplicationInitRunnable(this, 1), 5000)
-
-
-            com.bumptech.glide.d_2.g0(
-                qe.a_2(
-                    this, "com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde", null
-                )
-            )
 
         } catch (e: Exception) {
             Log.i("AmbLogs", "Amb Application class: ${e.message}")
         }
 
         AdPreferences(this)
-        AppOpenManager(this)
+        appOpenManager = AppOpenManager(this)
 
-        CoroutineScope(h0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             InitializeAppStorage(this@ScreenRecorderApplication)
         }
     }

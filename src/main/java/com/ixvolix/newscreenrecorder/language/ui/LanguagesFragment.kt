@@ -1,6 +1,6 @@
 package com.ixvolix.newscreenrecorder.language.ui
 
-import adstate.AdPreferences
+import prefs.AdPreferences
 import analytics.AnalyticsLogger
 import android.os.Build
 import android.os.Bundle
@@ -157,7 +157,7 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
         // true.
         if (AppConfig.adsEnabled) {
             activity?.let { activity ->
-                if (AdPreferences.adsDisabled) {
+                if (AdPreferences.isPremium) {
                     return@let
                 }
                 if (e_2.p(activity)) {

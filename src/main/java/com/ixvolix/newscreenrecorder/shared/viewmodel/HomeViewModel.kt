@@ -7,7 +7,7 @@ import app.settings.SettingsRepository
 import kotlinx.coroutines.flow.combine
 
 @HiltViewModel
-class HomeViewModel @Inject constructor(private val dataStoreManager: SettingsRepository) : ViewModel() {
+class HomeViewModel @Inject constructor(val dataStoreManager: SettingsRepository) : ViewModel() {
     // Merges the four audio settings into one stream
     val uiState = combine(
             dataStoreManager.enableMicFlow,

@@ -16,7 +16,7 @@ import com.bumptech.glide.e_2
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentSplashBinding
 import app.callbacks2.AnalyticsBaseActivity
-import app.media.saveBoolean
+import prefs.saveBoolean
 import ads.ConsentManager
 import ads.InterstitialAdManager
 import ads.nativead.NativeAdLoader
@@ -26,7 +26,7 @@ import logging.AdLogger
 import navigation.findNavControllerSafe
 import navigation.navigateSafe
 import prefs.PreferenceAccess
-import settings.AdPreferences
+import prefs.AdPreferences
 
 /**
  * Splash screen that starts ad loading, then shows a continue button that routes to onboarding,
@@ -72,7 +72,7 @@ class SplashFragment : Fragment() {
                 .gatherConsent(requireActivity()) {
                     // Ads are requested once consent information is available
                     activity?.let { activity ->
-                        if (!AdPreferences.isAdFree && AppConfig.interstitialEnabled) {
+                        if (!AdPreferences.isPremium && AppConfig.appInterstitialAds) {
                             this.activity?.let {
                                 InterstitialAdManager.loadAd(
                                     it,
@@ -83,7 +83,7 @@ class SplashFragment : Fragment() {
                         // isOnBoardingShown() is true while onboarding is still pending. The
                         // onboarding native ad is loaded only then, and loadNativeAd() only
                         // otherwise, so exactly one of the two runs.
-                        if (AppConfig.onboardingNativeEnabled && isOnBoardingShown()) {
+                        if (AppConfig.languageOnboardingNativeAd && isOnBoardingShown()) {
                             NativeAdLoader(activity).loadOnboardingAd(
                                 resources.getString(R.string.ad_mob_onBoarding_Native_id)
                             )
@@ -100,7 +100,7 @@ class SplashFragment : Fragment() {
             activity?.let { activity ->
 
                 // Load interstitial ad if applicable
-                if (!AdPreferences.isAdFree && AppConfig.interstitialEnabled) {
+                if (!AdPreferences.isPremium && AppConfig.appInterstitialAds) {
                     this.activity?.let {
                         InterstitialAdManager.loadAd(
                             it,
@@ -109,7 +109,7 @@ class SplashFragment : Fragment() {
                     }
                 }
                 // Load the onboarding native ad while onboarding is pending
-                if (AppConfig.onboardingNativeEnabled && isOnBoardingShown()) {
+                if (AppConfig.languageOnboardingNativeAd && isOnBoardingShown()) {
                     NativeAdLoader(activity).loadOnboardingAd(
                         resources.getString(R.string.ad_mob_onBoarding_Native_id)
                     )
@@ -150,7 +150,7 @@ class SplashFragment : Fragment() {
         activity?.let { activity ->
             val nativeLoader = NativeAdLoader(activity)
             val nativeMediumAdUnitId = this.activity?.let {
-                if (AppConfig.homeNativeEnabled) {
+                if (AppConfig.homeNativeAd) {
                     it.getStringById(R.string.ad_mob_home_Native_id)
                 } else {
                     it.getStringById(R.string.ad_mob_inner_native_ad)
@@ -284,7 +284,7 @@ class SplashFragment : Fragment() {
         AdLogger.log(this, "showAdAndMove: called 1 ")
         activity?.let { activity ->
             // Show interstitial ad if applicable
-            if (AppConfig.interstitialEnabled && !AdPreferences.isAdFree) {
+            if (AppConfig.appInterstitialAds && !AdPreferences.isPremium) {
                 // Navigation happens inside the ad callback, so the next screen opens only after
                 // the ad flow reports back.
                 InterstitialAdManager.showAd(activity,

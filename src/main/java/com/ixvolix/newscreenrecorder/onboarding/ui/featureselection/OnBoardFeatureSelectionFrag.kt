@@ -17,7 +17,7 @@ import g5.FeatureItem
 import g5.FeatureListAdapter
 import g5.ImpressionListener
 import g5.SpaceItemDecoration
-import i5.AdPreferences
+import prefs.AdPreferences
 import ads.nativead.AdConfigBuilder
 import ads.nativead.AdLayout
 import ads.nativead.NativeAdCallback
@@ -85,7 +85,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
             featureListAdapter.notifyItemInserted(index)
         }
         activity?.run {
-            if (AdPreferences.adsRemoved || isOnline().not()) {
+            if (AdPreferences.isPremium || isOnline().not()) {
                 hide(binding.nativeAdContainer)
             } else {
                 // Null only when the fragment has no context; in that case the preloaded ad is not
@@ -143,7 +143,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
             }.build()
             // Ads can be removed between the load request and this callback, so the flag is
             // checked again before the view is filled.
-            if (!AdPreferences.adsRemoved) {
+            if (!AdPreferences.isPremium) {
                 NativeAdLoader(this).populateAdView(nativeAd, nativeAdConfig)
             } else {
                 hide(binding.nativeAdContainer)

@@ -18,7 +18,7 @@ import com.bumptech.glide.isValidContext
 import com.google.android.gms.ads.nativead.NativeAd
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import language.LanguageAdapter
-import billing.AdPreferences
+import prefs.AdPreferences
 import config.AppConfig
 import databinding.FragmentLanguageOnBoardingBinding
 import extensions.getStringResource
@@ -122,7 +122,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
                 .build()
             // Even after an ad has loaded, a removed-ads purchase hides the container instead of
             // showing it.
-            if (!AdPreferences.isAdsRemoved) {
+            if (!AdPreferences.isPremium) {
                 NativeAdLoader(this).populateAdView(ad, adConfig)
             } else {
                 binding.newNativeContainer.hide()
@@ -135,7 +135,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
             // Each impression starts loading the next ad. The unit id is chosen by
             // useHomeNativeAd, and no config is passed.
             NativeAdLoader(this).loadNativeAd(
-                adUnitId = if (AppConfig.useHomeNativeAd) getStringResource(R.string.ad_mob_home_Native_id) else getStringResource(
+                adUnitId = if (AppConfig.homeNativeAd) getStringResource(R.string.ad_mob_home_Native_id) else getStringResource(
                     R.string.ad_mob_inner_native_ad
                 ), adConfigurations = null
             )
@@ -162,17 +162,17 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set the callback for native ad in onboarding screen
-        if (AppConfig.isAdsEnabled) {
+        if (AppConfig.adsEnabled) {
             // Registers this fragment as the app-wide native ad callback, so onAdLoaded,
             // onAdImpression and onAdFailed land here. This is skipped when ads are disabled.
             ScreenRecorderApplication.getApplicationInstance().nativeAdCallback = this
         }
 
         val fragmentContext = context
-        if (AppConfig.isAdsEnabled && AppConfig.isNativeAdsEnabled && fragmentContext != null && isValidContext(fragmentContext)) {
+        if (AppConfig.adsEnabled && AppConfig.appNativeAds && fragmentContext != null && isValidContext(fragmentContext)) {
             val activity = activity
             if (activity != null) {
-                if (!AdPreferences.isAdsRemoved && isValidContext(activity)) {
+                if (!AdPreferences.isPremium && isValidContext(activity)) {
                     val myActivity = context
                     var adConfigurations: AdConfigurations? = null
                     if (myActivity != null) {

@@ -28,7 +28,7 @@ import databinding.FragmentVideoListBinding
 import dialogs.DialogUtils
 import app.feedback.FirstVideoDoneFragment
 import app.feedback.FourthVideoDoneFeedbackFragment
-import mainscreen.MainFragmentHolder
+import holder.MainFragmentHolder
 import app.screenshot.SourceFetcher
 import media.VideoUtils
 import models.VideoItem
@@ -216,7 +216,7 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         MainFragment.activeFragment = this
         // The fragment registers for ad callbacks only while no ad is cached and native ads are
         // enabled. Otherwise the listener is cleared, so a later load never reaches this fragment.
-        if (nativeAd == null && AppConfig.nativeAdEnabled) {
+        if (nativeAd == null && AppConfig.appNativeAds) {
             val sourceFetcher: SourceFetcher = SourceFetcher.instance()
             sourceFetcher.adListener = this
         } else {

@@ -31,7 +31,7 @@ import config.AppConfig
 import dialogs.DeleteScreenshotsListener
 import extensions.hide
 import extensions.show
-import holders.MainFragmentHolder
+import holder.MainFragmentHolder
 import holders.ScreenshotFragmentHolder
 import kotlinx.coroutines.launch
 import model.ScreenshotItem
@@ -45,7 +45,7 @@ import screenshots.ScreenshotActions
 import screenshots.ScreenshotAdapter
 import app.screenshots.ScreenshotObserverJob
 import app.screenshots.ScreenshotOptionsListener
-import util.WindowUtils
+import helpers.WindowUtils
 import java.io.File
 
 @AndroidEntryPoint(Fragment::class)
@@ -179,7 +179,7 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         super.onResume()
         // The fragment registers as the native ad callback only while nothing is cached and ads
         // are enabled; otherwise it clears the callback so no further loads reach onAdLoaded.
-        if (sSCachedAd == null && AppConfig.isNativeAdEnabled) {
+        if (sSCachedAd == null && AppConfig.appNativeAds) {
             AppProvider.adManager().nativeAdCallback = this
         } else {
             AppProvider.adManager().nativeAdCallback = null

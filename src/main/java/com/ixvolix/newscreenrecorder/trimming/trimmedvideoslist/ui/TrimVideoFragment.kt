@@ -55,7 +55,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mainscreen.AdImpressionListener
-import mainscreen.MainFragmentHolder
+import holder.MainFragmentHolder
 import ads.nativead.AdConfigBuilder
 import ads.nativead.NativeAdCallback
 import nativeads.NativeAdPopulator

@@ -1,0 +1,90 @@
+package com.ixvolix.newscreenrecorder.shared
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import ads.InterstitialAdManager
+import app.settings.SettingsRepository
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import config.AppConfig
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import logging.AdLogger
+
+/**
+ * The launcher: hosts the outer navigation graph (splash, onboarding, the main screen). A start
+ * with a recording, a screenshot or a video to trim in its extras opens the main screen with them.
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class HomeActivity : Hilt_HomeActivity() {
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
+    /** The file being renamed and its new name, while the system asks the user for write access. */
+    @JvmField
+    var sourceFile: File? = null
+
+    @JvmField
+    var targetFile: File? = null
+
+    companion object {
+        @JvmField
+        var instance: HomeActivity? = null
+
+        private val MAIN_SCREEN_EXTRAS = arrayOf("video_path", "video_orientation", "trim_video_path", "image_position")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+        setContentView(R.layout.activity_home)
+        // The stored theme choice is applied at start and whenever it changes.
+        lifecycleScope.launch {
+            settingsRepository.lightDarkModeFlow.collect { mode ->
+                AppCompatDelegate.setDefaultNightMode(
+                    when (mode) {
+                        "LIGHT" -> AppCompatDelegate.MODE_NIGHT_NO
+                        "DARK" -> AppCompatDelegate.MODE_NIGHT_YES
+                        else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                    }
+                )
+            }
+        }
+        if (savedInstanceState == null) openMainScreenWithExtras(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openMainScreenWithExtras(intent)
+    }
+
+    /** Hands video_path, video_orientation, trim_video_path and image_position on to MainFragment. */
+    private fun openMainScreenWithExtras(intent: Intent?) {
+        val extras = intent?.extras ?: return
+        if (MAIN_SCREEN_EXTRAS.none { extras.containsKey(it) }) return
+        val navController = (supportFragmentManager.findFragmentById(R.id.rootView) as NavHostFragment).navController
+        navController.navigate(
+            R.id.mainFragment, Bundle(extras),
+            NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()
+        )
+    }
+
+    /** After a delete or a rename, an interstitial while the remote config allows it. */
+    fun showInterstitialAd(placement: String) {
+        if (AppConfig.deleteRenameInterstitialAd) {
+            InterstitialAdManager.showAd(this) { result -> AdLogger.log(this, "$placement: $result") }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+}

@@ -1,0 +1,13 @@
+package holder
+
+import android.widget.CompoundButton
+
+/**
+ * The list tab shown in the main screen (recordings, screenshots, trimmed videos): the main
+ * screen's header hands it select-all, delete and share of the selected items.
+ */
+interface MainFragmentHolder : CompoundButton.OnCheckedChangeListener {
+    fun showDeleteDialog()
+
+    fun shareSelectedVideos()
+}
