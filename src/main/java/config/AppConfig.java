@@ -37,4 +37,6 @@ public final class AppConfig {
     public static boolean appOpenAllowed = true;
     public static boolean isAppVisible;
     public static boolean showSecondOnboarding;
+    /** Set while a recording is being started (consent and countdown). */
+    public static boolean isStarting;
 }

@@ -75,23 +75,8 @@ public final class HomeClickListener implements View.OnClickListener {
                     }
                     // Cached native ads are dropped after a theme change so they are not reused.
                     VideoListFragment.nativeAd = null;
-                    // the shared companion's kind decides which fragment's cached ad is dropped
-                    switch (ScreenshotFragment.Companion.kind) {
-                        case 2:
-                            ScreenshotFragment.loadedNativeAd = null;
-                            break;
-                        default:
-                            TrimVideoFragment.loadedNativeAd = null;
-                            break;
-                    }
-                    switch (TrimVideoFragment.Companion.kind) {
-                        case 2:
-                            ScreenshotFragment.loadedNativeAd = null;
-                            break;
-                        default:
-                            TrimVideoFragment.loadedNativeAd = null;
-                            break;
-                    }
+                    ScreenshotFragment.loadedNativeAd = null;
+                    TrimVideoFragment.loadedNativeAd = null;
                     HomeFragment.loadedNativeAd = null;
                     return;
                 }

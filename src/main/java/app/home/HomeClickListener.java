@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import app.recorder.RecorderState;
-import app.screenshot.AppProvider;
 import com.ixvolix.newscreenrecorder.home.ui.HomeFragment;
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
 import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication;
@@ -13,9 +12,9 @@ import com.obbetor.screen_recorder.Recorder;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import config.AppConfig;
-import navigation.NavHelper;
-import app.recorder.callbacks.g0_2;
-import app.recorder.callbacks.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import navigation.NavExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,14 +64,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 com.bumptech.glide.e_2.r(context, "recording_settings_dialog_opened");
                 Bundle bundle = new Bundle();
-                z_2 navController = NavHelper.findNavControllerOrNull(homeFragment);
+                NavController navController = NavExtensionsKt.findNavControllerSafe(homeFragment);
                 if (navController != null) {
-                    g0_2 destination = navController.g();
+                    NavDestination destination = navController.getCurrentDestination();
                     // Navigates only while the current destination is the home fragment, so a fast
                     // double tap cannot push the dialog twice or fire an action that does not
                     // exist from another destination.
-                    if (destination != null && destination.j == R.id.homeFragment) {
-                        navController.k(R.id.action_videosFragment_to_recordingSettingsDialog, bundle, null);
+                    if (destination != null && destination.getId() == R.id.homeFragment) {
+                        navController.navigate(R.id.action_videosFragment_to_recordingSettingsDialog, bundle, null);
                     }
                 }
                 return;
@@ -83,11 +82,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 com.bumptech.glide.e_2.r(context2, "recording_settings_dialog_opened");
                 Bundle bundle2 = new Bundle();
-                z_2 navController2 = NavHelper.findNavControllerOrNull(homeFragment);
+                NavController navController2 = NavExtensionsKt.findNavControllerSafe(homeFragment);
                 if (navController2 != null) {
-                    g0_2 destination2 = navController2.g();
-                    if (destination2 != null && destination2.j == R.id.homeFragment) {
-                        navController2.k(R.id.action_videosFragment_to_recordingSettingsDialog, bundle2, null);
+                    NavDestination destination2 = navController2.getCurrentDestination();
+                    if (destination2 != null && destination2.getId() == R.id.homeFragment) {
+                        navController2.navigate(R.id.action_videosFragment_to_recordingSettingsDialog, bundle2, null);
                     }
                 }
                 return;
@@ -127,9 +126,6 @@ public final class HomeClickListener implements View.OnClickListener {
                         intent.setAction("STOP");
                         activity3.startService(intent);
                         ScreenRecorderApplication application = ScreenRecorderApplication.instance;
-                        // The stored session is cleared as soon as STOP is sent, not when the
-                        // service confirms it.
-                        AppProvider.getInstance().recordingSession = null;
                         Context context4 = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                         com.bumptech.glide.e_2.r(context4, "home_recording_stop");

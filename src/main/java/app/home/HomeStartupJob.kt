@@ -15,7 +15,7 @@ object HomeStartupJob {
         // UI / Main thread work
         withContext(Dispatchers.Main) {
             // Runs on the main thread because it drives fragment UI.
-            ProjectionStartCoroutine(fragment)
+            ProjectionStartCoroutine(fragment, null).invokeSuspend(Unit)
         }
     }
 }

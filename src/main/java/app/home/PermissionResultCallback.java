@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixvolix.newscreenrecorder.home.ui.HomeFragment;
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
-import coroutines.ViewBinder;
+import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Map;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     // overlay settings screen returns no useful result code.
                     if (Settings.canDrawOverlays(activity)) {
                         com.bumptech.glide.e_2.r(activity, "screen_overlay_allowed");
-                        BuildersKt.launch(ViewBinder.lifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayAllowedJob(homeFragment, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HomeRefreshJob.INSTANCE.run(homeFragment, continuation));
                         break;
                     } else {
                         com.bumptech.glide.e_2.r(activity, "screen_overlay_denied");
@@ -58,9 +58,9 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 Map map = (Map) obj;
                 NativeAd nativeAd2 = HomeFragment.loadedNativeAd;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                // Only runs on SDK levels above 33; on 33 or below the callback does nothing, and
-                // a missing or false entry counts as denied.
-                if (Build.VERSION.SDK_INT > 33) {
+                // Only runs from SDK 33 on, where the permission exists; a missing or false entry
+                // counts as denied.
+                if (Build.VERSION.SDK_INT >= 33) {
                     Object obj2 = map.get("android.permission.POST_NOTIFICATIONS");
                     Boolean bool = Boolean.TRUE;
                     if (!Intrinsics.areEqual(obj2, bool)) {
@@ -92,7 +92,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     }
                     LifecycleOwner viewLifecycleOwner = homeFragment.getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                    BuildersKt.launch(ViewBinder.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeStartupJob(homeFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HomeStartupJob.INSTANCE.run(homeFragment, continuation));
                     break;
                 } else {
                     Context context4 = homeFragment.getContext();

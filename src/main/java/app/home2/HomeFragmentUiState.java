@@ -1,6 +1,5 @@
 package app.home2;
 
-import support.StringBuilderHelper;
 
 /**
  * Immutable state for the home screen; a new instance replaces the old one in the view model's
@@ -38,6 +37,6 @@ public final class HomeFragmentUiState {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendFlagAndClose(new StringBuilder("HomeFragmentUiState(shouldShowIntroDialogs="), this.shouldShowIntroDialogs, ')');
+        return "HomeFragmentUiState(shouldShowIntroDialogs=" + this.shouldShowIntroDialogs + ')';
     }
 }

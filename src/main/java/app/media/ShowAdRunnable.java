@@ -25,9 +25,9 @@ public final class ShowAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterstitialAd ad = InterstitialAdManager.INSTANCE.getInterstitialAd();
+        InterstitialAd ad = InterstitialAdManager.interstitialAd;
         if (ad == null) {
-            onAdEnded.invoke("ad_is_null_loading_" + InterstitialAdManager.INSTANCE.isLoading());
+            onAdEnded.invoke("ad_is_null_loading_" + InterstitialAdManager.isLoading);
             return;
         }
         ad.setFullScreenContentCallback(new InterstitialFullScreenCallback(activity, adUnitId, onAdEnded));

@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.home2.HomeFragmentUiState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.settings.SettingsRepository
 
@@ -29,4 +30,8 @@ internal class HomeFragmentViewModel @Inject constructor(
         }
     }
 
+    /** The home tab's state follows the showIntroDialogs setting. */
+    private suspend fun loadHomeData() {
+        dataStoreManager.showIntroDialogsFlow.collectLatest { uiState.value = HomeFragmentUiState(it) }
+    }
 }
