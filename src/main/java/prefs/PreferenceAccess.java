@@ -39,4 +39,13 @@ public final class PreferenceAccess {
     public void setDarkModeOn(boolean on) {
         preferences.edit().putBoolean("DarkModeOn", on).apply();
     }
+
+    /** How many recordings were started from the consent screen. */
+    public int getCounter() {
+        return preferences.getInt("counter", 0);
+    }
+
+    public void setCounter(int counter) {
+        preferences.edit().putInt("counter", counter).apply();
+    }
 }

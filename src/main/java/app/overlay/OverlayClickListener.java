@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.obbetor.screen_recorder.Recorder;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.recorder.RecorderState;
 
 /**
@@ -42,7 +42,7 @@ public final class OverlayClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Recorder recorder = (Recorder) overlayController.recorder;
+                Recorder recorder = (Recorder) overlayController.recordingService;
                 recorder.stopRecordingAction.invoke();
                 return;
         }

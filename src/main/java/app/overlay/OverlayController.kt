@@ -8,8 +8,7 @@ import android.os.SystemClock
 import android.view.WindowManager
 import android.widget.ImageView
 import app.brush.DragTouchListener
-import app.intro.ClickRouter
-import app.layout.OptionsGroupHolder
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingRecordingLayoutBinding as OptionsGroupHolder
 import app.recorder.RecorderState
 import app.state.OverlayViewHolder
 import app.ui.ViewUtils
@@ -21,7 +20,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 /**
  * Shows the floating control overlay and routes its buttons, chronometer and play/pause icon.
  */
-class OverlayController(val context: Context, val recordingService: Recorder) {
+class OverlayController(@JvmField val context: Context, @JvmField val recordingService: Recorder) {
     val screenMetric = AdLogger.screenMetric(context)
     var startTime: Long = 0
     var hostRef: Any? = null
@@ -37,9 +36,8 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
     ) {
         // Each listener is bound in its own try so one failing binding does not stop the rest.
         try {
-            controls.playPauseButton.setOnClickListener(
-                ClickRouter(
-                    7,
+            controls.ivFPause.setOnClickListener(
+                PauseResumeClickListener(
                     controls,
                     this
                 )
@@ -48,7 +46,7 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
             e.printStackTrace()
         }
         try {
-            controls.stopButton.setOnClickListener(OverlayClickListener(this, 0))
+            controls.ivFScreenShot.setOnClickListener(OverlayClickListener(this, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -140,9 +138,9 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
                 // Binding happens even when attaching failed, so controls may be wired on a
                 // detached view.
                 controller.bindControls(
-                    controls.stopIcon,
-                    controls.pauseResumeIcon,
-                    controls.dragHandle,
+                    controls.ivFStop,
+                    controls.ivFTools,
+                    controls.fabHead,
                     params,
                     controls,
                     context
@@ -157,12 +155,12 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
          */
         @JvmStatic
         fun updateChronometer(state: String, controls: OptionsGroupHolder) {
-            val chronometer = controls.chronometer
+            val chronometer = controls.recChronometer
             when (state) {
                 "resume" -> {
                     // Resume restarts from the base kept in RecorderState, so the shown time
                     // continues from the pause.
-                    chronometer.base = RecorderState.resumeBase
+                    chronometer.base = RecorderState.startTimeMillis
                     chronometer.start()
                 }
 
@@ -175,7 +173,7 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
                 "pause" -> {
                     // Pause sets base to now minus elapsed time, so the frozen display shows that
                     // elapsed time.
-                    chronometer.base = SystemClock.elapsedRealtime() - RecorderState.elapsedTime
+                    chronometer.base = SystemClock.elapsedRealtime() - RecorderState.pausedDurationMillis
                     chronometer.stop()
                 }
 
@@ -188,7 +186,7 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
 
         @JvmStatic
         fun updatePlayPauseIcon(controls: OptionsGroupHolder, showPlayIcon: Boolean) {
-            val button = controls.playPauseButton
+            val button = controls.ivFPause
             try {
                 if (showPlayIcon) {
                     button.setImageResource(R.drawable.ic_floating_play)

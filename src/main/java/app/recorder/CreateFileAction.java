@@ -7,6 +7,7 @@ import java.io.File;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +41,7 @@ public final class CreateFileAction extends SuspendLambda implements Function2<O
     @Override 
     public final Object invokeSuspend(Object obj) {
         try {
-            Function1.v(obj);
+            ResultKt.throwOnFailure(obj);
             // createNewFile returns false when the file already exists, so a repeated name is
             // reported as an error, not overwritten.
             if (this.file.createNewFile()) {

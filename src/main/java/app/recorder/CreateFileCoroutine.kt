@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 
 /**
- * Builds Movies/<directoryName>/<fileName>.mp4 and hands it to CreateFileTask on the IO
+ * Builds Movies/<directoryName>/<fileName>.mp4 and hands it to CreateFileAction on the IO
  * dispatcher; any exception is only logged.
  */
 suspend fun CoroutineScope.createFileCoroutine(directoryName: String, fileName: String, callback: Function1<Any?, Unit>, recorder: Recorder) {
@@ -23,7 +23,8 @@ suspend fun CoroutineScope.createFileCoroutine(directoryName: String, fileName: 
       }
 
       val videoFile: File = File(appDir, "$fileName.mp4")
-      withContext(Dispatchers.IO, CreateFileTask(videoFile, callback, recorder))
+      @Suppress("UNCHECKED_CAST")
+      withContext(Dispatchers.IO, CreateFileAction(videoFile, callback, recorder, null) as suspend CoroutineScope.() -> Unit)
    } catch (e: Exception) {
       Log.e("RecorderService", "createFile exception: " + e.message)
       e.printStackTrace()

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.obbetor.screen_recorder.Recorder;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import databinding.FloatingLayoutBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding;
 import floating.FloatingViewController;
-import layouts.ClosedFloatingLayoutBinding;
-import mi.z_2;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding;
+import androidx.viewbinding.ViewBindings;
 import kotlin.coroutines.Continuation;
-import overlay.FloatingViewHolder;
-import utils.ViewUtils;
+import app.state.OverlayViewHolder;
+import app.ui.ViewUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -56,15 +56,15 @@ public final class FloatingLayoutInflater extends SuspendLambda implements Funct
 
         Recorder recorder = this.recorder;
         if (visible) {
-            FloatingLayoutBinding binding = recorder.settingsStore;
+            FloatingNotificationLayoutBinding binding = recorder.settingsStore;
             if (binding != null) {
-                RelativeLayout container = (RelativeLayout) binding.rootView;
+                RelativeLayout container = binding.getRoot();
                 // A root that already has a parent is attached to the window, so the view is only
                 // refreshed, not inflated again.
                 if (container.getParent() != null) {
                     try {
                         if (recorder.controller != null) {
-                            View fh = FloatingViewHolder.floatingView;
+                            View fh = OverlayViewHolder.floatingView;
                             if (fh != null) ViewUtils.refreshView(fh);
                         }
                     } catch (Exception e) {
@@ -79,34 +79,34 @@ public final class FloatingLayoutInflater extends SuspendLambda implements Funct
             // i always holds the id being checked, so the error below can name the first child
             // view that is missing.
             int i = R.id.fabHead;
-            ImageView fabHead = (ImageView) z_2.n(R.id.fabHead, view);
+            ImageView fabHead = (ImageView) ViewBindings.findChildViewById(view, R.id.fabHead);
             if (fabHead != null) {
                 i = R.id.groupOptions;
-                Group groupOptions = (Group) z_2.n(R.id.groupOptions, view);
+                Group groupOptions = (Group) ViewBindings.findChildViewById(view, R.id.groupOptions);
                 if (groupOptions != null) {
                     i = R.id.ivBottom;
-                    ImageView ivBottom = (ImageView) z_2.n(R.id.ivBottom, view);
+                    ImageView ivBottom = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBottom);
                     if (ivBottom != null) {
                         i = R.id.ivFHome;
-                        ImageView ivFHome = (ImageView) z_2.n(R.id.ivFHome, view);
+                        ImageView ivFHome = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFHome);
                         if (ivFHome != null) {
                             i = R.id.ivFRecord;
-                            ImageView ivFRecord = (ImageView) z_2.n(R.id.ivFRecord, view);
+                            ImageView ivFRecord = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFRecord);
                             if (ivFRecord != null) {
                                 i = R.id.ivFScreenshot;
-                                ImageView ivFScreenshot = (ImageView) z_2.n(R.id.ivFScreenshot, view);
+                                ImageView ivFScreenshot = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFScreenshot);
                                 if (ivFScreenshot != null) {
                                     i = R.id.ivFTools;
-                                    ImageView ivFTools = (ImageView) z_2.n(R.id.ivFTools, view);
+                                    ImageView ivFTools = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFTools);
                                     if (ivFTools != null) {
                                         i = R.id.ivTop;
-                                        ImageView ivTop = (ImageView) z_2.n(R.id.ivTop, view);
+                                        ImageView ivTop = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTop);
                                         if (ivTop != null) {
                                             RelativeLayout root = (RelativeLayout) view;
                                             i = R.id.relativeLayoutRotate;
-                                            ConstraintLayout rotate = (ConstraintLayout) z_2.n(R.id.relativeLayoutRotate, view);
+                                            ConstraintLayout rotate = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.relativeLayoutRotate);
                                             if (rotate != null) {
-                                                FloatingLayoutBinding inflated = new FloatingLayoutBinding(root, fabHead, groupOptions, ivBottom, ivFHome, ivFRecord, ivFScreenshot, ivFTools, ivTop, root, rotate);
+                                                FloatingNotificationLayoutBinding inflated = FloatingNotificationLayoutBinding.bind(root);
                                                 // Stored before show() so later calls find the
                                                 // binding and take the refresh path.
                                                 recorder.settingsStore = inflated;
@@ -115,7 +115,7 @@ public final class FloatingLayoutInflater extends SuspendLambda implements Funct
                                                     Object val = recorder.lazyRecorderState.getValue();
 
                                                     Intrinsics.checkNotNullExpressionValue(val, "access$getClosedFloatingLayoutBinding(...)");
-                                                    controller.show(recorder, inflated, (ClosedFloatingLayoutBinding) val);
+                                                    controller.show(recorder, inflated, (OverlayCloseLayoutBinding) val);
                                                 }
                                                 return unit;
                                             }
@@ -135,13 +135,13 @@ public final class FloatingLayoutInflater extends SuspendLambda implements Funct
 
         // Hiding needs both an existing binding and a controller; if either is missing, the call
         // does nothing.
-        FloatingLayoutBinding binding = recorder.settingsStore;
+        FloatingNotificationLayoutBinding binding = recorder.settingsStore;
         if (binding != null) {
             FloatingViewController controller = recorder.controller;
             if (controller != null) {
                 Object value = recorder.lazyRecorderState.getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "access$getClosedFloatingLayoutBinding(...)");
-                controller.hide(binding, (ClosedFloatingLayoutBinding) value);
+                controller.hide(binding, (OverlayCloseLayoutBinding) value);
             }
         }
         return unit;

@@ -2,9 +2,9 @@ package app.recorder;
 
 import com.obbetor.screen_recorder.Recorder;
 
-import databinding.FloatingLayoutBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding;
 import floating.FloatingViewController;
-import layouts.ClosedFloatingLayoutBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,14 +41,14 @@ public final class FloatingLayoutUpdater extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Nothing happens when the value is false; hiding is left to FloatingLayoutInflater.
         if (this.visible && !RecorderState.isPaused) {
-            FloatingLayoutBinding binding = this.recorder.settingsStore;
+            FloatingNotificationLayoutBinding binding = this.recorder.settingsStore;
             // Does nothing if the layout was never inflated or no controller exists.
             if (binding != null) {
                 FloatingViewController controller = this.recorder.controller;
                 if (controller != null) {
                     Object value = this.recorder.lazyRecorderState.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "access$getClosedFloatingLayoutBinding(...)");
-                    controller.show(this.recorder, binding, (ClosedFloatingLayoutBinding) value);
+                    controller.show(this.recorder, binding, (OverlayCloseLayoutBinding) value);
                 }
             }
         }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends for as long as the flow stays active, restarting the inflater on each new value.
  */
 suspend fun observeSettingsCoroutine(recorder: Recorder) {
-   recorder.dataStoreManager.toggleFloatingControlsFlow.collectLatest(FloatingLayoutInflater(recorder))
+   recorder.dataStoreManager.toggleFloatingControlsFlow.collectLatest(FloatingLayoutInflater(recorder, null) as suspend (Boolean) -> Unit)
 }

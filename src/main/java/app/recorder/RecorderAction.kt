@@ -13,18 +13,18 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
-import binding.ClosedFloatingLayoutBinding
-import binding.OptionsGroupHolder
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding as ClosedFloatingLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingRecordingLayoutBinding as OptionsGroupHolder
 import com.obbetor.screen_recorder.Recorder
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
-import floatingview.FloatingViewHolder
+import app.state.OverlayViewHolder as FloatingViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.overlay.OverlayController
-import viewutils.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Runs one step chosen by action; invoke returns a binding for 0 and the floating layout, Unit for
@@ -43,7 +43,7 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
          }
          // The cast throws ClassCastException if the close layout's root is not a
          // ConstraintLayout.
-         ClosedFloatingLayoutBinding(view as ConstraintLayout, ivClose)
+         ClosedFloatingLayoutBinding.bind(view as ConstraintLayout)
       }
       1, 2, 3, 4 -> {
          this.runAction()
@@ -86,17 +86,7 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
                                        val relativeLayoutRotate: ConstraintLayout? =
                                           ViewBindings.findChildViewById(view, R.id.relativeLayoutRotate)
                                        if (relativeLayoutRotate != null) {
-                                          return OptionsGroupHolder(
-                                             layout,
-                                             fabHead,
-                                             groupOptions,
-                                             ivFPause,
-                                             ivFScreenShot,
-                                             ivFStop,
-                                             ivFTools,
-                                             recChronometer,
-                                             relativeLayoutRotate
-                                          )
+                                          return OptionsGroupHolder.bind(layout)
                                        }
                                     }
                                  }
@@ -157,11 +147,11 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
             recorder.showRecordingNotification(true)
             val binding = recorder.recordFloatingLayoutBinding
             if (recorder.serviceHelper != null) {
-               OverlayController.handleAction("pause", binding)
+               OverlayController.updateChronometer("pause", binding)
             }
             val binding1 = recorder.recordFloatingLayoutBinding
             if (recorder.serviceHelper != null) {
-               OverlayController.updatePlayIcon(binding1, true)
+               OverlayController.updatePlayPauseIcon(binding1, true)
             }
          }
       }
@@ -204,11 +194,11 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
 
          val binding = recorder.recordFloatingLayoutBinding
          if (recorder.serviceHelper != null) {
-            OverlayController.handleAction("resume", binding)
+            OverlayController.updateChronometer("resume", binding)
          }
          val binding1 = recorder.recordFloatingLayoutBinding
          if (recorder.serviceHelper != null) {
-            OverlayController.updatePlayIcon(binding1, false)
+            OverlayController.updatePlayPauseIcon(binding1, false)
          }
 
          recorder.showRecordingNotification(false)
@@ -252,7 +242,7 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
             }
 
             if (recorder.serviceHelper != null) {
-               OverlayController.updatePlayIcon(recorder.recordFloatingLayoutBinding, false)
+               OverlayController.updatePlayPauseIcon(recorder.recordFloatingLayoutBinding, false)
             }
 
             val serviceHelper = recorder.serviceHelper
@@ -264,13 +254,13 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
             // "start".
             if (RecorderState.isPaused) {
                if (recorder.serviceHelper != null) {
-                  OverlayController.handleAction("resume", recorder.recordFloatingLayoutBinding)
+                  OverlayController.updateChronometer("resume", recorder.recordFloatingLayoutBinding)
                }
                return
             }
 
             if (recorder.serviceHelper != null) {
-               OverlayController.handleAction("start", recorder.recordFloatingLayoutBinding)
+               OverlayController.updateChronometer("start", recorder.recordFloatingLayoutBinding)
             }
             return
          } catch (e: Exception) {
@@ -290,7 +280,7 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
             // The collector runs on the main thread, and cancel ends this scope once collectLatest
             // returns.
             CoroutineScope(Dispatchers.Main).launch {
-               recorder.dataStoreManager.toggleFloatingControlsFlow.collectLatest(StopToggleCollector(recorder))
+               recorder.dataStoreManager.toggleFloatingControlsFlow.collectLatest(FloatingLayoutUpdater(recorder, null) as suspend (Boolean) -> Unit)
                cancel()
             }
          } catch (e: Exception) {
@@ -302,7 +292,7 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
             try {
                // The floating head and the controls are removed separately; a failure removing
                // either skips the rest of this block, and the "stop" overlay action still runs.
-               val floatingView = FloatingViewHolder.view
+               val floatingView = FloatingViewHolder.floatingView
                if (floatingView != null) {
                   ViewUtils.removeView(floatingView)
                }
@@ -313,7 +303,7 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
          }
 
          if (recorder.serviceHelper != null) {
-            OverlayController.handleAction("stop", binding)
+            OverlayController.updateChronometer("stop", binding)
          }
 
          if (Build.VERSION.SDK_INT >= 34) {

@@ -13,10 +13,10 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import app.recorder.handler.RecorderHandler
-import app.recorder.holders.AudioEventHandler
-import app.recorder.holders.AudioRecorderHolder
-import app.recorder.holders.AudioWorkerHandler
-import app.recorder.holders.VideoEncoderHolder
+import app.recorder2.ErrorHandler as AudioEventHandler
+import app.recorder2.AudioRecorderHolder
+import app.recorder2.RecorderHandler as AudioWorkerHandler
+import app.recorder2.VideoEncoderHolder
 import java.io.FileDescriptor
 import java.nio.ByteBuffer
 import java.util.LinkedList
@@ -38,6 +38,7 @@ class ScreenRecorder(
 ) {
 
     val scaleFactor: Float
+    @JvmField
     var videoTrackIndex = -1
     var audioTrackIndex = -1
 
@@ -67,6 +68,7 @@ class ScreenRecorder(
 
     var videoEncoder: VideoEncoderHolder? = null
     var audioEncoder: AudioRecorderHolder? = null
+    @JvmField
     var videoFormat: MediaFormat? = null
     var audioFormat: MediaFormat? = null
     val videoProfileLevels = ArrayList<MediaCodecInfo.CodecProfileLevel>()
@@ -78,14 +80,18 @@ class ScreenRecorder(
     var firstPass = true
     var codecIndex = 0
     var handlerThread: HandlerThread? = null
+    @JvmField
     var handler: RecorderHandler? = null
     var playbackPositionUs = 0L
     var ownsDisplay = false
     var muxer: MediaMuxer? = null
+    @JvmField
     var muxerStarted = false
     var videoBaseTimeUs = 0L
     var audioBaseTimeUs = 0L
     var timeOffsetUs = 0L
+    // The encoder bitrate that the recorder computed for the chosen resolution.
+    val bitRate = reserved
 
 
     init {
@@ -135,11 +141,11 @@ class ScreenRecorder(
 
     fun prepareAudioRecorder() {
         audioEncoder?.let {
-            it.callback = ComponentHolder(this)
-            it.eventHandler = AudioEventHandler(Looper.myLooper(), it.callback)
-            it.handlerThread.start()
-            val workerHandler = AudioWorkerHandler(it, it.handlerThread.looper)
-            it.handler = workerHandler
+            it.session = ComponentHolder(this)
+            it.errorHandler = AudioEventHandler(Looper.myLooper(), it.session)
+            it.thread.start()
+            val workerHandler = AudioWorkerHandler(it, it.thread.looper)
+            it.encoderHandler = workerHandler
             workerHandler.sendEmptyMessage(0)
         }
     }
@@ -151,18 +157,18 @@ class ScreenRecorder(
             // A holder may be started only once; a codec left over from an earlier start fails
             // this check.
             check(encoder.codec == null)
-            encoder.callback = callback
+            encoder.session = callback
         }
         if (encoder != null) {
             try {
                 val format = encoder.createFormat()
                 val codec = MediaCodec.createByCodecName(encoder.codecName)
                 try {
-                    if (encoder.callback != null) {
-                        codec.setCallback(encoder.codecCallback)
+                    if (encoder.session != null) {
+                        codec.setCallback(encoder.callback)
                     }
                     codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-                    encoder.inputSurface = codec.createInputSurface()
+                    encoder.surface = codec.createInputSurface()
                     codec.start()
                 } catch (e: MediaCodec.CodecException) {
                     e.printStackTrace()
@@ -171,7 +177,7 @@ class ScreenRecorder(
                 // release still frees it.
                 encoder.codec = codec
             } catch (e: Exception) {
-                encoder.release()
+                encoder.releaseCodec()
                 e.printStackTrace()
             }
         }
@@ -188,13 +194,13 @@ class ScreenRecorder(
             }
 
             if (!dropFrames.get()) {
-                val buffer = audioEncoder!!.recorder.codec!!.getOutputBuffer(i)!!
+                val buffer = audioEncoder!!.encoder.codec!!.getOutputBuffer(i)!!
                 info.presentationTimeUs -= timeOffsetUs
                 writeSample(audioTrackIndex, info, buffer)
             }
             // The buffer is handed back to the audio worker even when frames are dropped, so the
             // codec does not run out of output buffers.
-            Message.obtain(audioEncoder!!.handler, 3, i, 0).sendToTarget()
+            Message.obtain(audioEncoder!!.encoderHandler, 3, i, 0).sendToTarget()
             // Flag 4 is end of stream; clearing the track index stops further writes to this
             // track.
             if ((info.flags and 4) != 0) {
@@ -220,7 +226,7 @@ class ScreenRecorder(
                             it.codec!!.releaseOutputBuffer(i, false)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            it.release()
+                            it.releaseCodec()
                         }
                     }
                     if ((info.flags and 4) != 0) {
@@ -254,8 +260,8 @@ class ScreenRecorder(
         handlerThread?.quitSafely()
         handlerThread = null
         videoEncoder?.let {
-            it.inputSurface?.release()
-            it.inputSurface = null
+            it.surface?.release()
+            it.surface = null
             it.codec?.release()
             it.codec = null
             videoEncoder = null
@@ -263,8 +269,8 @@ class ScreenRecorder(
         audioEncoder?.let {
             // Message 5 goes to the audio worker before its thread quits safely, so the message
             // already queued is still handled.
-            it.handler?.sendEmptyMessage(5)
-            it.handlerThread.quitSafely()
+            it.encoderHandler?.sendEmptyMessage(5)
+            it.thread.quitSafely()
             audioEncoder = null
         }
         muxer?.let {
@@ -312,7 +318,7 @@ class ScreenRecorder(
         val name = videoCodecNames[codecIndex]
         val profileLevel = videoProfileLevels[codecIndex]
         codecIndex++
-        videoEncoder = VideoEncoderHolder(width, height, scaleFactor, frameRate, speed, 0, name, profileLevel)
+        videoEncoder = VideoEncoderHolder(width, height, scaleFactor, frameRate, speed, bitRate, name, profileLevel)
         // The audio holder is built only when a media projection is held, which init keeps only if
         // audio-only or audio-enabled is set.
         val recorder = if (hasVideo || hasAudio) {
@@ -385,6 +391,7 @@ class ScreenRecorder(
          * The muxer starts only once the video format is known and, if audio is in use, the audio
          * format as well; until then the call does nothing.
          */
+        @JvmStatic
         fun tryStartMuxer(recorder: ScreenRecorder) {
             if (recorder.muxerStarted) return
             val vf = recorder.videoFormat ?: return

@@ -6,10 +6,10 @@ import app.recorder.callbacks.RecordingTask;
 
 import com.obbetor.screen_recorder.Recorder;
 
-import mi.h0_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import xf.v_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -27,10 +27,10 @@ public final class StartRecordingAction extends SuspendLambda implements Functio
     public Object scope;
     public final Recorder recorder;
     public final String folderName;
-    public final v_2 target;
+    public final Ref.ObjectRef target;
     public final Uri uri;
 
-    public StartRecordingAction(Recorder recorder, String folderName, v_2 target, Uri uri, Continuation continuationCallback) {
+    public StartRecordingAction(Recorder recorder, String folderName, Ref.ObjectRef target, Uri uri, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.recorder = recorder;
         this.folderName = folderName;
@@ -57,12 +57,11 @@ public final class StartRecordingAction extends SuspendLambda implements Functio
         // For example, folderName "abc" gives "recording-abc" inside "MyScreenRecordings".
         String name = "recording-" + this.folderName;
         Recorder recorder = this.recorder;
-        int i = Recorder.requestCode;
         recorder.getClass();
 
-        // Starts on a new scope over the h0_2.b dispatcher, not on this coroutine's scope, so the
+        // Starts on a new scope over the IO dispatcher, not on this coroutine's scope, so the
         // work is not tied to it.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(h0_2.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OutputFileAction("MyScreenRecordings", name, new RecordingTask(recorder, this.target, this.uri, scope, 1), recorder, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OutputFileAction("MyScreenRecordings", name, new RecordingTask(recorder, this.target, this.uri, scope, 1), recorder, null));
         return Unit.INSTANCE;
     }
 }

@@ -111,8 +111,13 @@ public final class AudioRecorderHolder implements Encoder {
                     if (read <= read2) {
                         read2 = read;
                     }
-                    for (int i2 = 0; i2 < read2; i2++) {
-                        bArr[i2] = (byte) (bArr2[i2] + bArr[i2]);
+                    // Both sources are 16-bit little-endian PCM: samples are added as shorts and
+                    // clamped, so loud passages saturate instead of wrapping around.
+                    for (int i2 = 0; i2 + 1 < read2; i2 += 2) {
+                        int mixed = (short) ((bArr[i2] & 0xFF) | (bArr[i2 + 1] << 8)) + (short) ((bArr2[i2] & 0xFF) | (bArr2[i2 + 1] << 8));
+                        mixed = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, mixed));
+                        bArr[i2] = (byte) mixed;
+                        bArr[i2 + 1] = (byte) (mixed >> 8);
                     }
                 }
                 inputBuffer.put(bArr);

@@ -1,30 +1,15 @@
 package app.recorder2;
 
 import android.media.MediaCodec;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Message;
 
-import app.callbacks3.DispatchingCallback;
 import app.recorder.ComponentHolder;
 import app.recorder.ScreenRecorder;
-import app.transport.store.Scheduler;
-import store.StoreDispatcher;
-
-import transport.FailedToSendEvent;
-
-import upload.NetworkSender;
-import upload.RetryListener;
-
-import dispatch.Dispatcher;
-import dispatch.RetryException;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A posted task with two modes. In mode 0, target is the ErrorHandler, index is the audio output
- * buffer index and data is its BufferInfo. In any other mode, target is the NetworkSender,
- * argument is the event, index is the attempt number and data is a runnable that always runs last.
+ * A posted task. In mode 0, target is the ErrorHandler, index is the audio output buffer index and
+ * data is its BufferInfo.
  */
 public final class BufferTask implements Runnable {
     public final int mode;
@@ -68,36 +53,6 @@ public final class BufferTask implements Runnable {
                     }
                 }
                 return;
-            default:
-                NetworkSender networkSender = (NetworkSender) obj3;
-                FailedToSendEvent failedToSendEvent = (FailedToSendEvent) this.argument;
-                Runnable runnable = (Runnable) obj2;
-                Dispatcher dispatcher = networkSender.dispatcher;
-                // A RetryException anywhere in this block hands the event back to the retry
-                // listener with the attempt number plus one, so attempt 2 becomes 3. Other
-                // exceptions propagate.
-                try {
-                    Scheduler scheduler = networkSender.scheduler;
-                    scheduler.getClass();
-                    ((StoreDispatcher) dispatcher).post(new DispatchingCallback(scheduler, 25));
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) networkSender.context.getSystemService("connectivity")).getActiveNetworkInfo();
-                    // A null active network counts as offline; the event is then posted to the
-                    // dispatcher instead of being sent.
-                    if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                        ((StoreDispatcher) dispatcher).post(new com.applovin.exoplayer2.a.h_2(networkSender, failedToSendEvent, i3, 1));
-                    }
-                    else {
-                        networkSender.send(failedToSendEvent, i3);
-                    }
-                }
-                catch (RetryException e) {
-                    ((RetryListener) networkSender.retryListener).retry(failedToSendEvent, i3 + 1, false);
-                    return;
-                }
-                finally {
-                    // Runs on every exit, including the retry path and exceptions that propagate.
-                    runnable.run();
-                }
         }
     }
 }

@@ -30,10 +30,8 @@ public final class VideoEncoderHolder implements Encoder {
         this.frameRate = i3;
         this.codecName = str;
         this.profileLevel = codecProfileLevel;
-        // Bitrate = frameRate * 0.25 * scaled width * scaled height * f2. At 30 fps, 1080x1920,
-        // scale 1 and f2 1, that gives 15,552,000. A float above Integer.MAX_VALUE saturates when
-        // cast.
-        this.bitRate = (int) (i3 * 0.25f * ((int) (i * f)) * ((int) (i2 * f)) * f2);
+        // The bitrate is the one the recorder computed for the chosen resolution and frame rate.
+        this.bitRate = i4;
     }
 
     public static int maxWidth = 1080;

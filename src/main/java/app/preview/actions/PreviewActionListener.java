@@ -18,13 +18,13 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import app.recording.ui.ButtonClickListener;
 
-import bindings.ConfirmDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.LayoutDeleteDialogBinding;
 
-import common.DialogUtils;
+import support.DialogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,13 +50,11 @@ public final class PreviewActionListener implements View.OnClickListener {
         InvisibleVideoActivity invisibleVideoActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultValue = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(invisibleVideoActivity, "this$0");
                 invisibleVideoActivity.finishAndRemoveTask();
                 return;
             }
             case 1: {
-                int defaultValue = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(invisibleVideoActivity, "this$0");
                 // This list is filled and then never read, so the file it holds has no effect.
                 ArrayList arrayList = new ArrayList();
@@ -94,13 +92,11 @@ public final class PreviewActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(invisibleVideoActivity, "this$0");
                 invisibleVideoActivity.finishAndRemoveTask();
                 return;
             }
             case 3: {
-                int defaultValue = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(invisibleVideoActivity, "this$0");
                 Intent trimIntent = new Intent(invisibleVideoActivity, HomeActivity.class);
                 // No extraPath check happens here; a null displayPath puts a null string extra
@@ -110,60 +106,58 @@ public final class PreviewActionListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int defaultValue = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(invisibleVideoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
-                // The scan result is handled in MediaScanCallback with mode 0; this click itself
+                // The scan result is handled in ShareScanCallback; this click itself
                 // returns at once.
-                MediaScannerConnection.scanFile(view.getContext(), new String[]{invisibleVideoActivity.displayPath}, null, new MediaScanCallback(invisibleVideoActivity, 0));
+                MediaScannerConnection.scanFile(view.getContext(), new String[]{invisibleVideoActivity.displayPath}, null, new ShareScanCallback(invisibleVideoActivity));
                 return;
             }
             case 5: {
                 // Shows the delete confirmation dialog
-                int defaultValue = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(invisibleVideoActivity, "this$0");
-                View dialogView = LayoutInflater.from(invisibleVideoActivity).inflate(R.layout.layout_delete_dialog, invisibleVideoActivity.getBinding().root, false);
+                View dialogView = LayoutInflater.from(invisibleVideoActivity).inflate(R.layout.layout_delete_dialog, invisibleVideoActivity.getBinding().getRoot(), false);
                 // missingId follows each lookup, so the exception below names the first view that
                 // was absent from the inflated layout.
                 int missingId = R.id.body;
-                TextView bodyView = (TextView) ViewBinder.findChildViewById(R.id.body, dialogView);
+                TextView bodyView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.body);
                 if (bodyView != null) {
                     missingId = R.id.cancel;
-                    AppCompatButton cancelButton = (AppCompatButton) ViewBinder.findChildViewById(R.id.cancel, dialogView);
+                    AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(dialogView, R.id.cancel);
                     if (cancelButton != null) {
                         missingId = R.id.delete;
-                        AppCompatButton deleteButton = (AppCompatButton) ViewBinder.findChildViewById(R.id.delete, dialogView);
+                        AppCompatButton deleteButton = (AppCompatButton) ViewBindings.findChildViewById(dialogView, R.id.delete);
                         if (deleteButton != null) {
                             missingId = R.id.heading;
-                            if (((TextView) ViewBinder.findChildViewById(R.id.heading, dialogView)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(dialogView, R.id.heading)) != null) {
                                 // The binding is stored on the activity so the steps below and the
                                 // action 6 handler can reach the same buttons.
-                                invisibleVideoActivity.adLoader = new ConfirmDialogBinding((ConstraintLayout) dialogView, bodyView, cancelButton, deleteButton, 2);
+                                invisibleVideoActivity.adLoader = LayoutDeleteDialogBinding.bind(dialogView);
                                 Dialog dialog = new Dialog(invisibleVideoActivity);
                                 Window window = dialog.getWindow();
                                 if (window != null) {
                                     window.setBackgroundDrawableResource(R.drawable.bg_round_corner_dialog);
                                 }
-                                ConfirmDialogBinding binding = invisibleVideoActivity.adLoader;
+                                LayoutDeleteDialogBinding binding = invisibleVideoActivity.adLoader;
                                 if (binding != null) {
-                                    ConstraintLayout constraintLayout = binding.root;
+                                    ConstraintLayout constraintLayout = binding.getRoot();
                                     if (constraintLayout != null) {
                                         dialog.setContentView(constraintLayout);
                                     }
                                 }
                                 dialog.setCancelable(true);
-                                ConfirmDialogBinding binding2 = invisibleVideoActivity.adLoader;
+                                LayoutDeleteDialogBinding binding2 = invisibleVideoActivity.adLoader;
                                 if (binding2 != null) {
-                                    View positiveButton = binding2.positiveButton;
+                                    View positiveButton = binding2.delete;
                                     if (positiveButton != null) {
                                         // Confirming builds a new listener with code 6, which
                                         // reaches the default branch and deletes the file.
                                         positiveButton.setOnClickListener(new PreviewActionListener(invisibleVideoActivity, 6));
                                     }
                                 }
-                                ConfirmDialogBinding binding3 = invisibleVideoActivity.adLoader;
+                                LayoutDeleteDialogBinding binding3 = invisibleVideoActivity.adLoader;
                                 if (binding3 != null) {
-                                    View negativeButton = binding3.negativeButton;
+                                    View negativeButton = binding3.cancel;
                                     if (negativeButton != null) {
                                         negativeButton.setOnClickListener(new ButtonClickListener(dialog, 1));
                                     }
@@ -183,7 +177,6 @@ public final class PreviewActionListener implements View.OnClickListener {
             }
             default: {
                 // Deletes the recording and closes the preview
-                int defaultValue = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(invisibleVideoActivity, "this$0");
                 Boolean deleted;
                 String filePath = invisibleVideoActivity.displayPath;

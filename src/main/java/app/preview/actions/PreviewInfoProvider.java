@@ -11,9 +11,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.view.traversal.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import utils.WindowUtils;
 
 /**
  * Supplies values for the preview activity by index: 0 builds the share text, any other index
@@ -69,7 +68,7 @@ public final class PreviewInfoProvider extends Lambda implements Function0 {
                         }
                     }
                     // An all-blank name leaves start above end and yields an empty result.
-                    trimmedName = WindowUtils.substring(end, 1, packageName, start);
+                    trimmedName = packageName.substring(start, end + 1);
                 }
                 sb.append(trimmedName);
                 return sb.toString();

@@ -4,10 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
-import com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity;
-import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,13 +22,11 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (buttonKind) {
             case 1: {
-                int i = InvisibleVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "$this_with");
                 dialog.dismiss();
                 return;
             }
             default: {
-                int i = SettingsFragment.DEFAULT_VALUE;
                 // The dialog may be null here; the analytics event is still sent.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -43,7 +37,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                int i = ProjectionActivity.stable;
                 Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                 dialog.dismiss();
                 return;

@@ -7,10 +7,10 @@ class ProjectionDataStoreCollector(
     private val activity: ProjectionActivity
 ) {
     /**
-     * Suspends while the mute flow is collected, handing each value to
+     * Suspends while the microphone flow is collected, handing each value to
      * RequestRecordAudioPermission.
      */
     suspend fun collectMuteSetting() {
-        activity.dataStoreManager.enableMuteFlow.collect(RequestRecordAudioPermission(activity, null))
+        activity.dataStoreManager.enableMicFlow.collect { (RequestRecordAudioPermission(activity, null) as suspend (Any?) -> Unit)(it) }
     }
 }

@@ -12,12 +12,11 @@ import android.widget.Button;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
 import com.obbetor.screen_recorder.Recorder;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-
-import app.intro.ClickRouter;
 
 import prefs.PreferenceAccess;
 
@@ -50,7 +49,6 @@ public final class ProjectionPermissionResultCallback implements ActivityResultC
         switch (kind) {
             case 0:
                 Map map = (Map) obj;
-                int i = ProjectionActivity.stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 Object img = map.get("android.permission.READ_MEDIA_IMAGES");
@@ -70,7 +68,7 @@ public final class ProjectionPermissionResultCallback implements ActivityResultC
                         // Uses the separate helper from API 26 onward, otherwise a plain
                         // startService.
                         if (RecorderState.sdkVersion >= 26) {
-                            com.google.android.gms.ads.internal.util.a_2.s(activity, intent);
+                            ContextCompat.startForegroundService(activity, intent);
                         } else {
                             activity.startService(intent);
                         }
@@ -95,13 +93,13 @@ public final class ProjectionPermissionResultCallback implements ActivityResultC
                     Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                     Dialog dialog = new Dialog(activity);
                     // Dismissing the denial dialog by any route removes the activity's task.
-                    dialog.setOnDismissListener(new ActionDismissListener(activity, 0));
+                    dialog.setOnDismissListener(d -> activity.finishAndRemoveTask());
                     dialog.setContentView(view);
 
                     Button btnSettings = view.findViewById(R.id.btnSettings);
                     AppCompatButton btnCancel = view.findViewById(R.id.btCancel);
 
-                    btnSettings.setOnClickListener(new ClickRouter(1, dialog, activity));
+                    btnSettings.setOnClickListener(new AppSettingsClickListener(dialog, activity));
                     btnCancel.setOnClickListener(new ButtonClickListener(dialog, 0));
                     dialog.show();
 
@@ -115,18 +113,17 @@ public final class ProjectionPermissionResultCallback implements ActivityResultC
 
             default:
                 ActivityResult result = (ActivityResult) obj;
-                int j = ProjectionActivity.stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // A null result is ignored, leaving the activity open.
                 if (result != null) {
-                    int resultCode = result.c;
+                    int resultCode = result.getResultCode();
                     // -1 is Activity.RESULT_OK; the code and data are stored for use when
                     // recording starts.
                     if (resultCode == -1) {
                         com.bumptech.glide.e_2.r(activity, "recording_allowed");
                         com.bumptech.glide.d_2.a = resultCode;
-                        com.bumptech.glide.d_2.b = result.d;
+                        com.bumptech.glide.d_2.b = result.getData();
 
                         // With overlay permission the countdown overlay runs before recording;
                         // without it, the API 34+ path starts the service immediately.
@@ -138,7 +135,7 @@ public final class ProjectionPermissionResultCallback implements ActivityResultC
                             intent.setAction("START");
 
                             if (RecorderState.sdkVersion >= 26) {
-                                com.google.android.gms.ads.internal.util.a_2.s(activity, intent);
+                                ContextCompat.startForegroundService(activity, intent);
                             } else {
                                 activity.startService(intent);
                             }

@@ -12,7 +12,7 @@ import com.obbetor.screen_recorder.Recorder;
 
 import config.AppConfig;
 
-import overlay.OptionsGroupHolder;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingRecordingLayoutBinding;
 
 import prefs.PreferenceAccess;
 
@@ -20,7 +20,7 @@ import app.recorder.RecorderState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewUtils;
+import app.ui.ViewUtils;
 
 /**
  * Kind 1 is a fixed 2 s timer that only hides the options group at the end; kind 0 is the
@@ -30,7 +30,7 @@ public final class RecordingCountdownTimer extends CountDownTimer {
     public final int timerKind;
     public final Object owner;
 
-    public RecordingCountdownTimer(OptionsGroupHolder holder) {
+    public RecordingCountdownTimer(FloatingRecordingLayoutBinding holder) {
         super(2000L, 1000L);
         this.timerKind = 1;
         this.owner = holder;
@@ -67,7 +67,7 @@ public final class RecordingCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         switch (timerKind) {
             default:
-                OptionsGroupHolder holder = (OptionsGroupHolder) owner;
+                FloatingRecordingLayoutBinding holder = (FloatingRecordingLayoutBinding) owner;
                 // Hides the options only if they are still visible when the timer ends.
                 if (holder.groupOptions.isShown()) {
                     Group group = holder.groupOptions;
@@ -94,7 +94,7 @@ public final class RecordingCountdownTimer extends CountDownTimer {
                 // Same start path as the permission callback: the helper from API 26, startService
                 // before that.
                 if (RecorderState.sdkVersion >= 26) {
-                    com.google.android.gms.ads.internal.util.a_2.s(activity, intent);
+                    androidx.core.content.ContextCompat.startForegroundService(activity, intent);
                 } else {
                     activity.startService(intent);
                 }

@@ -32,19 +32,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.callbacks.SettingsActionCallback
 import app.overlay.OverlayController
 import app.recorder.ApiCompat
-import app.recorder.ObserveSettingsCoroutine
-import app.recorder.ObserveTimerSettingsCoroutine
+import app.recorder.observeSettingsCoroutine
+import app.recorder.observeTimerSettingsCoroutine
 import app.recorder.RecorderAction
 import app.recorder.RecorderState
 import app.recorder.RecordingCommand
 import app.recorder.ScreenRecorder
 import app.recorder.StartRecordingAction
 import app.settings.SettingsRepository
-import media.OutputTarget
+import kotlin.jvm.internal.Ref
 import floating.FloatingViewController
 import com.bumptech.glide.d_2
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
-import binding.FloatingLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding as FloatingLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingRecordingLayoutBinding as OptionsGroupHolder
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding as ClosedFloatingLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -113,6 +115,8 @@ class Recorder : Hilt_Recorder() {
         var videoHeight = 0
         @JvmField
         var videoMaxSize = 0
+        @JvmField
+        var densityDpi = 0
 
         // Rounds both sides up to even values; the pair is returned as (height, width).
         @JvmStatic
@@ -464,11 +468,12 @@ class Recorder : Hilt_Recorder() {
             val mPath =
                 "${Environment.DIRECTORY_MOVIES}/MyScreenRecordings/recording-$curDate.mp4"
             val uri = Uri.fromFile(File(mPath))
-            val outputTarget = OutputTarget()
+            val outputTarget = Ref.ObjectRef<Any?>()
             // Recording starts asynchronously on the main dispatcher, so this method returns
             // before the recorder is running.
+            @Suppress("UNCHECKED_CAST")
             CoroutineScope(Dispatchers.Main).launch(
-                block = StartRecordingAction(recorder, curDate, outputTarget, uri)
+                block = StartRecordingAction(recorder, curDate, outputTarget, uri, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }
@@ -476,40 +481,57 @@ class Recorder : Hilt_Recorder() {
     lateinit var controller: FloatingViewController
     lateinit var serviceHelper: OverlayController
     private var elapsedTimer: Chronometer? = null
+    @JvmField
     var paused: Boolean = false
     @Inject
     lateinit var dataStoreManager: SettingsRepository
-    private var settingsStore: FloatingLayoutBinding? = null
+    @JvmField var settingsStore: FloatingLayoutBinding? = null
 
-    private var screenWidth = 0
-    private var screenHeight = 0
-    private var rotation = 0
+    @JvmField var screenWidth = 0
+    @JvmField var screenHeight = 0
+    @JvmField var rotation = 0
 
-    private lateinit var recordFile: File
-    private var recordUri: Uri? = null
+    lateinit var recordFile: File
+    @JvmField var recordUri: Uri? = null
 
-    private var mediaProjection: MediaProjection? = null
+    @JvmField var mediaProjection: MediaProjection? = null
 
-    private var virtualDisplay: VirtualDisplay? = null
+    @JvmField var virtualDisplay: VirtualDisplay? = null
 
-    private var mediaRecorder: MediaRecorder? = null
+    @JvmField var mediaRecorder: MediaRecorder? = null
 
-    private var parcelFileDescriptor: ParcelFileDescriptor? = null
-    private var fileDescriptor: FileDescriptor? = null
-    private var muxer: ScreenRecorder? = null
-    private var scaleFactor = 0f
+    @JvmField var parcelFileDescriptor: ParcelFileDescriptor? = null
+    @JvmField var fileDescriptor: FileDescriptor? = null
+    @JvmField var muxer: ScreenRecorder? = null
+    @JvmField var scaleFactor = 0f
 
 
+    @JvmField
     val lazyRecorderState = lazy(RecorderAction(this, 0))
+    @JvmField
     val lazyScreenMetrics = lazy(RecorderAction(this, 5))
     val startRecordingAction = RecorderAction(this, 3)
 
-    private val pauseRecordingAction = RecorderAction(this, 1)
+    @JvmField val pauseRecordingAction = RecorderAction(this, 1)
+    @JvmField
     val stopRecordingAction = RecorderAction(this, 4)
+    @JvmField
     val resumeRecordingAction = RecorderAction(this, 2)
+    @JvmField
     val errorReporter = SettingsActionCallback(this, 13)
 
-    private lateinit var display: Display
+    internal lateinit var display: Display
+
+    // The overlay bindings that the two lazies hold, under the names the recorder's steps use.
+    val closedFloatingLayoutBinding: ClosedFloatingLayoutBinding
+        get() = lazyRecorderState.value as ClosedFloatingLayoutBinding
+    val recordFloatingLayoutBinding: OptionsGroupHolder
+        get() = lazyScreenMetrics.value as OptionsGroupHolder
+
+    // Instance forms of the companion's steps, as the recorder's actions call them.
+    fun handleChronometerAction(action: String) = handleChronometerAction(this, action)
+    fun showRecordingNotification(isPaused: Boolean) = showRecordingNotification(this, isPaused)
+    fun startRecording() = startRecording(this)
     val serviceScope: CoroutineScope =
         CoroutineScope(context = Dispatchers.Main)
     override fun onBind(intent: Intent?): IBinder? {
@@ -572,8 +594,8 @@ class Recorder : Hilt_Recorder() {
         elapsedTimer = Chronometer(this)
 
         createNotificationChannel()
-        serviceScope.launch(block = ObserveSettingsCoroutine(this@Recorder))
-        serviceScope.launch(block = ObserveTimerSettingsCoroutine(this@Recorder))
+        serviceScope.launch { observeSettingsCoroutine(this@Recorder) }
+        serviceScope.launch { observeTimerSettingsCoroutine(this@Recorder) }
         showIdleNotification()
         val serviceWindowManager = getSystemService(WINDOW_SERVICE) as WindowManager
 
@@ -620,7 +642,11 @@ class Recorder : Hilt_Recorder() {
                 }
         }
 
-        screenshotPendingIntent = PendingIntent.getActivity(
+        screenshotPendingIntent = if (RecorderState.isPaused) PendingIntent.getService(
+            this,
+            12001,
+            pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        ) else PendingIntent.getActivity(
             this,
             12001,
             pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A callback taking one message string; kind picks the target it belongs to. Kind 13 is the
+ * recorder service's error reporter: the message is logged and shown to the user.
+ */
+public final class SettingsActionCallback extends Lambda implements Function1 {
+    public final Object target;
+    public final int kind;
+
+    public SettingsActionCallback(Object target, int kind) {
+        super(1);
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object message) {
+        switch (kind) {
+            case 13: {
+                Context context = (Context) target;
+                String text = String.valueOf(message);
+                Log.e("RecorderService", text);
+                // Errors arrive from the recorder's worker threads; the toast is shown on the main
+                // thread.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.obbetor.screen_recorder
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import android.os.Environment
+import android.os.Looper
+import app.recorder.RecorderState
+import android.view.View
+import app.settings.SettingsRepository
+import com.bumptech.glide.d_2
+import java.time.Duration
+import org.robolectric.shadows.ShadowSettings
+import com.android.server.media.projection.DeviceMediaProjection
+import com.ixvolix.newscreenrecorder.recording.core.FakeActivity
+import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RecordingTestApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+class RecordScreenTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
+        // The device's encoders: one AVC and one AAC encoder.
+        val avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+            .setIsEncoder(true)
+            .setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply {
+                profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh
+                level = MediaCodecInfo.CodecProfileLevel.AVCLevel4
+            }))
+            .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface))
+            .build()
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true).setCapabilities(avc).build()
+        )
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(1024, 1024) { _, _ -> })
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(2048, 2048) { _, _ -> })
+        shadowOf(app).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO
+        )
+    }
+
+    private var recorder: Recorder? = null
+
+    @After
+    fun release() {
+        // The recorder's state is process-wide: a recording still running is stopped.
+        if (RecorderState.isPaused) {
+            recorder?.onStartCommand(Intent(app, Recorder::class.java).setAction("STOP"), 0, 9)
+        }
+        d_2.b = null
+    }
+
+    /** The home tab's record button opens ProjectionActivity; the user answers the consent dialog. */
+    private fun consent(resultCode: Int, data: Intent?): ProjectionActivity {
+        val home = Intent(app, ProjectionActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val activity = Robolectric.buildActivity(ProjectionActivity::class.java, home).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val consentDialog = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull(consentDialog)
+        shadowOf(app).clearNextStartedActivities()
+        shadowOf(activity).receiveResult(consentDialog.intent, resultCode, data)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Consent given: the START the activity sends runs the recorder until its muxer has started. */
+    private fun startRecording(): Recorder {
+        consent(Activity.RESULT_OK, DeviceMediaProjection.consentResult())
+        val start = shadowOf(app).nextStartedService
+        assertEquals(Recorder::class.java.name, start.component!!.className)
+        assertEquals("START", start.action)
+        val recorder = Robolectric.buildService(Recorder::class.java, start).create().startCommand(0, 1).get()
+        this.recorder = recorder
+        val deadline = System.currentTimeMillis() + 10_000
+        while (recorder.muxer?.muxerStarted != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return recorder
+    }
+
+    @Test
+    fun recordFromTheHomeButtonThenStopOpensThePreview() {
+        val recorder = startRecording()
+
+        val file = recorder.recordFile
+        assertTrue(file.exists())
+        assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "MyScreenRecordings"), file.parentFile)
+        assertTrue(file.name, file.name.matches(Regex("recording-\\d{8}_\\d{6}\\.mp4")))
+        val screenRecorder = recorder.muxer!!
+        assertNotNull(screenRecorder.videoEncoder!!.codec)
+        assertTrue(screenRecorder.muxerStarted)
+        assertTrue(RecorderState.isPaused)
+
+        // The home tab's stop button
+        recorder.onStartCommand(Intent(app, Recorder::class.java).setAction("STOP"), 0, 2)
+
+        val preview = shadowOf(app).nextStartedActivity
+        assertEquals("com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity", preview.component!!.className)
+        assertEquals(file.path, preview.getStringExtra("videoPath"))
+        assertTrue(preview.getBooleanExtra("isSingle", false))
+        assertFalse(RecorderState.isPaused)
+    }
+
+    @Test
+    fun pauseThenResumeFromTheNotification() {
+        val recorder = startRecording()
+
+        fun tapPauseResume() {
+            val buttonIntent = shadowOf(recorder.pauseResumePendingIntent).savedIntent
+            Robolectric.buildActivity(FakeActivity::class.java, buttonIntent).create()
+            recorder.onStartCommand(shadowOf(app).nextStartedService, 0, 3)
+        }
+
+        tapPauseResume()
+        assertTrue(RecorderState.isRecording)
+        assertTrue(recorder.muxer!!.dropFrames.get())
+
+        tapPauseResume()
+        assertFalse(RecorderState.isRecording)
+        assertFalse(recorder.muxer!!.dropFrames.get())
+    }
+
+    @Test
+    fun consentRefusedStartsNothing() {
+        val activity = consent(Activity.RESULT_CANCELED, null)
+
+        assertNull(shadowOf(app).nextStartedService)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withOverlaysAllowedTheCountdownRunsBeforeStart() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = consent(Activity.RESULT_OK, DeviceMediaProjection.consentResult())
+
+        val countdown = activity.overlayView!!
+        assertTrue(countdown.isAttachedToWindow)
+        assertNull(shadowOf(app).nextStartedService)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ProjectionActivity.COUNTDOWN_MILLIS))
+
+        assertEquals("START", shadowOf(app).nextStartedService.action)
+        assertEquals(View.GONE, countdown.visibility)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun resolutionAndFrameRateFromTheSettingsReachTheEncoderFormat() {
+        val settings = SettingsRepository(app)
+        runBlocking {
+            settings.setResolution("SEVEN_TWENTY")
+            settings.setFrameRate("SIXTY")
+        }
+
+        val format = try {
+            startRecording().muxer!!.videoEncoder!!.codec!!.outputFormat
+        } finally {
+            runBlocking {
+                settings.setResolution("DEFAULT_RES")
+                settings.setFrameRate("DEFAULT_FPS")
+            }
+        }
+
+        // The 1080x1920 screen scaled to 720 on its short side
+        assertEquals(720, format.getInteger(MediaFormat.KEY_WIDTH))
+        assertEquals(1280, format.getInteger(MediaFormat.KEY_HEIGHT))
+        assertEquals(60, format.getInteger(MediaFormat.KEY_FRAME_RATE))
+    }
+}
