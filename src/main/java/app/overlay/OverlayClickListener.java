@@ -42,7 +42,7 @@ public final class OverlayClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Recorder recorder = (Recorder) overlayController.recorder;
+                Recorder recorder = (Recorder) overlayController.recordingService;
                 recorder.stopRecordingAction.invoke();
                 return;
         }

@@ -5,18 +5,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * The app's shared state (the screen-capture grant, the recording's sound and resolution choices,
- * the dialog shown on back) and its view helpers.
+ * The app's shared state, held in statics (R8 moved them into this Glide package), and its view
+ * helpers: a and b are the screen-capture consent's result code and data, c is the microphone,
+ * d the internal (playback) audio, e the resolution ("360", "480", "720") and f the frame rate
+ * ("30", "60", "90") that the consent screen writes and the recorder reads; i the dialog shown on
+ * back.
  */
 public final class d_2 {
-    /** The screen-capture consent: its result code and data. */
     public static int a;
     public static Intent b;
-    /** The sound choice applied to a recording (microphone, internal audio). */
     public static boolean c;
     public static boolean d;
-    /** The resolution applied to a recording. */
-    public static String e;
+    // The values that the default resolution and frame rate settings map to.
+    public static String e = "360";
+    public static String f = "30";
     public static Dialog i;
 
     private d_2() {
