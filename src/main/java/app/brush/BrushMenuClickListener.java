@@ -8,13 +8,12 @@ import android.view.ViewManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.ixvolix.newscreenrecorder.screenshots.core.ScreenshotActivity;
-import com.ixvolix.newscreenrecorder.tool.service.AmbCanvasView;
+import com.obbetor.screen_recorder.floatingcontrol.brush.AmbCanvasView;
 import com.ixvolix.newscreenrecorder.tool.service.BrushService;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import app.callbacks2.AnalyticsBaseActivity;
-import canvas.UndoRedoListener;
+import drawing.UndoRedoListener;
 import prefs.PreferenceAccess;
 import ui.ViewUtils;
 
@@ -86,7 +85,8 @@ public final class BrushMenuClickListener implements View.OnClickListener {
             case 2:
                 int screenshotState = BrushService.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(brushService, "this$0");
-                Intent intent = new Intent(brushService.getApplicationContext(), (Class<?>) ScreenshotActivity.class);
+                Intent intent = new Intent();
+                intent.setClassName(brushService.getPackageName(), "com.ixvolix.newscreenrecorder.screenshots.core.ScreenshotActivity");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from
                 // a service context.
                 intent.setFlags(268435456);
@@ -136,7 +136,7 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                     }
                     ImageView shapesButton = brushService.shapesButton;
                     if (shapesButton != null) {
-                        ViewUtils.setTint(brushService, R.color.orangeTxt, shapesButton);
+                        ViewUtils.setImageTint(brushService, R.color.orangeTxt, shapesButton);
                     }
                     ProgressBar shapeSizeBar = brushService.shapeSizeBar;
                     if (shapeSizeBar != null) {
@@ -161,12 +161,12 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 if (canvasView3 != null) {
                     // Paint mode forces the shape back to PEN, so a previously chosen shape is not
                     // drawn while painting.
-                    canvasView3.currentShape = "PEN";
+                    canvasView3.shapeType = "PEN";
                     canvasView3.drawMode = "PEN";
                 }
                 ImageView brushOptionsButton = brushService.brushOptionsButton;
                 if (brushOptionsButton != null) {
-                    ViewUtils.setTint(brushService, R.color.orangeTxt, brushOptionsButton);
+                    ViewUtils.setImageTint(brushService, R.color.orangeTxt, brushOptionsButton);
                 }
                 View paintBrushLayout2 = brushService.paintBrushLayout;
                 if (paintBrushLayout2 == null || !paintBrushLayout2.isShown()) {
@@ -217,14 +217,14 @@ public final class BrushMenuClickListener implements View.OnClickListener {
                 brushService.resetTopIcons();
                 AmbCanvasView eraserCanvasView = brushService.canvasView;
                 if (eraserCanvasView != null) {
-                    eraserCanvasView.currentShape = "PEN";
+                    eraserCanvasView.shapeType = "PEN";
                     // Eraser uses the PEN shape with ERASER mode; only stroke width is restored,
                     // opacity and color are left as they were.
                     eraserCanvasView.drawMode = "ERASER";
                 }
                 ImageView eraserOptionsButton = brushService.eraserOptionsButton;
                 if (eraserOptionsButton != null) {
-                    ViewUtils.setTint(brushService, R.color.orangeTxt, eraserOptionsButton);
+                    ViewUtils.setImageTint(brushService, R.color.orangeTxt, eraserOptionsButton);
                 }
                 View eraserLayout3 = brushService.eraserLayout;
                 // Same toggle pattern as the shape and paint panels, but this panel is made

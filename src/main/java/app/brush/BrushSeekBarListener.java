@@ -5,11 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.ixvolix.newscreenrecorder.tool.service.AmbCanvasView;
+import com.obbetor.screen_recorder.floatingcontrol.brush.AmbCanvasView;
 import com.ixvolix.newscreenrecorder.tool.service.BrushService;
 
 import prefs.PreferenceAccess;
-import life.knowledge4.videotrimmer.K4LVideoTrimmer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,10 +86,8 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 }
                 return;
             default:
+                // The video trimmer's branch of this merged listener belongs to the trimmer.
                 Log.i("AmbTrimLogs", "onProgressChanged: " + progress);
-                // Trimmer progress changes are passed on with fromUser, so the trimmer can tell
-                // drags apart from changes made in code.
-                K4LVideoTrimmer.e((K4LVideoTrimmer) obj, progress, fromUser);
                 return;
         }
     }
@@ -114,13 +111,6 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                // When a drag starts, the trimmer stops message 2, pauses playback and shows h, so
-                // playback does not move the bar during the drag.
-                K4LVideoTrimmer k4LVideoTrimmer = (K4LVideoTrimmer) this.target;
-                k4LVideoTrimmer.y.removeMessages(2);
-                k4LVideoTrimmer.g.pause();
-                k4LVideoTrimmer.h.setVisibility(View.VISIBLE);
-                k4LVideoTrimmer.g(false);
                 return;
         }
     }
@@ -169,7 +159,6 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 return;
             default:
                 Log.i("AmbTrimLogs", "onStopTrackingTouch: " + seekBar.getProgress());
-                K4LVideoTrimmer.f((K4LVideoTrimmer) this.target, seekBar);
                 return;
         }
     }

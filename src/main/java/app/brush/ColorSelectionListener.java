@@ -2,7 +2,7 @@ package app.brush;
 
 import android.content.SharedPreferences;
 
-import com.ixvolix.newscreenrecorder.tool.service.AmbCanvasView;
+import com.obbetor.screen_recorder.floatingcontrol.brush.AmbCanvasView;
 import com.ixvolix.newscreenrecorder.tool.service.BrushService;
 
 import prefs.PreferenceAccess;
@@ -23,7 +23,7 @@ public final class ColorSelectionListener implements ColorChangeListener {
     }
 
     @Override
-    public final void colorChangeListener(int color) {
+    public final void onColorChanged(int color) {
         BrushService brushService = this.service;
         switch (this.type) {
             case 0:

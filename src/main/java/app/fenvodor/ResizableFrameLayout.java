@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.customview.AmbFenvoDorView;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import touch.DragTouchListener;
@@ -39,9 +38,6 @@ public abstract class ResizableFrameLayout extends FrameLayout {
 
     public ResizableFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The constructor casts this to AmbFenvoDorView, so every subclass must be one or
-        // construction throws. The detector is not stored anywhere.
-        new GestureDetector(getContext(), new TapToggleListener((AmbFenvoDorView) this));
         // -1 marks that no touch-down position has been recorded yet.
         this.downX = -1.0f;
         this.downY = -1.0f;

@@ -2,10 +2,10 @@ package app.obrelin;
 
 import android.content.Intent;
 
-import androidx.lifecycle.g0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks2.AnalyticsBaseActivity;
-import app.compat.ContextHolder;
 
 import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService;
 import com.ixvolix.newscreenrecorder.tool.InvisibleToolActivity;
@@ -30,24 +30,24 @@ public final class FenvoDorClickListener implements android.view.View.OnClickLis
         FenvoDorService fenvoDorService = this.fenvoDorService;
         switch (this.action) {
             case 0:
-                g0_2 stateBeforeClose = FenvoDorService.runningState;
+                MutableLiveData<String> stateBeforeClose = FenvoDorService.runningState;
                 Intrinsics.checkNotNullParameter(fenvoDorService, "this$0");
                 new AnalyticsBaseActivity(1).logEvent("face_cam_close_dialogue_floating_widget");
                 // Passing true also removes the foreground notification before the service is
                 // asked to stop. Both live data holders get "true" only after that request.
                 fenvoDorService.stopForeground(true);
                 fenvoDorService.stopService(new Intent(fenvoDorService, FenvoDorService.class));
-                InvisibleToolActivity.toolStateLiveData.j("true");
-                FenvoDorService.runningState.j("true");
+                InvisibleToolActivity.toolStateLiveData.setValue("true");
+                FenvoDorService.runningState.setValue("true");
                 return;
             default:
-                g0_2 stateBeforeRotate = FenvoDorService.runningState;
+                MutableLiveData<String> stateBeforeRotate = FenvoDorService.runningState;
                 Intrinsics.checkNotNullParameter(fenvoDorService, "this$0");
                 new AnalyticsBaseActivity(1).logEvent("face_cam_rotate_dialogue_floating_widget");
                 String[] permissions = {"android.permission.CAMERA"};
                 // Without camera permission the click only logs the analytics event and leaves the
                 // camera unchanged.
-                if (ContextHolder.checkPermission(fenvoDorService, permissions[0]) == 0) {
+                if (ContextCompat.checkSelfPermission(fenvoDorService, permissions[0]) == 0) {
                     // Binds the other lens: false when the front camera is active, true otherwise.
                     if (fenvoDorService.isFrontCamera) {
                         fenvoDorService.bindCamera(false);

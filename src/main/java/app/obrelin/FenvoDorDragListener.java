@@ -1,6 +1,6 @@
 package app.obrelin;
 
-import app.helpers.HiltHelpers;
+import kotlin.math.MathKt;
 
 import android.util.Log;
 import android.view.MotionEvent;
@@ -49,8 +49,8 @@ public final class FenvoDorDragListener implements View.OnTouchListener {
                 // Raw coordinates are relative to the screen, so the offset stays valid while the
                 // view moves. For example, a window at x=50 with the finger moved from 200 to 260
                 // lands at x=110.
-                int deltaX = HiltHelpers.round(event.getRawX() - initialTouchX);
-                int deltaY = HiltHelpers.round(event.getRawY() - this.initialTouchY);
+                int deltaX = MathKt.roundToInt(event.getRawX() - initialTouchX);
+                int deltaY = MathKt.roundToInt(event.getRawY() - this.initialTouchY);
                 layoutParams.x = initialX + deltaX;
                 layoutParams.y = initialY + deltaY;
                 // With no window manager the new position is only kept in layoutParams.
@@ -69,7 +69,7 @@ public final class FenvoDorDragListener implements View.OnTouchListener {
                     service.getViewFinder().setControlItemsHidden(true);
                     controlsGroup.setVisibility(View.GONE);
                 } else {
-                    service.getViewFinder().setControlItemsHidden(true);
+                    service.getViewFinder().setControlItemsHidden(false);
                     controlsGroup.setVisibility(View.VISIBLE);
                 }
             }

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.disklru.FloatingViewController;
-import app.drawable.DrawableLoader;
-import app.floatinglayout.FloatingLayoutBinding;
-import app.ui.ViewUtils;
+import floating.FloatingViewController;
+import androidx.core.content.ContextCompat;
+import binding.FloatingLayoutBinding;
+import ui.ViewUtils;
 
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
@@ -35,7 +35,7 @@ public final class CollapseTimer extends CountDownTimer {
         if (((Group) this.viewHolder.groupOptions).isShown()) {
             Group group = (Group) this.viewHolder.groupOptions;
             ViewUtils.hide(group);
-            ((ImageView) this.viewHolder.fabHead).setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_floating_circle));
+            ((ImageView) this.viewHolder.fabHead).setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_floating_circle));
             FloatingViewController floatingViewController = this.listener;
             ImageView imageView = (ImageView) this.viewHolder.fabHead;
             Group group2 = (Group) this.viewHolder.groupOptions;

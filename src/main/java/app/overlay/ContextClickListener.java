@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Opens one of three screens from an overlay control. Kind 0 and 1 pick the first two screens, and

@@ -12,20 +12,18 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.ads.AdLogger;
-import app.closelayout.ClosedFloatingLayoutBinding;
-import app.disklru.FloatingViewController;
-import app.dispatch.DispatcherProvider;
-import app.drawable.DrawableLoader;
-import app.floatinglayout.FloatingLayoutBinding;
-import app.holder.FloatingViewHolder;
-import app.refs.OutputTarget;
-import app.refs.TapTimer;
+import display.ScreenKt;
+import binding.ClosedFloatingLayoutBinding;
+import floating.FloatingViewController;
+import kotlinx.coroutines.Dispatchers;
+import androidx.core.content.ContextCompat;
+import binding.FloatingLayoutBinding;
+import overlay.FloatingViewHolder;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
-import app.transport.HiltHelpers;
-import app.ui.ViewUtils;
+import kotlin.math.MathKt;
+import ui.ViewUtils;
 
-import com.obbetor.screen_recorder.Recorder;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -49,11 +47,11 @@ public final class FloatingDragListener implements View.OnTouchListener {
     public final WindowManager.LayoutParams params;
     public final ClosedFloatingLayoutBinding rootViews;
     public final int screenWidth;
-    public final TapTimer tapState;
-    public final OutputTarget timerHolder;
+    public final Ref.LongRef tapState;
+    public final Ref.ObjectRef timerHolder;
     public final FloatingLayoutBinding views;
 
-    public FloatingDragListener(FloatingViewController floatingViewController, FloatingLayoutBinding floatingLayoutBinding, TapTimer tapTimer, WindowManager.LayoutParams layoutParams, int screenWidth, Recorder context, OutputTarget outputTarget, FloatingLayoutBinding floatingLayoutBinding2, ClosedFloatingLayoutBinding closedFloatingLayoutBinding, WindowManager.LayoutParams layoutParams2) {
+    public FloatingDragListener(FloatingViewController floatingViewController, FloatingLayoutBinding floatingLayoutBinding, Ref.LongRef tapTimer, WindowManager.LayoutParams layoutParams, int screenWidth, Context context, Ref.ObjectRef outputTarget, FloatingLayoutBinding floatingLayoutBinding2, ClosedFloatingLayoutBinding closedFloatingLayoutBinding, WindowManager.LayoutParams layoutParams2) {
         this.controller = floatingViewController;
         this.views = floatingLayoutBinding;
         this.tapState = tapTimer;
@@ -82,16 +80,16 @@ public final class FloatingDragListener implements View.OnTouchListener {
                     // Offsets are measured from the DOWN position and added to the window position
                     // saved then, so they do not accumulate across moves. For example, start x 40
                     // and a finger moved 25 px right gives x 65.
-                    int deltaX = HiltHelpers.round(motionEvent.getRawX() - this.touchStartRawX);
-                    int deltaY = HiltHelpers.round(motionEvent.getRawY() - this.touchStartRawY);
+                    int deltaX = MathKt.roundToInt(motionEvent.getRawX() - this.touchStartRawX);
+                    int deltaY = MathKt.roundToInt(motionEvent.getRawY() - this.touchStartRawY);
                     WindowManager.LayoutParams layoutParams = this.params;
                     layoutParams.x = this.startWindowX + deltaX;
                     layoutParams.y = this.startWindowY + deltaY;
                     // A press held longer than a tap counts as a drag
-                    if (System.currentTimeMillis() - this.tapState.lastTapTime > 300) {
+                    if (System.currentTimeMillis() - this.tapState.element > 300) {
                         if (((Group) floatingLayoutBinding.groupOptions).isShown()) {
                             ((Group) floatingLayoutBinding.groupOptions).setVisibility(8);
-                            ((ImageView) floatingLayoutBinding.fabHead).setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_floating_circle));
+                            ((ImageView) floatingLayoutBinding.fabHead).setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_floating_circle));
                         }
                         try {
                             // The trash view is added only when it is not already attached,
@@ -105,15 +103,15 @@ public final class FloatingDragListener implements View.OnTouchListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        RelativeLayout relativeLayout = (RelativeLayout) floatingLayoutBinding.root;
+                        RelativeLayout relativeLayout = (RelativeLayout) floatingLayoutBinding.rootView;
                         ConstraintLayout constraintLayout = this.rootViews.root;
                         // Over the trash, the bubble is hidden with INVISIBLE (it keeps its layout
                         // size) and the trash icon changes.
                         if (FloatingViewController.isOverTrash(this.controller, relativeLayout, constraintLayout)) {
-                            this.rootViews.closeIcon.setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_floating_circle));
+                            this.rootViews.ivClose.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_floating_circle));
                             ((ImageView) floatingLayoutBinding.fabHead).setVisibility(4);
                         } else {
-                            this.rootViews.closeIcon.setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_close_shade));
+                            this.rootViews.ivClose.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_close_shade));
                             ((ImageView) floatingLayoutBinding.fabHead).setVisibility(0);
                         }
                     }
@@ -121,7 +119,7 @@ public final class FloatingDragListener implements View.OnTouchListener {
                     // drag yet.
                     WindowManager windowManager2 = (WindowManager) this.controller.windowManager;
                     if (windowManager2 != null) {
-                        windowManager2.updateViewLayout((RelativeLayout) floatingLayoutBinding.root, this.params);
+                        windowManager2.updateViewLayout((RelativeLayout) floatingLayoutBinding.rootView, this.params);
                     }
                     return true;
                 }
@@ -136,26 +134,26 @@ public final class FloatingDragListener implements View.OnTouchListener {
                 int halfWidth = width / 2;
                 // Snap to the nearer screen edge
                 if ((this.params.x < halfWidth ? 0 : width) == 0.0f) {
-                    ((ConstraintLayout) floatingLayoutBinding.content).setScaleX(1.0f);
+                    ((ConstraintLayout) floatingLayoutBinding.relativeLayoutRotate).setScaleX(1.0f);
                     ((ImageView) floatingLayoutBinding.fabHead).setScaleX(1.0f);
                     this.params.x = 0;
                 } else {
-                    ((ConstraintLayout) floatingLayoutBinding.content).setScaleX(-1.0f);
+                    ((ConstraintLayout) floatingLayoutBinding.relativeLayoutRotate).setScaleX(-1.0f);
                     ((ImageView) floatingLayoutBinding.fabHead).setScaleX(-1.0f);
-                    this.params.x = AdLogger.getScreenWidth(this.context);
+                    this.params.x = ScreenKt.screenWidth(this.context);
                 }
                 // A release within 300 ms of DOWN counts as a tap even if the finger moved, and it
                 // toggles the options.
-                if (System.currentTimeMillis() - this.tapState.lastTapTime < 300) {
+                if (System.currentTimeMillis() - this.tapState.element < 300) {
                     if (((Group) floatingLayoutBinding.groupOptions).isShown()) {
                         Group group2 = (Group) floatingLayoutBinding.groupOptions;
                         ViewUtils.hide(group2);
                         ImageView imageView2 = (ImageView) floatingLayoutBinding.fabHead;
                         Group group3 = (Group) floatingLayoutBinding.groupOptions;
                         this.controller.collapse(imageView2, group3);
-                        ((ImageView) floatingLayoutBinding.fabHead).setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_floating_circle));
+                        ((ImageView) floatingLayoutBinding.fabHead).setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_floating_circle));
                         // A tap that closes the menu cancels the pending auto-collapse timer.
-                        CountDownTimer countDownTimer = (CountDownTimer) this.timerHolder.timer;
+                        CountDownTimer countDownTimer = (CountDownTimer) this.timerHolder.element;
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
@@ -165,13 +163,13 @@ public final class FloatingDragListener implements View.OnTouchListener {
                         View imageView3 = (ImageView) this.collapsedViews.fabHead;
                         imageView3.setAlpha(1.0f);
                         imageView3.setX(0.0f);
-                        ((ImageView) floatingLayoutBinding.fabHead).setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_close_shade));
+                        ((ImageView) floatingLayoutBinding.fabHead).setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_close_shade));
                         // Opening the menu starts a new 4 s auto-collapse and keeps it, so a later
                         // tap can cancel it.
-                        this.timerHolder.timer = new CollapseTimer(floatingLayoutBinding, this.context, this.controller).start();
+                        this.timerHolder.element = new CollapseTimer(floatingLayoutBinding, this.context, this.controller).start();
                     }
                 } else {
-                    RelativeLayout relativeLayout2 = (RelativeLayout) floatingLayoutBinding.root;
+                    RelativeLayout relativeLayout2 = (RelativeLayout) floatingLayoutBinding.rootView;
                     ConstraintLayout constraintLayout2 = this.rootViews.root;
                     // Dropped on the trash: each overlay is removed only if still attached, the
                     // holder instance is cleared, and a stop or a pause is launched on the
@@ -182,17 +180,17 @@ public final class FloatingDragListener implements View.OnTouchListener {
                             if (windowManager3 != null) {
                                 windowManager3.removeView(this.rootViews.root);
                             }
-                            FloatingViewHolder.instance = null;
-                            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(DispatcherProvider.dispatcher);
+                            FloatingViewHolder.floatingView = null;
+                            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordingSuspend(this.controller, null));
                         }
-                        if (((RelativeLayout) this.collapsedViews.root).getParent() != null) {
+                        if (((RelativeLayout) this.collapsedViews.rootView).getParent() != null) {
                             WindowManager windowManager4 = (WindowManager) this.controller.windowManager;
                             if (windowManager4 != null) {
-                                windowManager4.removeView((RelativeLayout) this.collapsedViews.root);
+                                windowManager4.removeView((RelativeLayout) this.collapsedViews.rootView);
                             }
-                            FloatingViewHolder.instance = null;
-                            CoroutineScope scope2 = CoroutineScopeKt.CoroutineScope(DispatcherProvider.dispatcher);
+                            FloatingViewHolder.floatingView = null;
+                            CoroutineScope scope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                             BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseRecordingSuspend(this.controller, null));
                         }
                     } else if (this.rootViews.root.getParent() != null) {
@@ -205,7 +203,7 @@ public final class FloatingDragListener implements View.OnTouchListener {
                 // Applies the snapped x to the window.
                 WindowManager windowManager6 = (WindowManager) this.controller.windowManager;
                 if (windowManager6 != null) {
-                    windowManager6.updateViewLayout((RelativeLayout) floatingLayoutBinding.root, this.params);
+                    windowManager6.updateViewLayout((RelativeLayout) floatingLayoutBinding.rootView, this.params);
                 }
                 return true;
             }
@@ -214,7 +212,7 @@ public final class FloatingDragListener implements View.OnTouchListener {
             View imageView4 = (ImageView) this.views.fabHead;
             imageView4.setAlpha(1.0f);
             imageView4.setX(0.0f);
-            this.tapState.lastTapTime = System.currentTimeMillis();
+            this.tapState.element = System.currentTimeMillis();
             WindowManager.LayoutParams layoutParams2 = this.params;
             this.startWindowX = layoutParams2.x;
             this.startWindowY = layoutParams2.y;

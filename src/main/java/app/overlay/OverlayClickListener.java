@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.obbetor.screen_recorder.Recorder;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.recorder.RecorderState;
 
 /**

@@ -98,9 +98,8 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Context brushContext = it.getContext();
                 com.bumptech.glide.e_2.r(brushContext, "brush_tools_dialogue_floating_widget");
                 if (this.activity.isServiceRunning(BrushService.class)) {
-                    // The action string is "ClOSE" with a lowercase L; it has to match what
-                    // BrushService checks, so don't correct its case here alone.
-                    Intent intent = new Intent(this.activity.getApplicationContext(), BrushService.class).setAction("ClOSE");
+                    // A second tap on a running brush stops it.
+                    Intent intent = new Intent(this.activity.getApplicationContext(), BrushService.class).setAction("STOP");
                     this.activity.startService(intent);
                 } else {
                     Intent intent = new Intent(this.activity.getApplicationContext(), BrushService.class).setAction("START");

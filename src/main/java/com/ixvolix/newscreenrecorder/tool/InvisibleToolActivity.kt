@@ -18,9 +18,9 @@ import com.ixvolix.newscreenrecorder.tool.service.BrushService
 import com.bumptech.glide.e_2
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import app.callbacks2.AnalyticsBaseActivity
-import app.recordings.ui.ActionClickListener
+import app.tool.listeners.MuteClickListener
 import app.tool.listeners.ToolButtonClickListener
-import app.screenshot.AppProvider
+import audio.AudioUtils
 import prefs.PreferenceAccess
 
 /**
@@ -33,6 +33,7 @@ class InvisibleToolActivity : AppCompatActivity() {
          * String flag that other components can set to make this screen re-read the face cam
          * service state. Only the change notification is used here, not the value.
          */
+        @JvmField
         val toolStateLiveData = MutableLiveData("false")
     }
     lateinit var cbFenvoDor: CheckBox
@@ -128,7 +129,7 @@ class InvisibleToolActivity : AppCompatActivity() {
 
         // The label names the action the tap will perform. When audio is muted, the label reads
         // "unmute" and the box is checked.
-        if (AppProvider.isAudioMuted(this, false)) {
+        if (AudioUtils.toggleMute(this, false)) {
             tvAudioMute?.text = getString(R.string.unmute)
             cbAudio?.setChecked(true)
         } else {
@@ -137,11 +138,10 @@ class InvisibleToolActivity : AppCompatActivity() {
         }
 
         cbAudio?.setOnClickListener(
-            ActionClickListener(
+            MuteClickListener(
                 this@InvisibleToolActivity,
                 tvAudioMute,
-                cbAudio,
-                3
+                cbAudio
             )
         )
 

@@ -19,15 +19,14 @@ import android.widget.SeekBar
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationCompat
-import androidx.core.app.w_2
 
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
-import analytics.AdLogger
+import com.bumptech.glide.e_2
 
 import drawing.UndoRedoListener
 
-import app.callbacks2.ApiLevelHolder
+import app.recorder.RecorderState
 
 import prefs.PreferenceAccess
 
@@ -39,22 +38,36 @@ import app.brush.BrushMenuClickListener
 import app.brush.BrushSeekBarListener
 import app.brush.ColorSelectionListener
 import brush.MovingCanvasListener
+import com.obbetor.screen_recorder.floatingcontrol.brush.AmbCanvasView
 
 class BrushService : Service(), UndoRedoListener {
+    companion object {
+        /** Read by BrushMenuClickListener before each action; it only names the state. */
+        const val DEFAULT_STATE = 0
+    }
 
     var pendingCount = 0
     var startTime: Long = 0
 
+    @JvmField
     var windowManager: WindowManager? = null
+    @JvmField
     var canvasLayoutView: View? = null
+    @JvmField
     var floatingBrushView: View? = null
+    @JvmField
     var floatingParams: WindowManager.LayoutParams? = null
 
+    @JvmField
     var canvasVisible = false
+    @JvmField
     var canvasView: AmbCanvasView? = null
 
+    @JvmField
     var shapesButton: ImageView? = null
+    @JvmField
     var brushOptionsButton: ImageView? = null
+    @JvmField
     var eraserOptionsButton: ImageView? = null
 
     var rectangleButton: ImageView? = null
@@ -66,19 +79,27 @@ class BrushService : Service(), UndoRedoListener {
     var redoButton  : ImageView? = null
 
     // Layouts
+    @JvmField
     var shapeLayout     : ConstraintLayout? = null
+    @JvmField
     var paintBrushLayout: ConstraintLayout? = null
+    @JvmField
     var eraserLayout    : ConstraintLayout? = null
 
     // Drawing Controls
+    @JvmField
     var shapeSizeBar      : SeekBar? = null
+    @JvmField
     var shapeOpacityBar   : SeekBar? = null
     var shapeColorBar     : ColorSeekBar? = null
 
+    @JvmField
     var paintSizeBar      : SeekBar? = null
+    @JvmField
     var paintOpacityBar   : SeekBar? = null
     var paintColorBar     : ColorSeekBar? = null
 
+    @JvmField
     var eraserSizeBar     : SeekBar? = null
 
     var clearAllButton    : Button? = null
@@ -120,10 +141,9 @@ class BrushService : Service(), UndoRedoListener {
         val notificationId = 7
         // Channels and the channel-based builder exist only from API 26. Below that, onCreate
         // posts nothing and onStartCommand supplies the notification instead.
-        if (ApiLevelHolder.sdkInt >= 26) {
+        if (RecorderState.sdkVersion >= 26) {
             val channelId = "brush.service.channel.id"
 
-            w_2.o()
             val channel = ChannelSetup.create()
             ChannelSetup.applySettings(channel)
             ChannelSetup.applyExtras(channel)
@@ -135,6 +155,7 @@ class BrushService : Service(), UndoRedoListener {
             val notification = NotificationCompat.Builder(this, channelId)
                 .setOngoing(true)
                 .setContentTitle("Pixo Brush")
+                .setSmallIcon(R.drawable.ic_brush)
                 .setAutoCancel(false)
                 .setOngoing(true)
                 .setGroup("My group")
@@ -152,7 +173,7 @@ class BrushService : Service(), UndoRedoListener {
         if (intent != null) {
 
             if (intent.action == "START") {
-                if (ApiLevelHolder.sdkInt >= 26) {
+                if (RecorderState.sdkVersion >= 26) {
                     showForegroundNotification()
                 } else {
                     // Below API 26 startForeground takes a bare Notification. It uses the same id
@@ -172,7 +193,7 @@ class BrushService : Service(), UndoRedoListener {
 
                         // TYPE_APPLICATION_OVERLAY is required from API 26. TYPE_PHONE is used
                         // only on older releases.
-                        val wmType = if (ApiLevelHolder.sdkInt >= 26) {
+                        val wmType = if (RecorderState.sdkVersion >= 26) {
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         } else {
                             WindowManager.LayoutParams.TYPE_PHONE
@@ -342,7 +363,7 @@ class BrushService : Service(), UndoRedoListener {
             // This check is separate from the START/STOP chain, so it runs after either branch.
             // Its action string has to match the sender exactly, including its letter case.
             if(intent.action == "ClOSE_CANVAS") {
-                AdLogger.logEvent(this, "Brush Service Closed Call")
+                e_2.r(this, "Brush Service Closed Call")
 
                 // Swaps the full-screen canvas back for the small floating button, but only while
                 // the canvas is shown. Otherwise removeView would fail on a view that is not
@@ -359,11 +380,11 @@ class BrushService : Service(), UndoRedoListener {
             }
             // Registered on every non-null intent, so AmbCanvasView reports undo/redo state to the
             // running service instance.
-            AmbCanvasView.brushCallback = this
+            AmbCanvasView.undoRedoListener = this
         } else {
             // A null intent reaches here on a sticky restart. It is only logged, and no overlay is
             // rebuilt.
-            AdLogger.logEvent(this,"Brush Service Action Null")
+            e_2.r(this,"Brush Service Action Null")
         }
         // START_STICKY makes the system recreate the service after it is killed, and it may then
         // deliver a null intent. That case is handled by the else branch.

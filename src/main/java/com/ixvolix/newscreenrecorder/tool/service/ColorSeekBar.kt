@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.brush.ColorChangeListener
 import kotlin.math.roundToInt
-import styleable.StyleableAttributes
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
 /**
  * Horizontal color picker: the thumb position along a gradient track selects a color, which is
@@ -62,7 +62,7 @@ class ColorSeekBar(context: Context, attributeSet: AttributeSet) : View(context,
 
     init {
         val attributes =
-            context.obtainStyledAttributes(attributeSet, StyleableAttributes.ColorSeekBar)
+            context.obtainStyledAttributes(attributeSet, R.styleable.ColorSeekBar)
         val colorsId = attributes.getResourceId(1, 0)
         if (colorsId != 0) {
             // The layout editor reads the array as color strings, while at runtime a typed array

@@ -12,12 +12,11 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import controls.BrushControls
+import drawing.UndoRedoListener
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
-import utils.ViewUtils
 
 /**
  * Canvas that keeps one Path and one Paint per stroke in matching lists; currentIndex counts the
@@ -30,17 +29,27 @@ class AmbCanvasView(context: Context?, attrs: AttributeSet?) :
     private var touchX = 0.0f
     private var touchY = 0.0f
 
-    private val paths: MutableList<Path> = ArrayList()
-    private val paints: MutableList<Paint> = ArrayList()
+    @JvmField
+    val paths = ArrayList<Path>()
+    @JvmField
+    val paints = ArrayList<Paint>()
 
     /**
      * Starts at -1 so the init block raises it to 0: the initial empty path sits at slot 0 but is
      * not drawn.
      */
-    private var currentIndex: Int = -1
+    @JvmField
+    var historyIndex: Int = -1
+    private var currentIndex: Int
+        get() = historyIndex
+        set(value) {
+            historyIndex = value
+        }
 
-    var mode: String = "PEN"
-    var drawer: String = "PEN"
+    @JvmField
+    var drawMode: String = "PEN"
+    @JvmField
+    var shapeType: String = "PEN"
 
     var paintStyle = Paint.Style.STROKE
 
@@ -52,10 +61,8 @@ class AmbCanvasView(context: Context?, attrs: AttributeSet?) :
         }
     var opacity: Int = 0xFF * 100 / 100
         set(o) {
-            // Takes a percentage: 50 gives 0xFF * 50 / 100 = 127. Results outside 0..255, e.g.
-            // from 150 or -10, become fully opaque.
-            val result = 0xFF * o / 100
-            field = if (result in 0..0xFF) result else 0xFF
+            // Takes the alpha the opacity bars give, 0..255; values outside become fully opaque.
+            field = if (o in 0..0xFF) o else 0xFF
         }
     var blur: Float = 2.0f
         set(b) {
@@ -63,8 +70,9 @@ class AmbCanvasView(context: Context?, attrs: AttributeSet?) :
         }
 
     companion object {
+        /** The brush service, told when undo and redo become possible. */
         @JvmField
-        var listener: BrushControls? = null
+        var undoRedoListener: UndoRedoListener? = null
     }
 
     private fun getCurrentPath(): Path {
@@ -80,7 +88,7 @@ class AmbCanvasView(context: Context?, attrs: AttributeSet?) :
         paint.strokeWidth = paintStrokeWidth
         paint.strokeCap = Paint.Cap.ROUND
         paint.strokeJoin = Paint.Join.ROUND
-        if (mode == "ERASER") {
+        if (drawMode == "ERASER") {
             // The CLEAR xfermode is applied on a hardware layer so it wipes only this view's own
             // pixels.
             this.setLayerType(LAYER_TYPE_HARDWARE, null)
@@ -142,17 +150,10 @@ class AmbCanvasView(context: Context?, attrs: AttributeSet?) :
                     }
                 }
 
-                listener?.let{
-                    it.controlsGroup?.let { it1 ->
-                        ViewUtils.show(
-                            it1
-                        )
-                    }
-                }
-
-                // Reports drawing state once at least one stroke is shown.
+                // A new stroke can be undone, and it drops whatever could be redone.
                 if(currentIndex>0){
-                    listener?.updateDrawingState(true)
+                    undoRedoListener?.updateUndoTint(true)
+                    undoRedoListener?.updateRedoTint(false)
                 }
             }
 
@@ -160,7 +161,7 @@ class AmbCanvasView(context: Context?, attrs: AttributeSet?) :
                 val x = event.x
                 val y = event.y
 
-                when (drawer) {
+                when (shapeType) {
                     "PEN" -> {
                         // Uses the midpoint of the previous and current points as the end point,
                         // with the previous point as control, which smooths the stroke.

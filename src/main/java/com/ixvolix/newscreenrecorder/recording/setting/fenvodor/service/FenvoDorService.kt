@@ -1,6 +1,5 @@
 package com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service
 
-import a0.c0_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Notification
@@ -33,10 +32,10 @@ import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.customview.AmbFe
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import display.screenHeight
 import display.screenWidth
-import fenvodor.FenvoDorClickListener
-import fenvodor.FenvoDorTouchListener
+import app.obrelin.FenvoDorClickListener
+import app.obrelin.FenvoDorDragListener as FenvoDorTouchListener
 import overlay.ScreenSize
-import app.callbacks2.ApiLevelHolder.sdkVersion
+import app.recorder.RecorderState.sdkVersion
 import state.isServiceRunning
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -52,13 +51,16 @@ class FenvoDorService : LifecycleService() {
      * UninitializedPropertyAccessException.
      */
     private lateinit var viewFinder: AmbFenvoDorView
+    @JvmField
     var windowManager: WindowManager? = null
+    @JvmField
     var floatingView: View? = null
 
     var cameraExecutor: ExecutorService? = null
+    @JvmField
     var isFrontCamera = true
+    @JvmField
     var lastTimestamp: Long = 0
-    lateinit var cameraController: c0_2
 
     fun getViewFinder(): AmbFenvoDorView {
         return viewFinder
@@ -66,6 +68,8 @@ class FenvoDorService : LifecycleService() {
 
     @SuppressLint("UnsafeOptInUsageError")
     fun bindCamera(isFirstTime: Boolean) {
+        // The argument names the lens to bind: true the front camera, false the back one.
+        isFrontCamera = isFirstTime
         // The provider is resolved asynchronously; the listener runs on the main thread, where
         // CameraX binding must happen.
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
@@ -113,6 +117,7 @@ class FenvoDorService : LifecycleService() {
         mBuilder.setOngoing(true)
         val title = "Acme Face Cam"
         mBuilder.setContentTitle(title)
+        mBuilder.setSmallIcon(R.drawable.ic_switch_cam)
         mBuilder.setAutoCancel(false)
         mBuilder.setOngoing(true)
         mBuilder.setGroup("My group")
@@ -125,7 +130,7 @@ class FenvoDorService : LifecycleService() {
             // On API 30 and above an explicit foreground service type is passed; it must also be
             // declared for this service in the manifest or startForeground throws.
             startForeground(
-                6, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
+                6, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA
             )
         } else {
             // The same id 6 is used everywhere, so repeated calls update one notification instead
@@ -273,6 +278,7 @@ class FenvoDorService : LifecycleService() {
     }
 
     companion object {
+        @JvmField
         val runningState = MutableLiveData("false")
     }
 }

@@ -1,0 +1,45 @@
+package config;
+
+/**
+ * Process-wide flags: the ad switches that the remote config sets at start (under the remote
+ * config keys' names), and the app's own run-time state.
+ */
+public final class AppConfig {
+    // Remote config (ScreenRecorderApplication's fetch, MultiLambda kind 6); the defaults are those
+    // of res/xml/remote_config_default.xml.
+    public static boolean languageOnboardingNativeAd = true;
+    public static boolean videoListNativeAd = true;
+    public static boolean screenshotListNativeAd = true;
+    public static boolean solroRaNativeAd = true;
+    public static boolean videoRecordedDialogNativeAd = true;
+    public static boolean screenshotTakenDialogNativeAd = true;
+    public static boolean settingsLanguageNativeAd = true;
+    public static boolean appNativeAds = true;
+    public static boolean homeNativeAd = true;
+    public static int onBoardingNativeDesign = 1;
+    public static int videoSsDoneDialogNativeDesign = 1;
+    public static String ctaBgColorNativeAd = "#4CAF50";
+    public static int homeNativeAdLayout = 1;
+    public static String nativeAdBgColorLight = "#FFFFFF";
+    public static String nativeAdBgColorDark = "#1E1E1E";
+    public static int interstitialCappingTime = 30;
+    public static boolean appInterstitialAds = true;
+    public static boolean splashInterstitialAd = true;
+    public static boolean deleteRenameInterstitialAd = true;
+    public static boolean settingsInterAds = true;
+    public static boolean appOpenAd = true;
+    public static boolean collapsibleBanner = true;
+    public static boolean bottomBanner = true;
+    public static boolean exitDialogBanner = true;
+
+    // Run-time state.
+    public static boolean adsEnabled = true;
+    public static boolean appOpenAllowed = true;
+    public static boolean isAppVisible;
+    public static boolean showSecondOnboarding;
+    // The floating controls' checks: a projection request or the home screen already open, and a
+    // screenshot asked for from the recording overlay.
+    public static boolean isProjectionActive;
+    public static boolean isHomeOpen;
+    public static boolean isScreenshotPending;
+}
