@@ -19,10 +19,8 @@ import com.ixvolix.newscreenrecorder.language.ui.LanguagesFragment;
 import com.ixvolix.newscreenrecorder.onboarding.ui.language.LanguageOnBoardingFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import colorutil.ColorResolver;
-import colorutil.ContextHelper;
-import drawableutil.DrawableResolver;
-import drawableutil.ResourceCache;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 import languagedata.LanguageItem;
@@ -49,6 +47,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         String language = PreferenceAccess.getInstance(fragmentActivity).getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.selectedLanguage = language;
+    }
+
+    /** The system-default card was tapped: its language becomes the checked row. */
+    public final void updateSystemDefaultLanguage(LanguageItem languageItem) {
+        this.selectedLanguage = languageItem.code;
+        notifyDataSetChanged();
     }
 
     /**
@@ -113,12 +117,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         } else {
             Resources resources = this.context.getResources();
             Resources.Theme theme = this.context.getTheme();
-            ThreadLocal tempValues = ResourceCache.tempValues;
-            Drawable drawable = DrawableResolver.getDrawable(resources, R.drawable.bg_round_corner_stroked, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.bg_round_corner_stroked, theme);
             ConstraintLayout constraintLayout = languageViewHolder.container;
             constraintLayout.setBackground(drawable);
-            Object lock = ContextHelper.lock;
-            languageViewHolder.selectedRadio.setButtonTintList(ColorStateList.valueOf(ColorResolver.getColor(this.context, R.color.orangeTxt)));
+            languageViewHolder.selectedRadio.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.orangeTxt)));
         }
         // The listener is rebuilt on each bind so it carries the current position.
         languageViewHolder.itemView.setOnClickListener(new ItemClickListener(languageViewHolder, this, i));

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import language.LanguageAdapter;
 import app.screenshot.SourceFetcher;
-import navhelper.NavHelper;
-import app.recorder.callbacks.NavController;
-import app.recorder.callbacks.NavDestination;
+import helpers.NavHelper;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import prefs.PreferenceAccess;
-import storage.PrefsUtil;
+import prefs.SharedPreferencesExtensionsKt;
 import kotlin.Unit;
 
 /**
@@ -75,7 +75,7 @@ public final class OnboardingContinueAction extends Lambda implements Function0 
                         if (sharedPreferences != null) {
                             // Both the stored flag and the in-memory AppConfig flag are set. If
                             // the preferences object is missing, only the stored flag is skipped.
-                            PrefsUtil.putBoolean(sharedPreferences, "show2ndOnBoarding", true);
+                            SharedPreferencesExtensionsKt.saveBoolean(sharedPreferences, "show2ndOnBoarding", true);
                         }
                         AppConfig.showSecondOnboarding = true;
                         // If overlay permission is already granted or its onboarding is done, the
@@ -88,7 +88,7 @@ public final class OnboardingContinueAction extends Lambda implements Function0 
                                 NavDestination currentDestination = findNavController.getCurrentDestination();
                                 // Navigation runs only while the language screen is current, so a
                                 // later repeat tap does not navigate a second time.
-                                if (currentDestination != null && currentDestination.id == R.id.languageOnBoardingFragment) {
+                                if (currentDestination != null && currentDestination.getId() == R.id.languageOnBoardingFragment) {
                                     findNavController.navigate(R.id.action_languageOnBoardingFragment_to_mainFragment, bundle, null);
                                 }
                             }
@@ -97,7 +97,7 @@ public final class OnboardingContinueAction extends Lambda implements Function0 
                             if (findNavController2 != null) {
                                 Bundle bundle2 = new Bundle();
                                 NavDestination currentDestination2 = findNavController2.getCurrentDestination();
-                                if (currentDestination2 != null && currentDestination2.id == R.id.languageOnBoardingFragment) {
+                                if (currentDestination2 != null && currentDestination2.getId() == R.id.languageOnBoardingFragment) {
                                     findNavController2.navigate(R.id.action_languageOnBoardingFragment_to_overlayPermissionFragment, bundle2, null);
                                 }
                             }

@@ -36,6 +36,10 @@ public final class PreferenceAccess {
         return preferences.getBoolean("overlayPermissionSkipped", false);
     }
 
+    public void setOverlayPermissionSkipped(boolean skipped) {
+        preferences.edit().putBoolean("overlayPermissionSkipped", skipped).apply();
+    }
+
     public void setDarkModeOn(boolean on) {
         preferences.edit().putBoolean("DarkModeOn", on).apply();
     }

@@ -22,10 +22,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
 import config.AppConfig
-import dialog.DialogHolder
 import logging.AdLogger
 import prefs.AdPreferences
-import utils.ViewUtils
 
 class NativeAdLoader(val activity: Activity) {
     fun loadOnboardingAd(nativeId: String) {
@@ -38,10 +36,10 @@ class NativeAdLoader(val activity: Activity) {
 
             val adLoader: AdLoader
 
-            // On success the loaded ad is only stored in mOnboardingAd. Placing it on screen is
+            // On success the loaded ad is only stored in onboardingNativeAd. Placing it on screen is
             // left to whatever reads that field later.
             val adB: AdLoader.Builder =
-                AdLoader.Builder(activity, nativeId).forNativeAd { ad -> mOnboardingAd = ad }
+                AdLoader.Builder(activity, nativeId).forNativeAd { ad -> onboardingNativeAd = ad }
                     .withAdListener(nativeAdListener)
             val adOptions: NativeAdOptions =
                 NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
@@ -182,7 +180,7 @@ class NativeAdLoader(val activity: Activity) {
                 // The media view stays registered even when the ad has no media content. It is
                 // only hidden, which keeps the layout stable.
                 if (nativeAd.getMediaContent() == null) {
-                    adView.mediaView?.let { ViewUtils.hide(it) }
+                    adView.mediaView?.let { com.bumptech.glide.d_2.I(it) }
                 }
             }
             val headlineView = adView.findViewById<TextView?>(R.id.ad_headline)
@@ -277,7 +275,7 @@ class NativeAdLoader(val activity: Activity) {
         } else {
             // For ad-free users, or when ads are disabled, the whole native container is hidden
             // instead of leaving an empty slot.
-            ViewUtils.hide(frameLayout)
+            com.bumptech.glide.d_2.I(frameLayout)
         }
     }
 
@@ -409,7 +407,7 @@ class NativeAdLoader(val activity: Activity) {
         // The ad id is compared with the inner-native string resource only to pick a label. That
         // label is used for logging and passed to the listener, and any other id is labelled home
         // native.
-        val type = if (id == DialogHolder.getString(activity, R.string.ad_mob_inner_native_ad)) {
+        val type = if (id == activity.getString(R.string.ad_mob_inner_native_ad)) {
             "inner native"
         } else {
             "home native"
@@ -465,9 +463,13 @@ class NativeAdLoader(val activity: Activity) {
         var adRequested2: Boolean = false
 
         @JvmField
-        var mOnboardingAd: NativeAd? = null
+        var onboardingNativeAd: NativeAd? = null
 
         @JvmField
         var nativeAd: NativeAd? = null
+
+        /** The screen showing a native ad now; the load listeners report to it. */
+        @JvmField
+        var nativeAdCallback: NativeAdCallback? = null
     }
 }

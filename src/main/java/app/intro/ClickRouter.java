@@ -298,11 +298,10 @@ public final class ClickRouter implements View.OnClickListener {
                             return;
                         }
                         Context context2 = (Context) overlayController.context;
-                        // The toast text is a fixed literal rather than a resolved resource.
-                        Toast.makeText(context2, "context.getString(R.string.version_not_support_feature)", 0).show();
+                        Toast.makeText(context2, context2.getString(R.string.version_not_support_feature), 0).show();
                         return;
                     } catch (Exception unused) {
-                        Toast.makeText((Context) overlayController.context, "context.getString(R.string.went_wrong_resuming)", 0).show();
+                        Toast.makeText((Context) overlayController.context, ((Context) overlayController.context).getString(R.string.went_wrong_resuming), 0).show();
                         return;
                     }
                 } else {
@@ -313,10 +312,10 @@ public final class ClickRouter implements View.OnClickListener {
                             return;
                         }
                         Context context3 = (Context) overlayController.context;
-                        Toast.makeText(context3, "context.getString(R.string.version_not_support_feature)", 0).show();
+                        Toast.makeText(context3, context3.getString(R.string.version_not_support_feature), 0).show();
                         return;
                     } catch (Exception unused2) {
-                        Toast.makeText((Context) overlayController.context, "R.string.went_wrong_pause", 0).show();
+                        Toast.makeText((Context) overlayController.context, ((Context) overlayController.context).getString(R.string.went_wrong_pause), 0).show();
                         return;
                     }
                 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ScreenshotAdapter;
 
@@ -85,15 +85,15 @@ public final class IntroPagesAdapter extends RecyclerView.Adapter {
             // Required children are checked in layout order. The first one missing is named in the
             // exception; for example, if methodTwo is absent, the message names methodTwo and
             // later views are not looked up.
-            if ((TextView) ViewBinder.findChildViewById(R.id.howToRecord, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.howToRecord) != null) {
                 int nextId = R.id.methodTwo;
-                if ((TextView) ViewBinder.findChildViewById(R.id.methodTwo, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.methodTwo) != null) {
                     // nextId tracks the next child checked, so one assignment serves the else
                     // branches below.
                     nextId = R.id.recordFromFloatingControlsIllustration;
-                    if ((ImageView) ViewBinder.findChildViewById(R.id.recordFromFloatingControlsIllustration, view) != null) {
-                        if ((TextView) ViewBinder.findChildViewById(R.id.recordingInstruction, view) != null) {
-                            TextView skipIntro = (TextView) ViewBinder.findChildViewById(R.id.skipIntro, view);
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.recordFromFloatingControlsIllustration) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.recordingInstruction) != null) {
+                            TextView skipIntro = (TextView) ViewBindings.findChildViewById(view, R.id.skipIntro);
                             if (skipIntro != null) {
                                 // The trailing 2 matches the action the bound listener uses for
                                 // this page.
@@ -116,13 +116,13 @@ public final class IntroPagesAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         if (intValue == R.layout.layout_intro_recording_method_three) {
-            if ((TextView) ViewBinder.findChildViewById(R.id.howToRecord, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.howToRecord) != null) {
                 int nextId = R.id.methodThree;
-                if ((TextView) ViewBinder.findChildViewById(R.id.methodThree, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.methodThree) != null) {
                     nextId = R.id.recordFromNotificationIllustration;
-                    if ((ImageView) ViewBinder.findChildViewById(R.id.recordFromNotificationIllustration, view) != null) {
-                        if ((TextView) ViewBinder.findChildViewById(R.id.recordingInstruction, view) != null) {
-                            TextView skipIntro = (TextView) ViewBinder.findChildViewById(R.id.skipIntro, view);
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.recordFromNotificationIllustration) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.recordingInstruction) != null) {
+                            TextView skipIntro = (TextView) ViewBindings.findChildViewById(view, R.id.skipIntro);
                             if (skipIntro != null) {
                                 // The trailing 1 matches the action the bound listener uses for
                                 // this page.

@@ -2,7 +2,9 @@ package app.intro;
 
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import collections.AdLogger;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -21,6 +23,11 @@ public final class LayoutIdsProvider extends Lambda implements Function0 {
 
     public final int index;
 
+    /** The intro's pages, in order. */
+    public static List<Integer> getDefault() {
+        return (List<Integer>) layoutIdsSource.invoke();
+    }
+
     public LayoutIdsProvider(int index) {
         super(0);
         this.index = index;
@@ -33,7 +40,7 @@ public final class LayoutIdsProvider extends Lambda implements Function0 {
             case 0:
                 // The order here is the page order of the intro; the click handler treats the last
                 // index of this list as the final page.
-                return AdLogger.listOf(new Integer[]{Integer.valueOf(R.layout.layout_intro_recording_method_one), Integer.valueOf(R.layout.layout_intro_recording_method_two), Integer.valueOf(R.layout.layout_intro_recording_method_three)});
+                return CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.layout.layout_intro_recording_method_one), Integer.valueOf(R.layout.layout_intro_recording_method_two), Integer.valueOf(R.layout.layout_intro_recording_method_three)});
 
             default:
                 return Unit.INSTANCE;

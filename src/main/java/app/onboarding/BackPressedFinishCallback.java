@@ -22,7 +22,7 @@ public final class BackPressedFinishCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Exit ad handling runs before finishing, even when the fragment has no activity.
-        InterstitialAdManager.onAppExit();
+        InterstitialAdManager.INSTANCE.reset();
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finishAffinity();

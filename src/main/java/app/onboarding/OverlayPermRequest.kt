@@ -5,6 +5,6 @@ import com.ixvolix.newscreenrecorder.onboarding.ui.OverlayPermFragViewModel
 /**
  * Granting the overlay permission turns floating controls on.
  */
-private suspend fun overlayPermRequest(viewModel: OverlayPermFragViewModel) {
-    viewModel.settingsRepository.setToggleFloatingControls(true)
+internal suspend fun overlayPermRequest(viewModel: OverlayPermFragViewModel) {
+    viewModel.dataStoreManager.setToggleFloatingControls(true)
 }

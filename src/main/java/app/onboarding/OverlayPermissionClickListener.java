@@ -9,8 +9,9 @@ import com.ixvolix.newscreenrecorder.onboarding.ui.OverlayPermissionFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import helpers.NavHelper;
-import navigation.NavigationAction;
-import navigation.NavigationController;
+import prefs.PreferenceAccess;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 /**
  * index picks the action: 0 opens the overlay permission settings, any other value moves on to the
@@ -39,10 +40,12 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
                 fragment.permissionLauncher.launch(intent);
                 break;
             default:
-                NavigationController controller = NavHelper.findNavController(fragment);
+                // Maybe later ends the overlay step: SplashFragment and the language screen's Continue read this mark.
+                PreferenceAccess.getInstance(view.getContext()).setOverlayPermissionSkipped(true);
+                NavController controller = NavHelper.findNavController(fragment);
                 if (controller != null) {
                     // Runs only when a nav controller is found; otherwise the click does nothing.
-                    NavHelper.navigateSafely(controller, R.id.overlayPermissionFragment, new NavigationAction(R.id.action_overlayPermissionFragment_to_mainFragment));
+                    NavHelper.navigateSafely(controller, R.id.overlayPermissionFragment, new ActionOnlyNavDirections(R.id.action_overlayPermissionFragment_to_mainFragment));
                 }
                 break;
         }

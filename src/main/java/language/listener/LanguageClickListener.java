@@ -1,6 +1,6 @@
 package language.listener;
 
-import util.NavHelper;
+import helpers.NavHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,17 +14,13 @@ import com.ixvolix.newscreenrecorder.language.ui.LanguagesFragment;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.bumptech.glide.e_2;
 
-import java.util.Locale;
-
-import app.recorder.callbacks.z_2;
+import androidx.navigation.NavController;
 
 import app.screenshot.SourceFetcher;
 
-import adapters.LanguageAdapter;
+import language.LanguageAdapter;
 
 import prefs.PreferenceAccess;
-
-import config.AppConfig;
 
 import app.callbacks2.AnalyticsBaseActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,10 +50,10 @@ public final class LanguageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 e_2.r(context, "settings_language_back_clicked");
                 LanguagesFragment languagesFragment = this.fragment;
-                z_2 navController = NavHelper.findNavController(languagesFragment);
+                NavController navController = NavHelper.findNavController(languagesFragment);
                 // Without a nav controller the click only logs the event and does nothing else.
                 if (navController != null) {
-                    navController.m();
+                    navController.popBackStack();
                     return;
                 }
                 return;
@@ -84,33 +80,19 @@ public final class LanguageClickListener implements View.OnClickListener {
                             FragmentActivity activity2 = languagesFragment2.getActivity();
                             if (activity2 != null) {
                                 SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(activity2).preferences;
-                                // Until a language was picked once, adopt the device language if it is supported
+                                // The first choice marks that a language was picked once; the choice saved above stays.
                                 if ((sharedPreferences != null ? sharedPreferences.getString("defaultLang", "default") : "").equals("default")) {
-                                    String[] strArr = AppConfig.languageCodes;
-                                    // The loop bound is fixed at 28, so languageCodes must hold at
-                                    // least 28 entries or this throws.
-                                    for (int i4 = 0; i4 < 28; i4++) {
-                                        String str = strArr[i4];
-                                        // If the device language is in the list it overrides the
-                                        // choice just saved above.
-                                        if (Intrinsics.areEqual(str, Locale.getDefault().getLanguage())) {
-                                            PreferenceAccess.getInstance(activity2).setLanguage(str);
-                                        }
-                                        // The marker is written on every pass of the loop, so it
-                                        // is set even when no code matches.
                                         SharedPreferences preferences = (SharedPreferences) PreferenceAccess.getInstance(activity2).preferences;
                                         if (preferences != null) {
                                             preferences.edit().putString("defaultLang", "LangSelected").apply();
                                         }
-                                    }
                                 }
                                 PreferenceAccess preferenceAccess3 = PreferenceAccess.getInstance(activity2);
                                 String s2 = preferenceAccess3.getLanguage();
                                 Intrinsics.checkNotNullExpressionValue(s2, "getLanguage(...)");
-                                boolean enabled = AnalyticsBaseActivity.enabled;
-                                // The stored language is read back after the possible override and
-                                // then applied to the activity.
-                                SourceFetcher.applyLanguage(activity2, s2);
+                                boolean enabled = AnalyticsBaseActivity.analyticsEnabled;
+                                // The stored language is read back and then applied to the activity.
+                                SourceFetcher.setLocale(activity2, s2);
                             }
                             Context context2 = view.getContext();
                             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");

@@ -1,13 +1,13 @@
 package language.listener;
 
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolix.newscreenrecorder.language.ui.LanguagesFragment;
 
-import adapters.LanguageAdapter;
-import adapters.LanguageAdapterListener;
+import language.LanguageAdapter;
+import language.LanguageAdapterListener;
 
-import models.LanguageItem;
+import languagedata.LanguageItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class LanguageSelectionListener implements LanguageAdapterListener 
         this.fragment = languagesFragment;
     }
 
-    @Override // adapters.LanguageAdapterListener
+    @Override // language.LanguageAdapterListener
     public final void onLanguageSelected(LanguageItem languageItem) {
         LanguageAdapter languageAdapter = this.fragment.languageAdapter;
         // The adapter must exist before any selection callback, otherwise this throws.
@@ -32,7 +32,7 @@ public final class LanguageSelectionListener implements LanguageAdapterListener 
         String code = languageItem.code;
         Intrinsics.checkNotNullParameter(code, "<set-?>");
         languageAdapter.selectedLanguage = code;
-        a1_2 adapter = this.fragment.languageAdapter;
+        RecyclerView.Adapter adapter = this.fragment.languageAdapter;
         if (adapter != null) {
             // Redraws every row so the old selection's mark is cleared and the new one is shown.
             adapter.notifyDataSetChanged();

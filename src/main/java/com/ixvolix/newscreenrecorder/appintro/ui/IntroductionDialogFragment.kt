@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import app.intro.IntroDialogHost
+import app.intro.OnSkipAllIntroDialogsEventHandler as IntroDialogHost
 import app.intro.IntroPagesAdapter
 import app.intro.LayoutIdsProvider
-import binding.IntroDialogBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.IntroDialogBinding
 import com.ixvolix.newscreenrecorder.appintro.viewmodel.IntroDialogsViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
@@ -21,7 +21,7 @@ import utils.DialogUtils
 @AndroidEntryPoint(DialogFragment::class)
 class IntroductionDialogFragment : Hilt_IntroductionDialogFragment(), IntroDialogHost {
 
-    private val viewModel: IntroDialogsViewModel by viewModels()
+    @JvmField internal val viewModel = viewModels<IntroDialogsViewModel>()
     private var binding: IntroDialogBinding? = null
     private val dialogPages by lazy {
         LayoutIdsProvider.getDefault()
@@ -97,7 +97,7 @@ class IntroductionDialogFragment : Hilt_IntroductionDialogFragment(), IntroDialo
         super.onDismiss(dialog)
         // Runs for every dismissal path, including the final next click and back or outside
         // touches.
-        viewModel.onDialogDismissed(LayoutIdsProvider.DISMISSED)
+        viewModel.value.onDialogDismissed()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ixvolix.newscreenrecorder.language.ui
 
-import adstate.AdPreferences
-import analytics.AnalyticsLogger
+import prefs.AdPreferences
+import app.callbacks2.AnalyticsBaseActivity as AnalyticsLogger
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import app.screenshot.AppProvider
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication
 import com.bumptech.glide.d_2
@@ -27,7 +26,7 @@ import ads.nativead.AdLayout
 import ads.nativead.NativeAdCallback
 import ads.nativead.NativeAdLoader
 import viewutils.hasChildren
-import views.RenameDialogBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentLanguagesBinding as RenameDialogBinding
 import views.SearchTextWatcher
 
 @RequiresApi(Build.VERSION_CODES.M)
@@ -37,7 +36,7 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
      * Assigned in onCreateView only while an activity is attached; reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var languageAdapter: LanguageAdapter
+    lateinit var languageAdapter: LanguageAdapter
 
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -48,18 +47,19 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
      * Built on first access and reused for the fragment's lifetime, so the same items survive view
      * recreation.
      */
-    private val languageList: ArrayList<LanguageData> by lazy { languages.getLanguages() }
+    internal val languageList: ArrayList<LanguageData> by lazy { languages.getLanguages() }
 
 
     internal companion object {
         internal const val requestCode = 0
+        internal const val DEFAULT_VALUE = 0
     }
 
     /**
      * The ad is dropped when the fragment has no activity.
      */
     override fun onAdLoaded(ad: NativeAd) {
-        AdLogger.log(this, message = "onAdMobLoaded lf")
+        AdLogger.log(this, "onAdMobLoaded lf")
         val activity = activity ?: return
         var config: AdConfigurations? = null
         context?.let {
@@ -90,7 +90,8 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
     }
 
     override fun onAdImpression() {
-        TODO("Not yet implemented")
+        // As on the other ad screens, an impression starts loading the next ad.
+        activity?.let { NativeAdLoader(it).loadNativeAd(getString(R.string.ad_mob_inner_native_ad), null) }
     }
 
     /**
@@ -130,7 +131,7 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
         //Set lifecycle observer
         context?.let {
             FragLifeCycleObserver(
-                _screenName = "settings_lang_screen", ctx = it
+                "settings_lang_screen", it
             ).let {
                 lifecycle.addObserver(it)
             }
@@ -157,7 +158,7 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
         // true.
         if (AppConfig.adsEnabled) {
             activity?.let { activity ->
-                if (AdPreferences.adsDisabled) {
+                if (AdPreferences.isPremium) {
                     return@let
                 }
                 if (e_2.p(activity)) {
@@ -209,7 +210,7 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
         super.onResume()
         if (AppConfig.adsEnabled) {
             val application = ScreenRecorderApplication.instance
-            AppProvider.sessionManager().nativeAdCallback = this
+            NativeAdLoader.nativeAdCallback = this
         }
     }
 

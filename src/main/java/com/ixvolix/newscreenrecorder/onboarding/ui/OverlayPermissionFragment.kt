@@ -12,7 +12,11 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import bindings.OverlayPermissionBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayPermissionBinding
+import androidx.lifecycle.viewModelScope
+import app.onboarding.overlayPermRequest
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
 import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,7 +31,7 @@ internal class OverlayPermissionFragment : Hilt_OverlayPermissionFragment() {
      */
     private lateinit var binding: OverlayPermissionBinding
 
-    private val viewModel: OverlayPermFragViewModel by viewModels()
+    @JvmField internal val viewModel = viewModels<OverlayPermFragViewModel>()
 
     /**
      * One lazy instance, so the callback added in onResume is the same one removed in onPause.
@@ -45,15 +49,17 @@ internal class OverlayPermissionFragment : Hilt_OverlayPermissionFragment() {
      * before the fragment is started.
      */
     @Suppress("DEPRECATION")
-    private val permissionLauncher =
+    @JvmField val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result code is ignored; the permission is checked directly instead.
             if (Settings.canDrawOverlays(context)) {
                 ScreenRecorderApplication.instance.appOpenAdManager.skipNextAd = true
+                // Granting turns the floating controls on; the write outlives this screen.
+                viewModel.value.viewModelScope.launch(NonCancellable) { overlayPermRequest(viewModel.value) }
             }
 
-            // Navigation happens whether or not the permission was granted.
-            findNavController().navigate(R.id.onBoardingScreenFragment)
+            // Navigation to the main screen happens whether or not the permission was granted.
+            findNavController().navigate(R.id.action_overlayPermissionFragment_to_mainFragment)
         }
 
     @RequiresApi(Build.VERSION_CODES.R)

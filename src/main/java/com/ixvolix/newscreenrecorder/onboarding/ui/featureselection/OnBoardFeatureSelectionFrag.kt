@@ -6,22 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import b8.AppConfig
-import bd.CardItemBinding
-import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication
+import android.provider.Settings
+import androidx.navigation.fragment.findNavController
+import config.AppConfig
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentOnBoardFeatureSelectionBinding as CardItemBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
-import dg.isAdViewFilled
+import viewutils.hasChildren as isAdViewFilled
 import g5.BackPressedCallback
 import g5.FeatureItem
 import g5.FeatureListAdapter
 import g5.ImpressionListener
 import g5.SpaceItemDecoration
-import i5.AdPreferences
+import prefs.AdPreferences
 import ads.nativead.AdConfigBuilder
 import ads.nativead.AdLayout
 import ads.nativead.NativeAdCallback
 import ads.nativead.NativeAdLoader
+import prefs.PreferenceAccess
+import prefs.saveBoolean
 
 class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCallback {
     lateinit var binding: CardItemBinding
@@ -50,9 +53,9 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
 
         featureListAdapter = FeatureListAdapter(this)
 
-        // Registers this fragment on the application object for screenshot callbacks; the
-        // reference is never cleared in this class.
-        ScreenRecorderApplication.getInstance().screenshotCallback = this
+        // Registers this fragment as the screen the native ad loads report to; the reference is
+        // never cleared in this class.
+        NativeAdLoader.nativeAdCallback = this
 
         binding.featuresList.adapter = featureListAdapter
 
@@ -64,11 +67,15 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
                 )
             )
         )
-        // Added to the back stack so that back from the guide returns to this selection screen.
+        // Next ends the second onboarding (SplashFragment shows it while show2ndOnBoarding is set);
+        // the overlay-permission step follows unless that permission is granted or was skipped.
         binding.navigateNext.setOnClickListener {
-            parentFragmentManager.beginTransaction()
-                .replace(R.id.rootView, OnBoardGuideFrag(), "OnBoardGuideFrag")
-                .addToBackStack("OnBoardGuideFrag").commit()
+            val prefs = PreferenceAccess.getInstance(requireContext())
+            prefs.preferences.saveBoolean("show2ndOnBoarding", false)
+            findNavController().navigate(
+                if (Settings.canDrawOverlays(context) || prefs.isOverlayPermissionSkipped) R.id.action_onBoardFeatureSelectionFrag_to_mainFragment
+                else R.id.action_onBoardFeatureSelectionFrag_to_overlayPermissionFragment
+            )
         }
 
         return binding.root
@@ -85,7 +92,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
             featureListAdapter.notifyItemInserted(index)
         }
         activity?.run {
-            if (AdPreferences.adsRemoved || isOnline().not()) {
+            if (AdPreferences.isPremium || isOnline().not()) {
                 hide(binding.nativeAdContainer)
             } else {
                 // Null only when the fragment has no context; in that case the preloaded ad is not
@@ -93,7 +100,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
                 val nativeAdConfig = context?.let {
                     AdConfigBuilder(it).apply {
                         // Any variant other than 1 falls back to layout SEVEN_B.
-                        if (AppConfig.adVariant != 1) {
+                        if (AppConfig.onBoardingNativeDesign != 1) {
                             adLayout = AdLayout.SEVEN_B
                         } else {
                             adLayout = AdLayout.SEVEN_A
@@ -132,7 +139,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
             // Built without an ad id, unlike the config in onViewCreated, because the ad here has
             // already been loaded.
             val nativeAdConfig = AdConfigBuilder(this).apply {
-                if (AppConfig.adVariant != 1) {
+                if (AppConfig.onBoardingNativeDesign != 1) {
                     this.adLayout = AdLayout.SEVEN_B
                 } else {
                     this.adLayout = AdLayout.SEVEN_A
@@ -143,7 +150,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
             }.build()
             // Ads can be removed between the load request and this callback, so the flag is
             // checked again before the view is filled.
-            if (!AdPreferences.adsRemoved) {
+            if (!AdPreferences.isPremium) {
                 NativeAdLoader(this).populateAdView(nativeAd, nativeAdConfig)
             } else {
                 hide(binding.nativeAdContainer)
@@ -159,7 +166,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
     override fun onAdImpression() {
         activity?.run {
             NativeAdLoader(this).loadNativeAd(
-                if (AppConfig.showHomeAd) getString(R.string.ad_mob_home_Native_id)
+                if (AppConfig.homeNativeAd) getString(R.string.ad_mob_home_Native_id)
                 else getString(R.string.ad_mob_inner_native_ad), null
             )
         }

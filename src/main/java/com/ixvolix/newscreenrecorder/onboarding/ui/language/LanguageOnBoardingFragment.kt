@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import onboarding.LanguageSelectionHandler
+import language.LanguageAdapterListener
 import onboarding.OnboardingContinueAction
 import com.ixvolix.newscreenrecorder.shared.ScreenRecorderApplication
 import com.bumptech.glide.hide
@@ -18,13 +18,13 @@ import com.bumptech.glide.isValidContext
 import com.google.android.gms.ads.nativead.NativeAd
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import language.LanguageAdapter
-import billing.AdPreferences
+import prefs.AdPreferences
 import config.AppConfig
-import databinding.FragmentLanguageOnBoardingBinding
-import extensions.getStringResource
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentLanguageOnBoardingBinding
+import extensions.getStringById as getStringResource
 import ads.InterstitialAdManager
-import layoutbinding.ContainerSystemDefaultLangBinding
-import model.LanguageItem
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ContainerSystemDefaultLangBinding
+import languagedata.LanguageItem
 import ads.nativead.AdConfigBuilder
 import ads.nativead.AdConfigurations
 import ads.nativead.AdLayout
@@ -32,9 +32,8 @@ import ads.nativead.NativeAdCallback
 import ads.nativead.NativeAdLoader
 import onboarding.ExitOnBackCallback
 import prefs.PreferenceAccess
-import provider.getApplicationInstance
 import tracking.trackClick
-import viewutils.isAttached
+import viewutils.hasChildren as isAttached
 import java.util.Locale
 
 class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
@@ -53,7 +52,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
             LanguageItem(getString(R.string.hindi), R.drawable.hindi, "hi", false),
             LanguageItem(getString(R.string.italian), R.drawable.italian, "it", false),
             LanguageItem(getString(R.string.portuguese), R.drawable.portrgues, "pt", false),
-            LanguageItem(getString(R.string.japanese), R.drawable.spanish, "ja", false),
+            LanguageItem(getString(R.string.japanese), R.drawable.japanese, "ja", false),
             LanguageItem(getString(R.string.russian), R.drawable.russian, "ru", false),
             LanguageItem(getString(R.string.spanish), R.drawable.spanish, "es", false),
             LanguageItem(getString(R.string.arabic), R.drawable.arabic, "ar", false)
@@ -63,7 +62,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
     // Lazy delegate for the backPressHandler
     private val backPressHandlerLazy: Lazy<ExitOnBackCallback> = lazy {
         // ExitOnBackCallback is initialized lazily when it's needed
-        ExitOnBackCallback(requireActivity(), true)
+        ExitOnBackCallback(this)
     }
 
     companion object {
@@ -71,7 +70,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
          * Read once, when the companion object is first initialized. A locale change later in the
          * same process is not reflected.
          */
-        val systemLanguage: String = Locale.getDefault().language // Get language code
+        @JvmField val systemLanguage: String = Locale.getDefault().language // Get language code
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -108,7 +107,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
             // Create and populate the native ad view
             val adConfig = AdConfigBuilder(this)
                 .setAdLayout(
-                    when (AppConfig.adSizeVariant) {
+                    when (AppConfig.onBoardingNativeDesign) {
                         1 -> AdLayout.SEVEN_A
                         2 -> AdLayout.SEVEN_B
                         3 -> AdLayout.FIVE_A
@@ -122,7 +121,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
                 .build()
             // Even after an ad has loaded, a removed-ads purchase hides the container instead of
             // showing it.
-            if (!AdPreferences.isAdsRemoved) {
+            if (!AdPreferences.isPremium) {
                 NativeAdLoader(this).populateAdView(ad, adConfig)
             } else {
                 binding.newNativeContainer.hide()
@@ -135,9 +134,9 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
             // Each impression starts loading the next ad. The unit id is chosen by
             // useHomeNativeAd, and no config is passed.
             NativeAdLoader(this).loadNativeAd(
-                adUnitId = if (AppConfig.useHomeNativeAd) getStringResource(R.string.ad_mob_home_Native_id) else getStringResource(
+                if (AppConfig.homeNativeAd) getStringResource(R.string.ad_mob_home_Native_id) else getStringResource(
                     R.string.ad_mob_inner_native_ad
-                ), adConfigurations = null
+                ), null
             )
         }
     }
@@ -156,29 +155,29 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
 
     override fun onPause() {
         super.onPause()
-        backPressHandlerLazy.value.disable()
+        backPressHandlerLazy.value.remove()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set the callback for native ad in onboarding screen
-        if (AppConfig.isAdsEnabled) {
+        if (AppConfig.adsEnabled) {
             // Registers this fragment as the app-wide native ad callback, so onAdLoaded,
             // onAdImpression and onAdFailed land here. This is skipped when ads are disabled.
-            ScreenRecorderApplication.getApplicationInstance().nativeAdCallback = this
+            NativeAdLoader.nativeAdCallback = this
         }
 
         val fragmentContext = context
-        if (AppConfig.isAdsEnabled && AppConfig.isNativeAdsEnabled && fragmentContext != null && isValidContext(fragmentContext)) {
+        if (AppConfig.adsEnabled && AppConfig.appNativeAds && fragmentContext != null && isValidContext(fragmentContext)) {
             val activity = activity
             if (activity != null) {
-                if (!AdPreferences.isAdsRemoved && isValidContext(activity)) {
+                if (!AdPreferences.isPremium && isValidContext(activity)) {
                     val myActivity = context
                     var adConfigurations: AdConfigurations? = null
                     if (myActivity != null) {
                         val adConfig = AdConfigBuilder(myActivity)
                             .setAdLayout(
-                                when (AppConfig.adSizeVariant) {
+                                when (AppConfig.onBoardingNativeDesign) {
                                     1 -> AdLayout.SEVEN_A
                                     2 -> AdLayout.SEVEN_B
                                     3 -> AdLayout.FIVE_A
@@ -263,7 +262,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
         languageAdapter.updateList(languages)
         binding.languagesList.adapter = languageAdapter
         // Set the system default language in the adapter
-        languageAdapter.systemDefaultLang = currentlySelectedLanguage?.code.toString()
+        languageAdapter.selectedLanguage = currentlySelectedLanguage?.code.toString()
         // Scroll to system default language if found
         if (languages.contains(currentlySelectedLanguage)) {
             currentlySelectedLanguage?.let {
@@ -292,7 +291,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
                 languages.forEach {
                     // Substring match on the lowercased name. An empty query matches every
                     // language and restores the full list.
-                    if (it.name.lowercase().contains(query.toString())) {
+                    if (it.name.lowercase().contains(query.toString().lowercase())) {
                         subList.add(it)
                     }
                 }
@@ -300,15 +299,15 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
             }
         })
         // Listen to language changes from search or list selection
-        languageAdapter.listener = LanguageSelectionHandler { selectedLanguageItem ->
+        languageAdapter.listener = LanguageAdapterListener { selectedLanguageItem ->
             currentlySelectedLanguage = selectedLanguageItem
 
             // Save the chosen language in preferences
-            PreferenceAccess.getInstance(requireContext().applicationContext).language(selectedLanguageItem.code)
+            PreferenceAccess.getInstance(requireContext().applicationContext).setLanguage(selectedLanguageItem.code)
 
             // Rows are checked by language code, not by item identity. notifyDataSetChanged
             // redraws every row.
-            languageAdapter.checkedLanguage = selectedLanguageItem.code.toString()// Use code for checking
+            languageAdapter.selectedLanguage = selectedLanguageItem.code.toString()// Use code for checking
             languageAdapter.notifyDataSetChanged()
             // also set changes to system default language card
             defaultLangBinding.flag.setImageResource(selectedLanguageItem.flagRes)
@@ -339,7 +338,7 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
             // Guards requireActivity, which would throw if the fragment were detached when the
             // click arrives.
             if (activity != null) {
-                OnboardingContinueAction(requireActivity())
+                OnboardingContinueAction(this, 2).invoke()
             }
         }
 

@@ -1,0 +1,5 @@
+package app.intro;
+
+/** The host of the intro pages (IntroductionDialogFragment), whose skip buttons end the intro. */
+public interface OnSkipAllIntroDialogsEventHandler {
+}

@@ -1,0 +1,4 @@
+package g5
+
+/** The screen that hosts the feature grid (OnBoardFeatureSelectionFrag). */
+interface ImpressionListener
