@@ -2,7 +2,7 @@ package ads.nativead
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-/** The screen showing a native ad: told when the ad loads, fails to load, or makes an impression. */
+/** A screen that shows a native ad: told when the ad loaded, failed to load, or was seen. */
 interface NativeAdCallback {
     fun onAdLoaded(ad: NativeAd)
 
