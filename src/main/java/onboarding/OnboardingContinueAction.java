@@ -17,7 +17,7 @@ import config.AppConfig;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import language.LanguageAdapter;
-import app.screenshot.SourceFetcher;
+import language.LocaleUtils;
 import helpers.NavHelper;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -70,7 +70,7 @@ public final class OnboardingContinueAction extends Lambda implements Function0 
                         String language = PreferenceAccess.getInstance(activity).getLanguage();
                         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                         boolean analyticsEnabled = AnalyticsBaseActivity.analyticsEnabled;
-                        SourceFetcher.setLocale(activity, language);
+                        LocaleUtils.setLocale(activity, language);
                         SharedPreferences sharedPreferences = (SharedPreferences) PreferenceAccess.getInstance(languageOnBoardingFragment2.getContext()).preferences;
                         if (sharedPreferences != null) {
                             // Both the stored flag and the in-memory AppConfig flag are set. If

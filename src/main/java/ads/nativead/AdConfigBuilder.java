@@ -1,9 +1,13 @@
 package ads.nativead;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.ixvolix.newscreenrecorder.ads.natads.NativeAdView;
+
+import config.AppConfig;
 
 /** Builds the AdConfigurations of a screen's native ad, set field by field or through the setters. */
 public final class AdConfigBuilder {
@@ -45,7 +49,15 @@ public final class AdConfigBuilder {
         return this;
     }
 
+    /** The container's background is the remote config's native ad colour for the light or dark theme. */
     public AdConfigurations build() {
-        return new AdConfigurations(adLayout.getLayoutId(), nativeContainer, adMobContainer, containerRadius, adId);
+        boolean night = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        int containerColor;
+        try {
+            containerColor = Color.parseColor(night ? AppConfig.nativeAdBgColorDark : AppConfig.nativeAdBgColorLight);
+        } catch (IllegalArgumentException e) {
+            containerColor = 0;
+        }
+        return new AdConfigurations(adLayout.getLayoutId(), nativeContainer, adMobContainer, containerRadius, adId, containerColor);
     }
 }

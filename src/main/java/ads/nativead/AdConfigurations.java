@@ -20,13 +20,15 @@ public final class AdConfigurations {
     private final ViewGroup adMobContainer;
     private final float containerRadius;
     private final String adId;
+    private final int containerColor;
 
-    AdConfigurations(LayoutID adLayout, ViewGroup nativeContainer, ViewGroup adMobContainer, float containerRadius, String adId) {
+    AdConfigurations(LayoutID adLayout, ViewGroup nativeContainer, ViewGroup adMobContainer, float containerRadius, String adId, int containerColor) {
         this.adLayout = adLayout;
         this.nativeContainer = nativeContainer;
         this.adMobContainer = adMobContainer;
         this.containerRadius = containerRadius;
         this.adId = adId;
+        this.containerColor = containerColor;
     }
 
     public LayoutID getAdLayout() {
@@ -49,9 +51,9 @@ public final class AdConfigurations {
         return containerRadius;
     }
 
-    /** 0: the container keeps its own background colour. */
+    /** The container's background colour (0 keeps its own). */
     public int getContainerColor() {
-        return 0;
+        return containerColor;
     }
 
     /** -1: the container keeps the margins of its layout. */

@@ -16,7 +16,7 @@ import com.bumptech.glide.e_2;
 
 import androidx.navigation.NavController;
 
-import app.screenshot.SourceFetcher;
+import language.LocaleUtils;
 
 import language.LanguageAdapter;
 
@@ -92,7 +92,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNullExpressionValue(s2, "getLanguage(...)");
                                 boolean enabled = AnalyticsBaseActivity.analyticsEnabled;
                                 // The stored language is read back and then applied to the activity.
-                                SourceFetcher.setLocale(activity2, s2);
+                                LocaleUtils.setLocale(activity2, s2);
                             }
                             Context context2 = view.getContext();
                             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");

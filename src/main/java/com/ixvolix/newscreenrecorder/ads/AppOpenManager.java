@@ -46,6 +46,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static Long lastUsed = 0L;
     public static Boolean enabled = false;
     public View adView = null;
+    /** Set when the user comes back from granting the overlay permission: that return shows no ad. */
+    public boolean skipNextAd;
     public AppOpenManager(ScreenRecorderApplication application) {
         this.application = application;
         // Both registrations are needed: activity callbacks keep currentActivity current, and the
@@ -134,6 +136,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
+        if (skipNextAd) {
+            skipNextAd = false;
+            return;
+        }
         if(AdPreferences.isPremium || InterstitialAdManager.isShowing || !InterstitialAdManager.isAdAllowed){
             return;
         }

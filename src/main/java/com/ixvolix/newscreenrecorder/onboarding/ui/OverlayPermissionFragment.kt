@@ -53,7 +53,7 @@ internal class OverlayPermissionFragment : Hilt_OverlayPermissionFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result code is ignored; the permission is checked directly instead.
             if (Settings.canDrawOverlays(context)) {
-                ScreenRecorderApplication.instance.appOpenAdManager.skipNextAd = true
+                ScreenRecorderApplication.instance.appOpenManager.skipNextAd = true
                 // Granting turns the floating controls on; the write outlives this screen.
                 viewModel.value.viewModelScope.launch(NonCancellable) { overlayPermRequest(viewModel.value) }
             }
