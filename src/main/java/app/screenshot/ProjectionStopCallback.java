@@ -25,13 +25,13 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
 
         switch (this.mode) {
             case 1:
-                // Mode 1: hand the stop over to the screenshot service's handler
+                // Mode 1: the service stops on its handler; its onDestroy tears the capture down
                 ScreenShotService screenShotService = (ScreenShotService) object1;
                 Handler handler = screenShotService.handler;
                 // With no handler the stop is dropped silently instead of being run on the calling
                 // thread.
                 if (handler != null) {
-                    handler.post(new androidx.fragment.app.SwitchRunnable(13, screenShotService, this));
+                    handler.post(screenShotService::stopSelf);
                     return;
                 }
                 return;

@@ -29,7 +29,6 @@ public final class StartServiceRunnable implements Runnable {
         switch (modey) {
             case 0:
                 // Mode 0 also closes the activity after starting the service
-                AppProvider appProvider = CoreSsActivity.appProvider;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, ScreenShotService.class);
                 intent.setAction("START");
@@ -39,8 +38,6 @@ public final class StartServiceRunnable implements Runnable {
                 activity.finish();
                 return;
             default:
-                AppProvider appProvider1 = CoreSsActivity.appProvider;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent3 = new Intent(activity, ScreenShotService.class);
                 intent3.setAction("START");

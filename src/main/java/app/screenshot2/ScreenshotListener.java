@@ -14,8 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.screenshot.ScreenCaptureSession;
-import app.screenshot.SourceFetcher;
 
 /**
  * Handles one frame: saves it as a PNG, hands the display back to the service surface, detaches
@@ -49,8 +47,8 @@ public final class ScreenshotListener implements ImageReader.OnImageAvailableLis
                         int rowStride = planes[0].getRowStride();
 
                         // Width is rowStride / pixelStride so row padding is included and the
-                        // buffer fits exactly. For example, rowStride 4352 and pixelStride 4 give
-                        // 1088 pixels, wider than a 1080 screen.
+                        // buffer fits exactly (rowStride 4352 and pixelStride 4 give 1088 pixels on
+                        // a 1080 screen); the padding is cropped off below.
                         bitmap = Bitmap.createBitmap(
                             rowStride / pixelStride,
                             service.screenHeight,
@@ -59,6 +57,11 @@ public final class ScreenshotListener implements ImageReader.OnImageAvailableLis
 
                         if (bitmap != null) {
                             bitmap.copyPixelsFromBuffer(buffer);
+                            Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 0, image.getWidth(), image.getHeight());
+                            if (cropped != bitmap) {
+                                bitmap.recycle();
+                                bitmap = cropped;
+                            }
                         }
 
                         // This path is rebuilt further down and passed to the activity, so the
@@ -70,16 +73,7 @@ public final class ScreenshotListener implements ImageReader.OnImageAvailableLis
                         }
 
                         File savedFile = new File(service.screenshotPath + "/myscreenshot_" + service.startTime + ".png");
-                        // The companion's kind selects which holder receives the saved file
-                        ScreenCaptureSession companion = ScreenShotService.companion;
-                        switch (companion.kind) {
-                            case 0:
-                                SourceFetcher.lastScreenshot = savedFile;
-                                break;
-                            default:
-                                ScreenShotService.lastScreenshot = savedFile;
-                                break;
-                        }
+                        ScreenShotService.outputDir = savedFile;
                     } catch (Throwable t) {
                         try {
                             image.close();

@@ -10,16 +10,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.screenshot.ScreenCaptureSession;
-
 import com.ixvolix.newscreenrecorder.screenshots.core.CoreSsActivity;
 import com.ixvolix.newscreenrecorder.screenshots.preview.ui.InvisibleScreenshotActivity;
 import com.ixvolix.newscreenrecorder.screenshots.service.ScreenShotService;
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-
-import fragments.ScreenshotFragmentHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,15 +55,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, ScreenShotService.class);
                 intent.setAction("STOP");
                 activity.startService(intent);
-                // Which static screenshot reference is cleared depends on the service kind.
-                switch (ScreenShotService.Companion.kind) {
-                    case 0:
-                        ScreenCaptureSession.current = null;
-                        break;
-                    default:
-                        ScreenShotService.screenshotFile = null;
-                        break;
-                }
+                ScreenShotService.outputDir = null;
                 activity.finish();
                 return;
             case 2:
@@ -80,7 +68,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 // package.
                 String shareText = sb.append(packageName.trim()).toString();
                 String[] paths = new String[1];
-                File screenshotFile = ScreenShotService.Companion.getScreenshotFile();
+                File screenshotFile = ScreenShotService.outputDir;
                 // If there is no screenshot file, a null path is passed to the scanner.
                 paths[0] = screenshotFile != null ? screenshotFile.getAbsolutePath() : null;
                 // Sharing starts once the scan of the screenshot has finished
@@ -93,7 +81,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 3:
-                File file = ScreenShotService.Companion.getScreenshotFile();
+                File file = ScreenShotService.outputDir;
                 if (file != null) {
                     String absolutePath = file.getAbsolutePath();
                     if (absolutePath != null) {
@@ -113,19 +101,10 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                         } else {
                             Log.d("AppLogs_SS", "File does not exist");
                         }
-                        ScreenshotFragmentHolder fragmentHolder;
-                        // Only kind 0 exposes a current fragment to reload. Other kinds skip the
-                        // refresh.
-                        switch (CoreSsActivity.Companion.kind) {
-                            case 0:
-                                fragmentHolder = CoreSsActivity.currentFragment;
-                                break;
-                            default:
-                                fragmentHolder = null;
-                                break;
-                        }
+                        // The screenshot list, when one is open, shows the change.
+                        ScreenshotFragment fragmentHolder = CoreSsActivity.currentFragment;
                         if (fragmentHolder != null) {
-                            ((ScreenshotFragment) fragmentHolder).reloadIfAdded();
+                            fragmentHolder.reloadIfAdded();
                         }
                         Toast.makeText(activity, "Deleted Successfully", 0).show();
                         activity.actionPerformed = true;

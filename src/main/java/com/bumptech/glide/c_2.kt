@@ -26,12 +26,6 @@ abstract class c_2 {
   companion object {
 
     @JvmField
-    var a: Intent? = null
-
-    @JvmField
-    var b = -1
-
-    @JvmField
     var c = 0
 
     @Volatile

@@ -2,6 +2,7 @@ package com.bumptech.glide;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.display.VirtualDisplay;
 import android.view.View;
 
 /**
@@ -18,6 +19,8 @@ public final class d_2 {
     /** The resolution applied to a recording. */
     public static String e;
     public static Dialog i;
+    /** The recorder's virtual display, lent to a screenshot taken while the recording is paused. */
+    public static VirtualDisplay g;
 
     private d_2() {
     }

@@ -21,8 +21,8 @@ import android.view.WindowManager
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import capture.ImageAvailableListener
-import com.bumptech.glide.c_2
+import app.screenshot2.ScreenshotListener as ImageAvailableListener
+import com.bumptech.glide.CaptureGrant as c_2
 import com.bumptech.glide.d_2
 import com.obbetor.screen_recorder.Recorder
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
@@ -36,17 +36,17 @@ class ScreenShotService : Service() {
 
     private val displayName = "screencap"
     private lateinit var display: Display
-    private var handler: Handler? = null
-    private var startTime: Long = 0
+    @JvmField var handler: Handler? = null
+    @JvmField var startTime: Long = 0
     private lateinit var notificationManager: NotificationManagerCompat
-    private var mediaProjection: MediaProjection? = null
-    private var screenshotPath: String? = null
-    private var imageReader: ImageReader? = null
+    @JvmField var mediaProjection: MediaProjection? = null
+    @JvmField var screenshotPath: String? = null
+    @JvmField var imageReader: ImageReader? = null
     private var virtualDisplay: VirtualDisplay? = null
     private var screenDensity = 0
     private var screenWidth = 0
-    private var screenHeight = 0
-    private var surface: Surface? = null
+    @JvmField var screenHeight = 0
+    @JvmField var surface: Surface? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -235,6 +235,8 @@ class ScreenShotService : Service() {
     }
 
     companion object {
+        /** The last screenshot saved, for the preview's share and delete. */
+        @JvmField
         var outputDir: File? = null
     }
 }
