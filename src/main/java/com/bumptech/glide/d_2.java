@@ -3,6 +3,7 @@ package com.bumptech.glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.display.VirtualDisplay;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,8 @@ public final class d_2 {
     public static String e = "360";
     public static String f = "30";
     public static Dialog i;
+    /** The recorder's virtual display, lent to a screenshot taken while the recording is paused. */
+    public static VirtualDisplay g;
 
     private d_2() {
     }
