@@ -20,8 +20,8 @@ import app.overlay.ContextClickListener
 import app.overlay.FloatingDragListener
 import app.overlay.ViewAnimatorUpdater
 import app.settings.SettingsRepository
-import binding.ClosedFloatingLayoutBinding
-import binding.FloatingLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import display.screenWidth
 import kotlin.jvm.internal.Ref
@@ -45,7 +45,7 @@ class FloatingViewController {
     @JvmField
     var lastClickTime: Long = 0
 
-    fun show(context: Context, binding: FloatingLayoutBinding, closed: ClosedFloatingLayoutBinding) {
+    fun show(context: Context, binding: FloatingNotificationLayoutBinding, closed: OverlayCloseLayoutBinding) {
         val type = if (Build.VERSION.SDK_INT >= 26) {
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else {
@@ -65,10 +65,10 @@ class FloatingViewController {
         closeParams.y = 100
         val manager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager = manager
-        if (binding.rootView.parent == null) {
-            manager.addView(binding.rootView, params)
+        if (binding.root.parent == null) {
+            manager.addView(binding.root, params)
         }
-        FloatingViewHolder.floatingView = binding.rootView
+        FloatingViewHolder.floatingView = binding.root
 
         binding.fabHead.setOnTouchListener(
             FloatingDragListener(
@@ -94,16 +94,16 @@ class FloatingViewController {
     }
 
     /** Removes the bubble and the close target from the screen. */
-    fun hide(binding: FloatingLayoutBinding, closed: ClosedFloatingLayoutBinding) {
+    fun hide(binding: FloatingNotificationLayoutBinding, closed: OverlayCloseLayoutBinding) {
         handler?.removeCallbacksAndMessages(null)
         val manager = windowManager ?: return
         if (closed.root.parent != null) manager.removeView(closed.root)
-        if (binding.rootView.parent != null) manager.removeView(binding.rootView)
+        if (binding.root.parent != null) manager.removeView(binding.root)
         FloatingViewHolder.floatingView = null
     }
 
     /** A recording starts: the idle bubble leaves the screen for the recording overlay. */
-    fun attach(binding: FloatingLayoutBinding, closed: ClosedFloatingLayoutBinding) {
+    fun attach(binding: FloatingNotificationLayoutBinding, closed: OverlayCloseLayoutBinding) {
         hide(binding, closed)
     }
 
@@ -121,7 +121,7 @@ class FloatingViewController {
         }, 2000)
     }
 
-    private fun openFromMenu(context: Context, binding: FloatingLayoutBinding, className: String) {
+    private fun openFromMenu(context: Context, binding: FloatingNotificationLayoutBinding, className: String) {
         if (binding.groupOptions.isShown) {
             binding.groupOptions.visibility = View.GONE
             binding.fabHead.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_floating_circle))

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 
 import floating.FloatingViewController;
 import androidx.core.content.ContextCompat;
-import binding.FloatingLayoutBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding;
 import ui.ViewUtils;
 
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
@@ -20,9 +20,9 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 public final class CollapseTimer extends CountDownTimer {
     public final Context context;
     public final FloatingViewController listener;
-    public final FloatingLayoutBinding viewHolder;
+    public final FloatingNotificationLayoutBinding viewHolder;
 
-    public CollapseTimer(FloatingLayoutBinding floatingLayoutBinding, Context context, FloatingViewController floatingViewController) {
+    public CollapseTimer(FloatingNotificationLayoutBinding floatingLayoutBinding, Context context, FloatingViewController floatingViewController) {
         super(4000L, 1000L);
         this.viewHolder = floatingLayoutBinding;
         this.context = context;

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import display.ScreenKt;
-import binding.ClosedFloatingLayoutBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding;
 import floating.FloatingViewController;
 import kotlinx.coroutines.Dispatchers;
 import androidx.core.content.ContextCompat;
-import binding.FloatingLayoutBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding;
 import overlay.FloatingViewHolder;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
@@ -41,17 +41,17 @@ public final class FloatingDragListener implements View.OnTouchListener {
     public float touchStartRawX;
     public float touchStartRawY;
     public final FloatingViewController controller;
-    public final FloatingLayoutBinding collapsedViews;
+    public final FloatingNotificationLayoutBinding collapsedViews;
     public final Context context;
     public final WindowManager.LayoutParams overlayParams;
     public final WindowManager.LayoutParams params;
-    public final ClosedFloatingLayoutBinding rootViews;
+    public final OverlayCloseLayoutBinding rootViews;
     public final int screenWidth;
     public final Ref.LongRef tapState;
     public final Ref.ObjectRef timerHolder;
-    public final FloatingLayoutBinding views;
+    public final FloatingNotificationLayoutBinding views;
 
-    public FloatingDragListener(FloatingViewController floatingViewController, FloatingLayoutBinding floatingLayoutBinding, Ref.LongRef tapTimer, WindowManager.LayoutParams layoutParams, int screenWidth, Context context, Ref.ObjectRef outputTarget, FloatingLayoutBinding floatingLayoutBinding2, ClosedFloatingLayoutBinding closedFloatingLayoutBinding, WindowManager.LayoutParams layoutParams2) {
+    public FloatingDragListener(FloatingViewController floatingViewController, FloatingNotificationLayoutBinding floatingLayoutBinding, Ref.LongRef tapTimer, WindowManager.LayoutParams layoutParams, int screenWidth, Context context, Ref.ObjectRef outputTarget, FloatingNotificationLayoutBinding floatingLayoutBinding2, OverlayCloseLayoutBinding closedFloatingLayoutBinding, WindowManager.LayoutParams layoutParams2) {
         this.controller = floatingViewController;
         this.views = floatingLayoutBinding;
         this.tapState = tapTimer;
@@ -72,7 +72,7 @@ public final class FloatingDragListener implements View.OnTouchListener {
             // Actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE; other
             // actions are not consumed.
             if (action != 0) {
-                FloatingLayoutBinding floatingLayoutBinding = this.views;
+                FloatingNotificationLayoutBinding floatingLayoutBinding = this.views;
                 if (action != 1) {
                     if (action != 2) {
                         return false;
