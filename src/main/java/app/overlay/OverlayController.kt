@@ -5,24 +5,22 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import app.brush.DragTouchListener
 import app.intro.ClickRouter
-import app.layout.OptionsGroupHolder
+import binding.OptionsGroupHolder
 import app.recorder.RecorderState
 import app.state.OverlayViewHolder
-import app.ui.ViewUtils
-import app.util.AdLogger
-import com.applovin.exoplayer2.a.n_2
+import ui.ViewUtils
 import com.obbetor.screen_recorder.Recorder
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
 /**
  * Shows the floating control overlay and routes its buttons, chronometer and play/pause icon.
  */
-class OverlayController(val context: Context, val recordingService: Recorder) {
-    val screenMetric = AdLogger.screenMetric(context)
+class OverlayController(@JvmField val context: Context, @JvmField val recorder: Recorder) {
     var startTime: Long = 0
     var hostRef: Any? = null
     var windowManager: WindowManager? = null
@@ -37,7 +35,7 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
     ) {
         // Each listener is bound in its own try so one failing binding does not stop the rest.
         try {
-            controls.playPauseButton.setOnClickListener(
+            controls.ivFPause.setOnClickListener(
                 ClickRouter(
                     7,
                     controls,
@@ -48,7 +46,7 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
             e.printStackTrace()
         }
         try {
-            controls.stopButton.setOnClickListener(OverlayClickListener(this, 0))
+            controls.ivFScreenShot.setOnClickListener(OverlayClickListener(this, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -136,13 +134,13 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
             }
             try {
                 // Runs four seconds after showing, on the main looper.
-                Handler(Looper.getMainLooper()).postDelayed(n_2(controls, 3), 4000L)
+                Handler(Looper.getMainLooper()).postDelayed({ controls.groupOptions.visibility = View.GONE }, 4000L)
                 // Binding happens even when attaching failed, so controls may be wired on a
                 // detached view.
                 controller.bindControls(
-                    controls.stopIcon,
-                    controls.pauseResumeIcon,
-                    controls.dragHandle,
+                    controls.ivFStop,
+                    controls.ivFTools,
+                    controls.fabHead,
                     params,
                     controls,
                     context
@@ -156,13 +154,13 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
          * Unknown state strings leave the chronometer untouched.
          */
         @JvmStatic
-        fun updateChronometer(state: String, controls: OptionsGroupHolder) {
-            val chronometer = controls.chronometer
+        fun handleAction(state: String, controls: OptionsGroupHolder) {
+            val chronometer = controls.recChronometer
             when (state) {
                 "resume" -> {
                     // Resume restarts from the base kept in RecorderState, so the shown time
                     // continues from the pause.
-                    chronometer.base = RecorderState.resumeBase
+                    chronometer.base = RecorderState.startTimeMillis
                     chronometer.start()
                 }
 
@@ -175,7 +173,7 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
                 "pause" -> {
                     // Pause sets base to now minus elapsed time, so the frozen display shows that
                     // elapsed time.
-                    chronometer.base = SystemClock.elapsedRealtime() - RecorderState.elapsedTime
+                    chronometer.base = SystemClock.elapsedRealtime() - RecorderState.pausedDurationMillis
                     chronometer.stop()
                 }
 
@@ -187,8 +185,8 @@ class OverlayController(val context: Context, val recordingService: Recorder) {
         }
 
         @JvmStatic
-        fun updatePlayPauseIcon(controls: OptionsGroupHolder, showPlayIcon: Boolean) {
-            val button = controls.playPauseButton
+        fun updatePlayIcon(controls: OptionsGroupHolder, showPlayIcon: Boolean) {
+            val button = controls.ivFPause
             try {
                 if (showPlayIcon) {
                     button.setImageResource(R.drawable.ic_floating_play)

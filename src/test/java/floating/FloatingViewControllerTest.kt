@@ -1,0 +1,81 @@
+package floating
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RelativeLayout
+import app.settings.SettingsRepository
+import binding.ClosedFloatingLayoutBinding
+import binding.FloatingLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FloatingViewControllerTest {
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+
+    @Test
+    fun bubbleShowsWhileTheSettingIsOnAndDroppingItOnTheCloseTargetTurnsItOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val repository = SettingsRepository(app)
+        runBlocking { repository.setToggleFloatingControls(true) }
+        // As Recorder builds the controller and the two views.
+        val controller = FloatingViewController()
+        controller.settingsRepository = repository
+        controller.handler = Handler(Looper.getMainLooper())
+        val inflater = LayoutInflater.from(app)
+        val views = FloatingNotificationLayoutBinding.inflate(inflater)
+        val bubble = FloatingLayoutBinding(
+            views.root as RelativeLayout, views.fabHead, views.groupOptions, views.ivBottom, views.ivFHome,
+            views.ivFRecord, views.ivFScreenshot, views.ivFTools, views.ivTop, views.layout, views.relativeLayoutRotate
+        )
+        val closeViews = OverlayCloseLayoutBinding.inflate(inflater)
+        val close = ClosedFloatingLayoutBinding(closeViews.root, closeViews.ivClose)
+
+        assertTrue(runBlocking { repository.toggleFloatingControlsFlow.first() })
+        controller.show(app, bubble, close)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(bubble.rootView.isAttachedToWindow)
+
+        // A press held past 300 ms is a drag; it brings up the close target, and the bubble is
+        // then dragged onto it and released there.
+        touch(bubble.fabHead, MotionEvent.ACTION_DOWN, 0f, 0f)
+        Thread.sleep(350)
+        touch(bubble.fabHead, MotionEvent.ACTION_MOVE, 1f, 1f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(close.root.isAttachedToWindow)
+        val from = IntArray(2).also { bubble.rootView.getLocationOnScreen(it) }
+        val to = IntArray(2).also { close.root.getLocationOnScreen(it) }
+        val x = 1f + to[0] - from[0]
+        val y = 1f + to[1] - from[1]
+        touch(bubble.fabHead, MotionEvent.ACTION_MOVE, x, y)
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(bubble.fabHead, MotionEvent.ACTION_UP, x, y)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(bubble.rootView.isAttachedToWindow)
+        assertFalse(close.root.isAttachedToWindow)
+        val deadline = System.currentTimeMillis() + 5000
+        while (runBlocking { repository.toggleFloatingControlsFlow.first() } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals(false, runBlocking { repository.toggleFloatingControlsFlow.first() })
+    }
+}
