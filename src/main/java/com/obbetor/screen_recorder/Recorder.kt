@@ -504,8 +504,11 @@ class Recorder : Hilt_Recorder() {
     val lazyScreenMetrics = lazy(RecorderAction(this, 5))
     val startRecordingAction = RecorderAction(this, 3)
 
-    private val pauseRecordingAction = RecorderAction(this, 1)
+    @JvmField
+    val pauseRecordingAction = RecorderAction(this, 1)
+    @JvmField
     val stopRecordingAction = RecorderAction(this, 4)
+    @JvmField
     val resumeRecordingAction = RecorderAction(this, 2)
     val errorReporter = SettingsActionCallback(this, 13)
 
