@@ -63,7 +63,7 @@ object DeleteScreenshotsJob {
 
         // The refresh runs once after the whole list is processed, even when the list is empty.
         withContext(Dispatchers.Main) {
-            RefreshScreenshotsContinuation( fragment)
+            RefreshScreenshotsContinuation(fragment, null).invokeSuspend(Unit)
         }
 
     }

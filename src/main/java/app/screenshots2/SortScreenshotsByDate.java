@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -65,11 +65,11 @@ public final class SortScreenshotsByDate extends SuspendLambda implements Functi
             // The sorted list is rebuilt on every retry of the compare-and-set. The result
             // replaces the old value rather than merging with it.
             do {
-            } while (!state.compareAndSet(state.getValue(), CollectionHelpers.sortedWith(new KindComparator(8), list)));
+            } while (!state.compareAndSet(state.getValue(), CollectionsKt.sortedWith(list, new KindComparator(8))));
         } else {
             MutableStateFlow state2 = screenshotViewModel.selectedFilter;
             do {
-            } while (!state2.compareAndSet(state2.getValue(), CollectionHelpers.sortedWith(new KindComparator(9), list)));
+            } while (!state2.compareAndSet(state2.getValue(), CollectionsKt.sortedWith(list, new KindComparator(9))));
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -65,11 +65,11 @@ public final class SortScreenshotsByName extends SuspendLambda implements Functi
             // The sorted copy is recomputed on every retry. The old filter value is only used for
             // the compare-and-set, never read otherwise.
             do {
-            } while (!state.compareAndSet(state.getValue(), CollectionHelpers.sortedWith(new KindComparator(10), list)));
+            } while (!state.compareAndSet(state.getValue(), CollectionsKt.sortedWith(list, new KindComparator(10))));
         } else {
             MutableStateFlow state2 = screenshotViewModel.selectedFilter;
             do {
-            } while (!state2.compareAndSet(state2.getValue(), CollectionHelpers.sortedWith(new KindComparator(11), list)));
+            } while (!state2.compareAndSet(state2.getValue(), CollectionsKt.sortedWith(list, new KindComparator(11))));
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -65,11 +65,11 @@ public final class SortScreenshotsBySize extends SuspendLambda implements Functi
             // The compare-and-set loop retries until the sorted copy is stored without losing a
             // concurrent write.
             do {
-            } while (!state.compareAndSet(state.getValue(), CollectionHelpers.sortedWith(new KindComparator(12), list)));
+            } while (!state.compareAndSet(state.getValue(), CollectionsKt.sortedWith(list, new KindComparator(12))));
         } else {
             MutableStateFlow state2 = screenshotViewModel.selectedFilter;
             do {
-            } while (!state2.compareAndSet(state2.getValue(), CollectionHelpers.sortedWith(new KindComparator(13), list)));
+            } while (!state2.compareAndSet(state2.getValue(), CollectionsKt.sortedWith(list, new KindComparator(13))));
         }
         return Unit.INSTANCE;
     }

@@ -112,13 +112,13 @@ class ActionClickListener(
                 com.bumptech.glide.e_2.r(view!!.context, "home_trim_videos")
                 dialog.dismiss()
                 try {
-                    // On API 30 and above only the first adapter item is scanned and the callback
+                    // On API 30 and above only the first selected item is scanned and the callback
                     // handles the rest; imageList is not used on that path.
                     if (Build.VERSION.SDK_INT >= 30) {
                         val adapter = fragment.screenshotAdapter
                         if ((adapter?.items) != null) {
                             // get(0) throws on an empty list; the catch below only logs it.
-                            val first = adapter.items?.get(0) as ScreenshotModel?
+                            val first = adapter.selectedItems?.get(0) as ScreenshotModel?
                             if (first != null) {
                                 val paths = arrayOfNulls<String>(1)
                                 paths[0] = first.path

@@ -61,11 +61,11 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
     private var screenshotSelection = ArrayList<ScreenshotItem>()
     private val shareableText by lazy(ShareTextProvider(this, 14))
 
-    private fun reload() {
+    fun reload() {
         viewModel.refresh()
     }
 
-    private fun reloadIfAdded() {
+    fun reloadIfAdded() {
         if (isAdded) {
             viewModel.refresh()
         }
@@ -116,7 +116,6 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
     }
 
     override fun onAdImpression() {
-        TODO("Not yet implemented")
     }
 
     override fun onCreateView(
@@ -190,7 +189,7 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CoreSsActivity.ScreenShotInterface = this
+        CoreSsActivity.currentFragment = this
         ScreenshotAdapter.mainScreenShotInterface = this
         viewModel.refresh()
         context?.let { e_2.s(it, "screenshot_screen") }
@@ -222,7 +221,7 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
             // selection UI.
             if (shotAdapter?.resetPending == true) {
                 shotAdapter?.clearSelectionAndNotify()
-                MainFragment().deselectAll()
+                MainFragment.instance?.deselectAll()
 
             }
         }

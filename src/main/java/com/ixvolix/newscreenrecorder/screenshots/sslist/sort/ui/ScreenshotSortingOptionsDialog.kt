@@ -53,7 +53,7 @@ class ScreenshotSortingOptionsDialog : Hilt_ScreenshotSortingOptionsDialog() {
             radioGroupSortOptions.setOnCheckedChangeListener { _, checkedId ->
                 selectedSort = when (checkedId) {
                     sortByDate.id -> "DATE"
-                    sortByFileSize.id -> "SIZE"
+                    sortByFileSize.id -> "FILE_SIZE"
                     else -> "NAME"
                 }
             }
