@@ -1,6 +1,9 @@
 package com.ixvolix.newscreenrecorder.recording.preview.ui
 
+import android.content.Intent
 import android.os.Bundle
+import app.recorder.RecorderState
+import com.obbetor.screen_recorder.Recorder
 import androidx.appcompat.app.AppCompatActivity
 import app.preview.actions.PreviewActionListener
 import app.preview.actions.PreviewInfoProvider
@@ -11,8 +14,9 @@ import java.io.File
 
 /**
  * The preview of a recording that was just saved, opened by the recorder on stop with the
- * recording's path (videoPath) and isSingle. Its buttons are PreviewActionListener's actions: close
- * (0), play (1), done (2), trim (3), share (4), delete (5, after a confirmation).
+ * recording's path (videoPath) and isSingle, and by the recording notification's stop button. Its
+ * buttons are PreviewActionListener's actions: close (0), play (1), done (2), trim (3), share (4),
+ * delete (5, after a confirmation).
  */
 class InvisibleVideoActivity : AppCompatActivity() {
 
@@ -36,6 +40,13 @@ class InvisibleVideoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The recording notification's stop button opens this screen while the recording runs: the
+        // recording is stopped first, and the recorder then opens the preview of the saved file.
+        if (RecorderState.isPaused) {
+            startService(Intent(this, Recorder::class.java).setAction("STOP"))
+            finish()
+            return
+        }
         binding = ActivityInvisibleVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         displayPath = intent.getStringExtra("videoPath")
