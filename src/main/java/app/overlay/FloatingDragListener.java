@@ -94,17 +94,17 @@ public final class FloatingDragListener implements View.OnTouchListener {
                         try {
                             // The trash view is added only when it is not already attached,
                             // because adding an attached view to the WindowManager throws.
-                            if (this.rootViews.root.getParent() == null) {
+                            if (this.rootViews.getRoot().getParent() == null) {
                                 WindowManager windowManager = (WindowManager) this.controller.windowManager;
                                 if (windowManager != null) {
-                                    windowManager.addView(this.rootViews.root, this.overlayParams);
+                                    windowManager.addView(this.rootViews.getRoot(), this.overlayParams);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        RelativeLayout relativeLayout = (RelativeLayout) floatingLayoutBinding.rootView;
-                        ConstraintLayout constraintLayout = this.rootViews.root;
+                        RelativeLayout relativeLayout = (RelativeLayout) floatingLayoutBinding.getRoot();
+                        ConstraintLayout constraintLayout = this.rootViews.getRoot();
                         // Over the trash, the bubble is hidden with INVISIBLE (it keeps its layout
                         // size) and the trash icon changes.
                         if (FloatingViewController.isOverTrash(this.controller, relativeLayout, constraintLayout)) {
@@ -119,7 +119,7 @@ public final class FloatingDragListener implements View.OnTouchListener {
                     // drag yet.
                     WindowManager windowManager2 = (WindowManager) this.controller.windowManager;
                     if (windowManager2 != null) {
-                        windowManager2.updateViewLayout((RelativeLayout) floatingLayoutBinding.rootView, this.params);
+                        windowManager2.updateViewLayout((RelativeLayout) floatingLayoutBinding.getRoot(), this.params);
                     }
                     return true;
                 }
@@ -169,41 +169,41 @@ public final class FloatingDragListener implements View.OnTouchListener {
                         this.timerHolder.element = new CollapseTimer(floatingLayoutBinding, this.context, this.controller).start();
                     }
                 } else {
-                    RelativeLayout relativeLayout2 = (RelativeLayout) floatingLayoutBinding.rootView;
-                    ConstraintLayout constraintLayout2 = this.rootViews.root;
+                    RelativeLayout relativeLayout2 = (RelativeLayout) floatingLayoutBinding.getRoot();
+                    ConstraintLayout constraintLayout2 = this.rootViews.getRoot();
                     // Dropped on the trash: each overlay is removed only if still attached, the
                     // holder instance is cleared, and a stop or a pause is launched on the
                     // dispatcher.
                     if (FloatingViewController.isOverTrash(this.controller, relativeLayout2, constraintLayout2)) {
-                        if (this.rootViews.root.getParent() != null) {
+                        if (this.rootViews.getRoot().getParent() != null) {
                             WindowManager windowManager3 = (WindowManager) this.controller.windowManager;
                             if (windowManager3 != null) {
-                                windowManager3.removeView(this.rootViews.root);
+                                windowManager3.removeView(this.rootViews.getRoot());
                             }
                             FloatingViewHolder.floatingView = null;
                             CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordingSuspend(this.controller, null));
                         }
-                        if (((RelativeLayout) this.collapsedViews.rootView).getParent() != null) {
+                        if (((RelativeLayout) this.collapsedViews.getRoot()).getParent() != null) {
                             WindowManager windowManager4 = (WindowManager) this.controller.windowManager;
                             if (windowManager4 != null) {
-                                windowManager4.removeView((RelativeLayout) this.collapsedViews.rootView);
+                                windowManager4.removeView((RelativeLayout) this.collapsedViews.getRoot());
                             }
                             FloatingViewHolder.floatingView = null;
                             CoroutineScope scope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                             BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseRecordingSuspend(this.controller, null));
                         }
-                    } else if (this.rootViews.root.getParent() != null) {
+                    } else if (this.rootViews.getRoot().getParent() != null) {
                         WindowManager windowManager5 = (WindowManager) this.controller.windowManager;
                         if (windowManager5 != null) {
-                            windowManager5.removeView(this.rootViews.root);
+                            windowManager5.removeView(this.rootViews.getRoot());
                         }
                     }
                 }
                 // Applies the snapped x to the window.
                 WindowManager windowManager6 = (WindowManager) this.controller.windowManager;
                 if (windowManager6 != null) {
-                    windowManager6.updateViewLayout((RelativeLayout) floatingLayoutBinding.rootView, this.params);
+                    windowManager6.updateViewLayout((RelativeLayout) floatingLayoutBinding.getRoot(), this.params);
                 }
                 return true;
             }

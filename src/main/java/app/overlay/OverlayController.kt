@@ -5,22 +5,23 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import app.brush.DragTouchListener
-import app.intro.ClickRouter
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingRecordingLayoutBinding as OptionsGroupHolder
 import app.recorder.RecorderState
 import app.state.OverlayViewHolder
-import ui.ViewUtils
+import app.ui.ViewUtils
+import app.util.AdLogger
+import com.applovin.exoplayer2.a.n_2
 import com.obbetor.screen_recorder.Recorder
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
 /**
  * Shows the floating control overlay and routes its buttons, chronometer and play/pause icon.
  */
-class OverlayController(@JvmField val context: Context, @JvmField val recorder: Recorder) {
+class OverlayController(@JvmField val context: Context, @JvmField val recordingService: Recorder) {
+    val screenMetric = AdLogger.screenMetric(context)
     var startTime: Long = 0
     var hostRef: Any? = null
     var windowManager: WindowManager? = null
@@ -36,8 +37,7 @@ class OverlayController(@JvmField val context: Context, @JvmField val recorder: 
         // Each listener is bound in its own try so one failing binding does not stop the rest.
         try {
             controls.ivFPause.setOnClickListener(
-                ClickRouter(
-                    7,
+                PauseResumeClickListener(
                     controls,
                     this
                 )
@@ -134,7 +134,7 @@ class OverlayController(@JvmField val context: Context, @JvmField val recorder: 
             }
             try {
                 // Runs four seconds after showing, on the main looper.
-                Handler(Looper.getMainLooper()).postDelayed({ controls.groupOptions.visibility = View.GONE }, 4000L)
+                Handler(Looper.getMainLooper()).postDelayed(n_2(controls, 3), 4000L)
                 // Binding happens even when attaching failed, so controls may be wired on a
                 // detached view.
                 controller.bindControls(
@@ -154,7 +154,7 @@ class OverlayController(@JvmField val context: Context, @JvmField val recorder: 
          * Unknown state strings leave the chronometer untouched.
          */
         @JvmStatic
-        fun handleAction(state: String, controls: OptionsGroupHolder) {
+        fun updateChronometer(state: String, controls: OptionsGroupHolder) {
             val chronometer = controls.recChronometer
             when (state) {
                 "resume" -> {
@@ -185,7 +185,7 @@ class OverlayController(@JvmField val context: Context, @JvmField val recorder: 
         }
 
         @JvmStatic
-        fun updatePlayIcon(controls: OptionsGroupHolder, showPlayIcon: Boolean) {
+        fun updatePlayPauseIcon(controls: OptionsGroupHolder, showPlayIcon: Boolean) {
             val button = controls.ivFPause
             try {
                 if (showPlayIcon) {
