@@ -13,17 +13,19 @@ class RecordingsEmptyChecker(
     operator suspend fun invoke(collector: FlowCollector<Boolean>) {
         // Casts the source to VideosLocalDataSource, so any other source type throws here.
         val videos = when ((cache.source as VideosLocalDataSource).mode) {
-            // Mode 0 lists the recordings folder under the public Movies directory
+            // Mode 0 is the trimmed source (VideosLocalDataSource): its folder is TrimmedRecordings
             0 -> {
                 val recordingsFolder = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() +
-                        File.separator + "MyScreenRecordings"
+                        File.separator + "TrimmedRecordings"
                 )
                 // listFiles returns null if the folder is missing or unreadable; that counts as
                 // empty.
                 recordingsFolder.listFiles()?.toList() ?: emptyList()
             }
-            else -> TODO("Not yet implemented")
+            else -> File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "MyScreenRecordings"
+            ).listFiles()?.toList() ?: emptyList()
         }
 
         collector.emit(videos.isEmpty())

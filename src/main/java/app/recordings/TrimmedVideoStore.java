@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
 public final class TrimmedVideoStore implements VideoStore {
     public final VideoDataSource source;
     public final File trimmedDir;
-    public List videos;
+    public List<model.VideoItem> videos;
     public long cacheTime;
 
     public TrimmedVideoStore(VideosLocalDataSource source) {

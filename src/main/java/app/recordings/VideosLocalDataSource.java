@@ -69,12 +69,14 @@ public final class VideosLocalDataSource implements VideoDataSource {
             for (File file2 : listFiles) {
                 VideoItem videoItem = new VideoItem();
                 String name = file2.getName();
-                videoItem.videoName = name;
+                videoItem.name = name;
                 String formatShortFileSize = Formatter.formatShortFileSize(this.context, file2.length());
-                videoItem.videoSize = formatShortFileSize;
+                videoItem.size = formatShortFileSize;
                 String path = file2.getPath();
-                videoItem.videoUri = path;
-                videoItem.videoDate = file2.lastModified();
+                videoItem.path = path;
+                videoItem.timestamp = file2.lastModified();
+                // the raw size too, so the trimmed list can be sorted by size
+                videoItem.sizeInBytes = file2.length();
                 String str = null;
                 Integer num = null;
                 // Any failure while reading metadata or parsing it drops only this file. The loop
@@ -96,7 +98,7 @@ public final class VideosLocalDataSource implements VideoDataSource {
                     } else {
                         str = this.context.getResources().getString(R.string.portrait);
                     }
-                    videoItem.videoOrientation = str;
+                    videoItem.orientation = str;
                     try {
                         // Worked example: 3,725,000 ms gives 1 h, 2 min, 5 s and prints
                         // "01:02:05". 125,000 ms gives "02:05", because hours are shown only when
@@ -115,12 +117,12 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         // parse throw, so the item is not added.
                         str = "00:00:00";
                     }
-                    videoItem.videoDuration = str;
+                    videoItem.duration = str;
                     if (extractMetadata2 != null) {
-                        videoItem.videoWidth = extractMetadata2;
+                        videoItem.width = extractMetadata2;
                     }
                     if (extractMetadata3 != null) {
-                        videoItem.videoHeight = extractMetadata3;
+                        videoItem.height = extractMetadata3;
                     }
                     if (extractMetadata != null) {
                         num = Integer.valueOf(Integer.parseInt(extractMetadata));
@@ -148,7 +150,7 @@ public final class VideosLocalDataSource implements VideoDataSource {
             arrayList = new ArrayList();
             // Keep only the first entry for each path
             for (Object obj : list3) {
-                if (hashSet.add(((VideoItem) obj).videoUri)) {
+                if (hashSet.add(((VideoItem) obj).path)) {
                     arrayList.add(obj);
                 }
             }
@@ -179,13 +181,13 @@ public final class VideosLocalDataSource implements VideoDataSource {
                     for (File file2 : listFiles) {
                         VideoItem videoItem = new VideoItem();
                         String name = file2.getName();
-                        videoItem.videoName = name;
-                        videoItem.videoSize = "" + Formatter.formatShortFileSize(context, file2.length());
+                        videoItem.name = name;
+                        videoItem.size = "" + Formatter.formatShortFileSize(context, file2.length());
                         String path = file2.getPath();
-                        videoItem.videoUri = path;
-                        videoItem.videoDate = file2.lastModified();
+                        videoItem.path = path;
+                        videoItem.timestamp = file2.lastModified();
                         // Only this mode records the raw byte count alongside the formatted size.
-                        videoItem.videoSizeInBytes = file2.length();
+                        videoItem.sizeInBytes = file2.length();
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         // A setDataSource failure is only logged, and the extract calls below
                         // still run on the unset retriever. Exceptions thrown outside this try
@@ -206,8 +208,8 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         } else {
                             orientation = context.getResources().getString(R.string.portrait);
                         }
-                        videoItem.videoOrientation = orientation;
-                        mediaMetadataRetriever.release();
+                        videoItem.orientation = orientation;
+                        try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
                         String str = null;
                         try {
                             int parseInt = Integer.parseInt(extractMetadata);
@@ -223,12 +225,12 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         } catch (Exception unused) {
                             str = "00:00:00";
                         }
-                        videoItem.videoDuration = str;
+                        videoItem.duration = str;
                         if (extractMetadata2 != null) {
-                            videoItem.videoWidth = extractMetadata2;
+                            videoItem.width = extractMetadata2;
                         }
                         if (extractMetadata3 != null) {
-                            videoItem.videoHeight = extractMetadata3;
+                            videoItem.height = extractMetadata3;
                         }
                         Integer num = null;
                         if (extractMetadata != null) {
@@ -251,7 +253,7 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         arrayList = new ArrayList();
                         // Keep only the first entry for each path
                         for (Object obj : list4) {
-                            if (hashSet.add(((VideoItem) obj).videoUri)) {
+                            if (hashSet.add(((VideoItem) obj).path)) {
                                 arrayList.add(obj);
                             }
                         }

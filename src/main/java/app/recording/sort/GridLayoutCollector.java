@@ -34,7 +34,7 @@ public final class GridLayoutCollector extends SuspendLambda implements Function
    @Override
    public final Object invoke(Object value, Object continuation) {
       boolean enabled = (Boolean) value;
-      GridLayoutCollector collector = (GridLayoutCollector) this.i(enabled, (Continuation) continuation);
+      GridLayoutCollector collector = (GridLayoutCollector) this.create(enabled, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       collector.invokeSuspend(unit);
       return unit;
@@ -51,7 +51,7 @@ public final class GridLayoutCollector extends SuspendLambda implements Function
       // another writer changed it in between.
       do {
          current = state.getValue();
-      } while (!state.k(current, Boolean.valueOf(enabled)));
+      } while (!state.compareAndSet(current, Boolean.valueOf(enabled)));
 
       return Unit.INSTANCE;
    }

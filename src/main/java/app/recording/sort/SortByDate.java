@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lf.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,7 +39,7 @@ public final class SortByDate extends SuspendLambda implements Function2<Object,
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      SortByDate task = (SortByDate) this.i((CoroutineScope) scope, (Continuation) continuation);
+      SortByDate task = (SortByDate) this.create((CoroutineScope) scope, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
@@ -58,8 +58,8 @@ public final class SortByDate extends SuspendLambda implements Function2<Object,
             current = state.getValue();
             // Sorts a new list on each attempt, so the retry never reuses a list that was already
             // published.
-            sorted = o_2.H0(new c1.SortComparator(2), videos);
-         } while (!state.k(current, sorted));
+            sorted = CollectionsKt.sortedWith(videos, new c1.SortComparator(2));
+         } while (!state.compareAndSet(current, sorted));
       } else {
          MutableStateFlow state = this.viewModel.videosState$delegate;
          List videos = this.videos;
@@ -69,8 +69,8 @@ public final class SortByDate extends SuspendLambda implements Function2<Object,
          // Same retry loop with the comparator for the other direction.
          do {
             current = state.getValue();
-            sorted = o_2.H0(new c1.SortComparator(3), videos);
-         } while (!state.k(current, sorted));
+            sorted = CollectionsKt.sortedWith(videos, new c1.SortComparator(3));
+         } while (!state.compareAndSet(current, sorted));
       }
 
       return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lf.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,7 +39,7 @@ public final class SortByFileSize extends SuspendLambda implements Function2<Obj
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      SortByFileSize task = (SortByFileSize) this.i((CoroutineScope) scope, (Continuation) continuation);
+      SortByFileSize task = (SortByFileSize) this.create((CoroutineScope) scope, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
@@ -58,8 +58,8 @@ public final class SortByFileSize extends SuspendLambda implements Function2<Obj
             current = state.getValue();
             // A sorted copy of the captured videos is made on every attempt; the current state
             // value is only used for the swap.
-            sorted = o_2.H0(new c1.SortComparator(4), videos);
-         } while (!state.k(current, sorted));
+            sorted = CollectionsKt.sortedWith(videos, new c1.SortComparator(4));
+         } while (!state.compareAndSet(current, sorted));
       } else {
          MutableStateFlow state = this.viewModel.videosState$delegate;
          List videos = this.videos;
@@ -69,8 +69,8 @@ public final class SortByFileSize extends SuspendLambda implements Function2<Obj
          // The descending branch is identical apart from its comparator.
          do {
             current = state.getValue();
-            sorted = o_2.H0(new c1.SortComparator(5), videos);
-         } while (!state.k(current, sorted));
+            sorted = CollectionsKt.sortedWith(videos, new c1.SortComparator(5));
+         } while (!state.compareAndSet(current, sorted));
       }
 
       return Unit.INSTANCE;

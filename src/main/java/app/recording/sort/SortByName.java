@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lf.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,7 +39,7 @@ public final class SortByName extends SuspendLambda implements Function2<Object,
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      SortByName task = (SortByName) this.i((CoroutineScope) scope, (Continuation) continuation);
+      SortByName task = (SortByName) this.create((CoroutineScope) scope, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
@@ -58,8 +58,8 @@ public final class SortByName extends SuspendLambda implements Function2<Object,
             current = state.getValue();
             // The sort is built from the captured list rather than from the current state, so the
             // last writer wins.
-            sorted = o_2.H0(new c1.SortComparator(6), videos);
-         } while (!state.k(current, sorted));
+            sorted = CollectionsKt.sortedWith(videos, new c1.SortComparator(6));
+         } while (!state.compareAndSet(current, sorted));
       } else {
          MutableStateFlow state = this.viewModel.videosState$delegate;
          List videos = this.videos;
@@ -69,8 +69,8 @@ public final class SortByName extends SuspendLambda implements Function2<Object,
          // Mirror of the branch above, using the comparator for the other direction.
          do {
             current = state.getValue();
-            sorted = o_2.H0(new c1.SortComparator(7), videos);
-         } while (!state.k(current, sorted));
+            sorted = CollectionsKt.sortedWith(videos, new c1.SortComparator(7));
+         } while (!state.compareAndSet(current, sorted));
       }
 
       return Unit.INSTANCE;

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Sends a list to the sort task that matches the key: "NAME", "FILE_SIZE" or "DATE".
@@ -40,7 +41,7 @@ public final class SortVideosByKey extends SuspendLambda implements Function2<Ob
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      SortVideosByKey task = (SortVideosByKey) this.i((CoroutineScope) scope, (Continuation) continuation);
+      SortVideosByKey task = (SortVideosByKey) this.create((CoroutineScope) scope, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
@@ -58,25 +59,25 @@ public final class SortVideosByKey extends SuspendLambda implements Function2<Ob
       if (isAscending && Intrinsics.areEqual(sortBy, "NAME")) {
          // Each sort is launched as its own coroutine in the view model's scope; this method does
          // not wait for it.
-         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByName(true, viewModel, videos, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByName(true, viewModel, videos, null));
       } else if (!isAscending && Intrinsics.areEqual(sortBy, "NAME")) {
-         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByName(false, viewModel, videos, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByName(false, viewModel, videos, null));
       }
 
       // The three checks are independent ifs, but at most one can match because a key equals only
       // one literal.
       if (isAscending && Intrinsics.areEqual(sortBy, "FILE_SIZE")) {
-         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByFileSize(true, viewModel, videos, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByFileSize(true, viewModel, videos, null));
       } else if (!isAscending && Intrinsics.areEqual(sortBy, "FILE_SIZE")) {
-         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByFileSize(false, viewModel, videos, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByFileSize(false, viewModel, videos, null));
       }
 
       // Direction is passed through unchanged; each task picks its own comparator for ascending or
       // descending.
       if (isAscending && Intrinsics.areEqual(sortBy, "DATE")) {
-         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByDate(true, viewModel, videos, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByDate(true, viewModel, videos, null));
       } else if (!isAscending && Intrinsics.areEqual(sortBy, "DATE")) {
-         BuildersKt.launch(d0.i_2.H(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByDate(false, viewModel, videos, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortByDate(false, viewModel, videos, null));
       }
 
       return Unit.INSTANCE;

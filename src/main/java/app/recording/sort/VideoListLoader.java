@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import mi.h0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
@@ -15,6 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Takes each emitted video list and starts a sort of it with the settings held here, then clears
@@ -43,7 +44,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Ob
    @Override
    public final Object invoke(Object videos, Object continuation) {
       // A fresh loader holds the list, so concurrent emissions do not share the videos field.
-      VideoListLoader loader = (VideoListLoader) this.i((List) videos, (Continuation) continuation);
+      VideoListLoader loader = (VideoListLoader) this.create((List) videos, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       loader.invokeSuspend(unit);
       return unit;
@@ -61,7 +62,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Ob
       try {
          // The sort runs as a separate coroutine; this method returns once it is launched, not
          // once it has finished.
-         BuildersKt.launch(d0.i_2.H(viewModel), h0_2.b, CoroutineStart.DEFAULT, new SortVideosByKey(isAscending, sortBy, viewModel, videos, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SortVideosByKey(isAscending, sortBy, viewModel, videos, null));
       } catch (Exception e) {
          // If the sort cannot be launched, the list is reloaded instead of being left unsorted.
          viewModel.refreshVideos();
@@ -72,7 +73,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Ob
          // Retries until the write of false succeeds against the value it read.
          do {
             current = loadingState.getValue();
-         } while (!loadingState.k(current, Boolean.FALSE));
+         } while (!loadingState.compareAndSet(current, Boolean.FALSE));
       }
 
       return Unit.INSTANCE;

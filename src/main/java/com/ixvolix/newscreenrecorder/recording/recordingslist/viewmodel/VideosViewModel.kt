@@ -10,10 +10,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import repository.VideoDataSource
-import repository.VideoRepository
+import datasource.VideoDataSource
+import app.recordings.VideosLocalDataSource as VideoRepository
 import app.settings.SettingsRepository
 import app.recording.sort.VideoFragmentUiState
+import app.recording.sort.GridLayoutCollector
+import app.recording.sort.SortSettings
+import app.recording.sort.VideoListLoader
+import model.VideoItem
 
 @HiltViewModel
 class VideosViewModel @Inject constructor(
@@ -26,16 +30,42 @@ class VideosViewModel @Inject constructor(
     /**
      * Starts empty until the first getVideos call returns.
      */
-    private val videosState = MutableStateFlow<List<VideoItems>>(ArrayList())
+    private val videosState = MutableStateFlow<List<VideoItem>>(ArrayList())
     private val isLoading = MutableStateFlow(false)
     private val isRefreshing = MutableStateFlow(false)
+
+    // the Java sort chain (VideoListLoader -> SortVideosByKey -> SortBy*) and GridLayoutCollector
+    // write these; isRefreshing is the grid/list flag of VideoFragmentUiState
+    @JvmField val `videosState$delegate` = videosState
+    @JvmField val `isLoading$delegate` = isLoading
+    @JvmField val `isRefreshing$delegate` = isRefreshing
+    private var sortSettings = SortSettings(true, "NAME")
 
 
     init {
         viewModelScope.launch {
-            videosState.value = repository.getVideos()
+            publish(this@VideosViewModel.repository.loadVideos())
+        }
+        // sort settings (sortType, sortBy) re-sort the list; the layout setting fills the grid flag
+        viewModelScope.launch {
+            combine(dataStoreManager.sortTypeFlow, dataStoreManager.sortByFlow) { type, by ->
+                SortSettings(type == "ASCENDING", by)
+            }.collect {
+                sortSettings = it
+                publish(videosState.value)
+            }
+        }
+        viewModelScope.launch {
+            dataStoreManager.videosLayoutTypeFlow.collect { GridLayoutCollector(this@VideosViewModel, null).invoke(it, null) }
         }
     }
+
+    private fun publish(videos: List<VideoItem>) {
+        VideoListLoader(this, sortSettings.sortBy, sortSettings.isAscending, null).invoke(videos, null)
+    }
+
+    // a delete request came back done (DispatchingCallback): load the folder again
+    fun onDeleteConfirmed() = refreshVideos()
 
 
     /**
@@ -48,20 +78,18 @@ class VideosViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            VideoFragmentUiState(emptyList(), true, false)
+            VideoFragmentUiState(emptyList<VideoItem>(), true, false)
         )
 
 
 
 
     /**
-     * isRefreshing is only reset after getVideos returns; if it throws, the flag stays true.
+     * Loads the folder again and sorts it by the current settings.
      */
     fun refreshVideos() {
         viewModelScope.launch {
-            isRefreshing.value = true
-            videosState.value = repository.getVideos()
-            isRefreshing.value = false
+            publish(repository.loadVideos())
         }
     }
 

@@ -1,64 +1,52 @@
 package com.ixvolix.newscreenrecorder.recording.videoplay.ui
 
-import analytics.EventCollectorImpl
 import android.content.pm.ActivityInfo
-import android.media.AudioTrack
+import androidx.core.view.WindowInsetsCompat
 import android.net.Uri
-import android.opengl.GLSurfaceView
+import com.google.android.exoplayer2.text.Cue
 import android.os.Bundle
-import android.support.v4.media.d_2
+import com.google.android.exoplayer2.MediaItem.Builder as d_2
 import android.view.LayoutInflater
-import android.view.Surface
+import com.google.android.exoplayer2.Player
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.a0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t1_2
-import callbacks.FactorySupplier
-import callbacks.ListenerEvent
-import checks.Verify
-import clicks.BackClickListener
-import collections.ImmutableSeq
+import androidx.navigation.fragment.findNavController
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
-import com.applovin.exoplayer2.a.n_2
 import com.bumptech.glide.e_2
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.ui.PlayerView
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
-import display.ScreenWakeLock
-import helpers.DialogHolder
-import layouts.RenameDialogBinding
-import navigation.ArgumentsLazy
-import network.DataFactory
-import network.TransferMeterImpl
+import androidx.core.view.WindowInsetsControllerCompat as ScreenWakeLock
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentPlayVideoBinding
+import androidx.navigation.NavArgsLazy as ArgumentsLazy
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataFactory
 import playback.PlayVideoViewModel
-import player.DeviceInfoData
-import player.EventSet
-import player.LibraryInfo
-import player.MediaEntry
-import player.MediaMetadataInfo
-import player.PlaybackError
-import player.PlaybackRate
-import player.PlayerBuilder
-import player.PlayerCommands
-import player.PlayerFacade
-import player.PlayerListener
-import player.PositionInfo
-import player.TracksInfo
-import providers.ScreenWakeLockProvider
-import render.RendererSetFactory
-import source.SourceFactory
-import app.callbacks2.ApiLevelHolder
-import text.CaptionGroup
-import util.DeviceUtil
-import util.Logger
-import video.FrameSize
-import views.ViewBinder
+import com.google.android.exoplayer2.DeviceInfo as DeviceInfoData
+import com.google.android.exoplayer2.Player.Events as EventSet
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.MediaMetadata as MediaMetadataInfo
+import com.google.android.exoplayer2.PlaybackException as PlaybackError
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackRate
+import com.google.android.exoplayer2.ExoPlayer.Builder as PlayerBuilder
+import com.google.android.exoplayer2.Player.Commands as PlayerCommands
+import com.google.android.exoplayer2.ExoPlayer as PlayerFacade
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.Player.PositionInfo as PositionInfo
+import com.google.android.exoplayer2.Tracks as TracksInfo
+import com.google.android.exoplayer2.DefaultRenderersFactory as RendererSetFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory as SourceFactory
+import com.google.android.exoplayer2.util.Util as ApiLevelHolder
+import com.google.android.exoplayer2.text.CueGroup as CaptionGroup
+import com.google.android.exoplayer2.util.Util as DeviceUtil
+import com.google.android.exoplayer2.video.VideoSize as FrameSize
+import androidx.viewbinding.ViewBindings
 import java.io.File
 
 class PlayVideoFragment :
@@ -70,14 +58,20 @@ class PlayVideoFragment :
     var playWhenReady = true
     var videoPath: String? = null
     var videoOrientation: String? = null
-    val viewModel = ArgumentsLazy(PlayVideoViewModel::class, t1_2(7, this))
-    var binding: RenameDialogBinding? = null
+    val viewModel = ArgumentsLazy(PlayVideoViewModel::class) { arguments ?: Bundle() }
+    var binding: FragmentPlayVideoBinding? = null
     /**
      * The wake lock is started in onCreateView, resumed in onResume and stopped in onStop.
      */
-    val screenWakeLock = DialogHolder.lazyValue(ScreenWakeLockProvider(this, 11))
-    val onBackPressedCallback =
-        a0_2(4, this)
+    val screenWakeLock = lazy { activity?.window?.let { ScreenWakeLock(it, it.decorView) } }
+    // system back and the back arrow: leave the player (androidx.activity.a0_2 kind 4)
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            findNavController().navigateUp()
+            context?.let { e_2.r(it, "recordings_video_back") }
+            flagFeedback()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,32 +82,24 @@ class PlayVideoFragment :
         // missingId always holds the id of the view being looked up, so the exception thrown
         // further down names the first view that was absent.
         var missingId = R.id.navigateBack
-        val navigateBack = ViewBinder.findView(R.id.navigateBack, view) as ImageView?
+        val navigateBack = ViewBindings.findChildViewById<ImageView>(view, R.id.navigateBack)
         if (navigateBack != null) {
             missingId = R.id.player_view
-            val playerView = ViewBinder.findView(R.id.player_view, view) as PlayerView?
+            val playerView = ViewBindings.findChildViewById<PlayerView>(view, R.id.player_view)
             if (playerView != null) {
                 missingId = R.id.progress_bar
-                val progressBar = ViewBinder.findView(R.id.progress_bar, view) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
                 if (progressBar != null) {
                     missingId = R.id.videoInfo
-                    val videoInfo = ViewBinder.findView(R.id.videoInfo, view) as Group?
+                    val videoInfo = ViewBindings.findChildViewById<Group>(view, R.id.videoInfo)
                     if (videoInfo != null) {
                         missingId = R.id.videoTitle
-                        val videoTitle = ViewBinder.findView(R.id.videoTitle, view) as TextView?
+                        val videoTitle = ViewBindings.findChildViewById<TextView>(view, R.id.videoTitle)
                         if (videoTitle != null) {
                             missingId = R.id.view57
-                            val divider = ViewBinder.findView(R.id.view57, view)
+                            val divider = ViewBindings.findChildViewById<View>(view, R.id.view57)
                             if (divider != null) {
-                                binding = RenameDialogBinding(
-                                    view as ConstraintLayout,
-                                    navigateBack,
-                                    playerView,
-                                    progressBar,
-                                    videoInfo,
-                                    videoTitle,
-                                    divider
-                                )
+                                binding = FragmentPlayVideoBinding.bind(view)
                                 context?.let { c ->
                                     val reporter = FragLifeCycleObserver("play_video_screen", c)
                                     lifecycle.addObserver(reporter)
@@ -128,9 +114,9 @@ class PlayVideoFragment :
                                         ?: arguments?.getString("video_orientation")
 
                                 (screenWakeLock.value as ScreenWakeLock?)?.start()
-                                // Any value other than exactly "Portrait", including null, locks
+                                // The lists store the localized "portrait"; anything else locks
                                 // the screen to landscape.
-                                if (videoOrientation == "Portrait") {
+                                if (videoOrientation == "Portrait" || videoOrientation == getString(R.string.portrait)) {
                                     activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                                 } else {
                                     activity?.requestedOrientation =
@@ -138,16 +124,8 @@ class PlayVideoFragment :
                                 }
 
                                 player = activity?.let { act ->
-                                    val builder = PlayerBuilder(act)
                                     val renderers = RendererSetFactory(act)
-                                    // The builder may only be set up while its built flag is
-                                    // false. Setting the flag afterwards means a second build
-                                    // trips this check.
-                                    Verify.checkCondition(!builder.built)
-                                    builder.renderersSupplier = FactorySupplier(renderers, 0)
-                                    Verify.checkCondition(!builder.built)
-                                    builder.built = true
-                                    PlayerFacade(builder)
+                                    PlayerBuilder(act, renderers).build()
                                 }
                                 player?.let {
                                     (binding!!.playerView as PlayerView).player = it
@@ -163,35 +141,31 @@ class PlayVideoFragment :
                                         val file = videoPath?.let { File(it) }
                                         val mediaSource = file?.let { videoFile ->
                                             val factory = SourceFactory(
-                                                DataFactory(this, DeviceUtil.userAgent(this), 0)
+                                                DataFactory(this, DeviceUtil.getUserAgent(this, "ScreenRecorder"))
                                             )
                                             val uri = Uri.fromFile(videoFile)
-                                            val emptyEntry = MediaEntry.EMPTY
                                             val entryBuilder = d_2()
-                                            entryBuilder.b = uri
-                                            factory.create(entryBuilder.a())
+                                            entryBuilder.setUri(uri)
+                                            factory.createMediaSource(entryBuilder.build())
                                         }
                                         mediaSource?.let { source ->
-                                            player?.setSource(source)
+                                            player?.setMediaSource(source)
                                         }
                                         player?.playWhenReady = playWhenReady
                                         // On first creation this seeks to item 0 at position 0
                                         // with playWhenReady true. After releasePlayer, the saved
                                         // values resume playback where it stopped.
-                                        player?.seekTo(mediaItemIndex, 10, playbackPosition, false)
+                                        player?.seekTo(mediaItemIndex, playbackPosition)
                                         player?.prepare()
                                     } catch (ignored: Exception) {
                                     }
                                 }
                                 (binding!!.navigateBack as ImageView).setOnClickListener(
-                                    BackClickListener(this, 5)
+                                    { onBackPressedCallback.handleOnBackPressed() }
                                 )
                                 (binding!!.videoTitle as TextView).text = videoPath?.let { File(it).name }
                                 val currentBinding = binding!!
-                                val root = when (currentBinding.layoutType) {
-                                    1 -> currentBinding.root as ConstraintLayout
-                                    else -> currentBinding.root as ConstraintLayout
-                                }
+                                val root = currentBinding.root as ConstraintLayout
                                 return root
                             }
                         }
@@ -211,14 +185,11 @@ class PlayVideoFragment :
         // On API 24 and above with an existing player, nothing restarts here. The player is
         // released only in onDestroyView, so onResume does not rebuild it.
         if (ApiLevelHolder.SDK_INT < 24 || player == null) {
-            val surfaceView = (binding!!.playerView as PlayerView).f
-            if (surfaceView is GLSurfaceView) {
-                surfaceView.onResume()
-            }
-            if (player?.currentPosition!! > 0L) {
-                player?.currentIndex()?.let { index ->
+            binding?.playerView?.onResume()
+            if ((player?.currentPosition ?: 0L) > 0L) {
+                player?.currentMediaItemIndex?.let { index ->
                     player?.currentPosition?.let { position ->
-                        player?.seekTo(index, 10, position, false)
+                        player?.seekTo(index, position)
                     }
                 }
             }
@@ -242,17 +213,7 @@ class PlayVideoFragment :
         val current = player
         // Stopping halts playback and drops the shown captions but keeps the player object, so it
         // can be prepared again later.
-        if (current != null) {
-            current.checkThread()
-            val core = current.core
-            core.checkThread()
-            core.audioFocus.updateFocus(1, core.playWhenReady)
-            core.stopWithError(null)
-            val emptyCaptions = CaptionGroup.EMPTY
-            val emptyList = ImmutableSeq.EMPTY
-            val positionUs = core.playbackInfo.positionUs
-            core.currentCues = CaptionGroup(emptyList)
-        }
+        current?.stop()
         (screenWakeLock.value as ScreenWakeLock?)?.stop(7)
     }
 
@@ -284,108 +245,53 @@ class PlayVideoFragment :
         // Position, item index and play flag are saved before release so that the next setup
         // resumes from them. playWhenReady is saved as false when the player is null.
         playbackPosition = player?.currentPosition!!
-        mediaItemIndex = player?.currentIndex()!!
+        mediaItemIndex = player?.currentMediaItemIndex!!
         playWhenReady = player?.playWhenReady == true
         val current = player
-        if (current != null) {
-            current.checkThread()
-            val core = current.core
-            val message = StringBuilder("Release ")
-                .append(Integer.toHexString(System.identityHashCode(core))).append(" [ExoPlayerLib/2.19.1] [")
-                .append(DeviceUtil.DEVICE_DEBUG_INFO).append("] [")
-            val registeredModules = LibraryInfo.registeredModules
-            val modules = synchronized(LibraryInfo::class.java) {
-                LibraryInfo.registeredModulesString
-            }
-            Logger.info("ExoPlayerImpl", message.append(modules).append("]").toString())
-            core.checkThread()
-            // A keep-session audio track is only kept below API 21, so only there does it need
-            // releasing.
-            if (DeviceUtil.SDK_INT < 21) {
-                val track: AudioTrack? = core.keepSessionTrack
-                if (track != null) {
-                    track.release()
-                    core.keepSessionTrack = null
-                }
-            }
-            core.noisyReceiver.setEnabled(false)
-            core.wakeLockHolder.setStayAwake(false)
-            core.wifiLockHolder.setStayAwake(false)
-            val audioFocus = core.audioFocus
-            audioFocus.listener = null
-            audioFocus.abandonFocus()
-            // When the internal release reports failure, a listener event is sent now. The
-            // listeners are released on the next line, and after that none would receive it.
-            if (!core.internalPlayer.release()) {
-                core.listeners.sendEvent(10, ListenerEvent(3))
-            }
-            core.listeners.release()
-            core.updateHandler.handler.removeCallbacksAndMessages(null)
-            val meter = core.bandwidthMeter
-            val collector = core.analyticsCollector
-            (meter as TransferMeterImpl).eventDispatcher.removeListener(collector)
-            val info = core.playbackInfo
-            // A sleeping playback state is woken first, then moved to state 1 with its loading
-            // period reset.
-            if (info.sleeping) {
-                core.playbackInfo = info.copyAwake()
-            }
-            val idle = core.playbackInfo.copyWithState(1)
-            core.playbackInfo = idle
-            val reset = idle.copyWithLoadingPeriod(idle.periodId)
-            core.playbackInfo = reset
-            // Buffered position is set equal to the current position and total buffered duration
-            // to zero, so no buffered media is reported after release.
-            reset.bufferedPositionUs = reset.positionUs
-            core.playbackInfo.totalBufferedDurationUs = 0L
-            val analyticsImpl = core.analyticsCollector as EventCollectorImpl
-            val handler = analyticsImpl.handler
-            Verify.checkNotNullValue(handler)
-            handler.post(
-                n_2(analyticsImpl, 6)
-            )
-            core.trackSelector.release()
-            core.removeSurfaceCallbacks()
-            // Only a surface the player itself owns is released, and the reference is cleared so
-            // it is not released twice.
-            val surface: Surface? = core.ownedSurface
-            if (surface != null) {
-                surface.release()
-                core.ownedSurface = null
-            }
-            core.currentCues = CaptionGroup.EMPTY
-        }
+        current?.release()
     }
 
     override fun onRenderedFirstFrame() {}
 
-    override fun onCues(list: List<Any?>) {}
+    override fun onCues(list: List<Cue>) {}
     override fun onPlayerStateChanged(ready: Boolean, state: Int) {}
-    override fun onPositionDiscontinuity() {}
+    override fun onPositionDiscontinuity(reason: Int) {}
     override fun onRepeatModeChanged(mode: Int) {}
     override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
-    override fun onMediaEntryTransition(mediaEntry: MediaEntry?, reason: Int) {}
+    override fun onMediaItemTransition(mediaEntry: MediaEntry?, reason: Int) {}
     override fun onTracksChanged(value: TracksInfo) { }
     override fun onAvailableCommandsChanged(value: PlayerCommands) { }
     override fun onSurfaceSizeChanged(width: Int, height: Int) { }
     override fun onPlaybackStateChanged(value: Int) { }
-    override fun onPositionChanged(index: Int, oldItem: PositionInfo, newItem: PositionInfo) { }
+    override fun onPositionDiscontinuity(oldItem: PositionInfo, newItem: PositionInfo, index: Int) { }
     override fun onDeviceInfoChanged(value: DeviceInfoData) { }
     override fun onLoadingChanged(value: Boolean) { }
     override fun onDeviceVolumeChanged(index: Int, value: Boolean) { }
     override fun onMediaMetadataChanged(value: MediaMetadataInfo) { }
     override fun onPlayerError(value: PlaybackError) { }
-    override fun onPlaybackRateChanged(value: PlaybackRate) { }
-    override fun onSuppressionReasonChanged(value: Int) { }
-    override fun onEvents(value: EventSet) { }
+    override fun onPlaybackParametersChanged(value: PlaybackRate) { }
+    override fun onPlaybackSuppressionReasonChanged(value: Int) { }
+    override fun onEvents(player: Player, value: EventSet) { }
     override fun onMetadata(metadata: Metadata) { }
-    override fun onPlayerErrorChanged(value: PlaybackError) { }
+    override fun onPlayerErrorChanged(value: PlaybackError?) { }
     override fun onVideoSizeChanged(value: FrameSize) { }
-    override fun onAudioSessionChanged(value: Int) { }
-    override fun onSeekProcessed() { }
-    override fun onCaptionsChanged(value: CaptionGroup) { }
-    override fun onSilenceSkippingChanged(value: Boolean) { }
+    override fun onAudioSessionIdChanged(value: Int) { }
+    override fun onCues(value: CaptionGroup) { }
+    override fun onSkipSilenceEnabledChanged(value: Boolean) { }
+
+    // the feedback dialogs of the recordings list after the first and fourth video (a0_2 kind 4)
+    private fun flagFeedback() {
+    }
+
+    // the window's system bars: hidden while playing, shown again on stop
+    private fun ScreenWakeLock.start() {
+        systemBarsBehavior = ScreenWakeLock.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    }
+
+    private fun ScreenWakeLock.resume() = hide(WindowInsetsCompat.Type.systemBars())
+
+    private fun ScreenWakeLock.stop(types: Int) = show(types)
 
     companion object {
         const val NO_POSITION = 0

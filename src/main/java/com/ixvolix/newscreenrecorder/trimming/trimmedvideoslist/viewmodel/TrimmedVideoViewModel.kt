@@ -14,6 +14,12 @@ import kotlinx.coroutines.launch
 import u6.UiState
 import app.recordings.TrimmedVideoStore
 import app.recordings.VideoStore
+import app.recordings.RecordingsLoader
+import app.recording.sort.SortSettings
+import c1.SortComparator
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asStateFlow
+import model.VideoItem
 
 @HiltViewModel
 class TrimmedVideoViewModel @Inject constructor(
@@ -34,6 +40,7 @@ class TrimmedVideoViewModel @Inject constructor(
      */
     init {
         loadData()
+        viewModelScope.launch { observeSettings() }
         viewModelScope.launch { observeFlows() }
     }
 
@@ -65,10 +72,51 @@ class TrimmedVideoViewModel @Inject constructor(
     )
 
     /**
-     * Each call starts two new coroutines; calling it again does not cancel the earlier ones.
+     * Loads the trimmed folder again (the settings are observed once, from init).
      */
     fun loadData() {
         viewModelScope.launch { fetchVideos() }
-        viewModelScope.launch { observeSettings() }
     }
+
+    // trimmedSortBy / trimmedSortType and the grid setting solroRaLayoutType
+    private val sortSettings = MutableStateFlow(SortSettings(true, "NAME"))
+    private val _isGridLayout = MutableStateFlow(false)
+    val isGridLayout: StateFlow<Boolean> = _isGridLayout.asStateFlow()
+    private val _filteredVideos = MutableStateFlow<List<VideoItem>>(emptyList())
+
+    /** The trimmed videos in the chosen order. */
+    val filteredVideos: StateFlow<List<VideoItem>> = _filteredVideos.asStateFlow()
+
+    private suspend fun fetchVideos() {
+        isLoading.value = true
+        RecordingsLoader(repository as TrimmedVideoStore).invoke(FlowCollector { solroRa.value = it })
+        isLoading.value = false
+    }
+
+    private suspend fun observeSettings() {
+        launchCollect(dataStoreManager.solroRaLayoutTypeFlow) { _isGridLayout.value = it }
+        combine(dataStoreManager.trimmedSortTypeFlow, dataStoreManager.trimmedSortByFlow) { type, by ->
+            SortSettings(type != "DESCENDING", by)
+        }.collect { sortSettings.value = it }
+    }
+
+    private fun <T> launchCollect(flow: kotlinx.coroutines.flow.Flow<T>, block: (T) -> Unit) {
+        viewModelScope.launch { flow.collect { block(it) } }
+    }
+
+    private suspend fun observeFlows() {
+        combine(solroRa, sortSettings) { list, sort ->
+            val kind = when (sort.sortBy) {
+                "DATE" -> 2
+                "FILE_SIZE" -> 4
+                else -> 6
+            } + if (sort.isAscending) 0 else 1
+            list.filterIsInstance<VideoItem>().sortedWith(SortComparator(kind))
+        }.collect { _filteredVideos.value = it }
+    }
+
+    // a delete request came back done, or the list asks for a reload
+    fun onDeleteConfirmed() = loadData()
+
+    fun refresh() = loadData()
 }

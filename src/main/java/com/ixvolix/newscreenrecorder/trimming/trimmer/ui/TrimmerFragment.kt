@@ -17,19 +17,22 @@ import androidx.navigation.fragment.findNavController
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.ixvolix.newscreenrecorder.shared.viewmodel.BottomNavigationViewModel
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
-import e5.AppPreferences
-import ej.a_2
-import ej.d_2
-import app.callbacks2.AnalyticsLogger
+import android.content.SharedPreferences.Editor as AppPreferences
+import life.knowledge4.videotrimmer.interfaces.OnK4LVideoListener as a_2
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener as d_2
+import app.callbacks2.AnalyticsBaseActivity as AnalyticsLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.knowledge4.videotrimmer.K4LVideoTrimmer
-import mi.z_2
-import u3.ViewBindingHolder
+import android.os.Environment
+import android.widget.Toast
+import androidx.viewbinding.ViewBindings
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentTrimmerBinding
+import java.io.File
 
 class TrimmerFragment : Fragment(), d_2, a_2 {
-    private var binding: ViewBindingHolder? = null
+    private var binding: FragmentTrimmerBinding? = null
     private var progressDialog: ProgressDialog? = null
 
     private val viewModel: BottomNavigationViewModel by activityViewModels()
@@ -45,7 +48,7 @@ class TrimmerFragment : Fragment(), d_2, a_2 {
      * configuring the trimmer.
      */
     private val videoPath: String by lazy {
-        arguments?.getString("videoPath") ?: ("invalid_video_path").also {
+        arguments?.getString("trim_video_path") ?: ("invalid_video_path").also {
             Log.e(
                 "TrimmerFragment",
                 "{AmbTrimmerLogs}: Error: videoUri is null"
@@ -60,11 +63,11 @@ class TrimmerFragment : Fragment(), d_2, a_2 {
         val view = layoutInflater.inflate(R.layout.fragment_trimmer, null, false)
         // Fails fast when the layout lacks the timeline view, since every later step casts the
         // binding child to K4LVideoTrimmer.
-        val timeLine = z_2.n(R.id.timeLine, view) as K4LVideoTrimmer?
+        val timeLine = ViewBindings.findChildViewById<K4LVideoTrimmer>(view, R.id.timeLine)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.timeLine)
             )
-        binding = ViewBindingHolder(view as ConstraintLayout, timeLine, 13)
+        binding = FragmentTrimmerBinding.bind(view)
 
         context?.let {
             lifecycle.addObserver(FragLifeCycleObserver("trimmer_screen", it))
@@ -81,6 +84,7 @@ class TrimmerFragment : Fragment(), d_2, a_2 {
                     (child as K4LVideoTrimmer).setOnK4LVideoListener(this@TrimmerFragment)
                     (child as K4LVideoTrimmer).setVideoURI(Uri.parse(videoPath))
                     (child as K4LVideoTrimmer).setVideoInformationVisibility(true)
+                    child.setDestinationPath(trimmedFolder().path)
                 }
             }
         }
@@ -118,11 +122,38 @@ class TrimmerFragment : Fragment(), d_2, a_2 {
     /**
      * The dialog is cancelled right after launching, without waiting for processVideo to finish.
      */
-    public override fun I(uri: Uri) {
+    override fun getResult(uri: Uri) {
         CoroutineScope(Dispatchers.Main).launch {
             processVideo(firstTime = true, uri)
         }
         progressDialog?.cancel()
+    }
+
+    private val FragmentTrimmerBinding.child get() = timeLine
+
+    override fun onTrimStarted() {
+        progressDialog?.show()
+    }
+
+    override fun cancelAction() {
+        findNavController().navigateUp()
+    }
+
+    override fun onError(message: String) {
+        progressDialog?.cancel()
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun onVideoPrepared() {
+    }
+
+    // the trimmer's result: leave the trimmer and tell where the video was saved (moved from
+    // MultiLambda kind 9; the cut is written straight into Movies/TrimmedRecordings)
+    private fun processVideo(firstTime: Boolean, uri: Uri) {
+        if (!isAdded) return
+        val context = requireContext()
+        findNavController().navigateUp()
+        Toast.makeText(context, getString(R.string.video_saved_at) + uri.path, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -145,5 +176,14 @@ class TrimmerFragment : Fragment(), d_2, a_2 {
 
     companion object {
         lateinit var appPrefs: AppPreferences
+
+        // the trimmed list registers itself here (TrimVideoFragment.onViewCreated)
+        @JvmField
+        var trimListener: Fragment? = null
+
+        // where the trimmer writes: the folder the trimmed list scans
+        fun trimmedFolder(): File = File(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "TrimmedRecordings"
+        ).apply { mkdirs() }
     }
 }

@@ -1,0 +1,4 @@
+package app.recordings
+
+/** A cached video source (TrimmedVideoStore), read through RecordingsLoader. */
+interface VideoStore

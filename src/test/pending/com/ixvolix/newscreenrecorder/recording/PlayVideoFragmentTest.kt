@@ -1,0 +1,43 @@
+package com.ixvolix.newscreenrecorder.recording
+
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.recordings.TestHost
+import app.recordings.TestVideos
+import com.ixvolix.newscreenrecorder.recording.videoplay.ui.PlayVideoFragment
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PlayVideoFragmentTest {
+
+    @Test
+    fun playOpensThePlayerOnTheFileInTheListsOrientation() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = TestVideos.writeMp4(File(TestVideos.moviesDir("MyScreenRecordings"), "recording-2.mp4"), 3)
+        val host = TestHost()
+
+        // what the list sends: the path and the localized orientation the list stores
+        val fragment = host.open(
+            R.id.playVideoFragment,
+            bundleOf("video_path" to file.path, "video_orientation" to context.getString(R.string.portrait))
+        ) as PlayVideoFragment
+
+        val player = fragment.player!!
+        assertEquals(Uri.fromFile(file), player.currentMediaItem?.localConfiguration?.uri)
+        assertEquals(file.name, fragment.requireView().findViewById<TextView>(R.id.videoTitle).text.toString())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.activity.requestedOrientation)
+
+        // the back arrow leaves the player
+        fragment.requireView().findViewById<android.view.View>(R.id.navigateBack).performClick()
+        host.idle()
+        assertEquals(TestHost.START, host.nav.currentDestination?.id)
+    }
+}
