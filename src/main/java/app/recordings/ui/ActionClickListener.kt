@@ -37,7 +37,7 @@ import app.preview.actions.MediaScanCallback
 import models.ScreenshotModel
 import models.VideoModel
 import screenshots.deleteScreenshots
-import trimming.TrimVideoAdapter
+import app.solrora.ui.VideoAdapter as TrimVideoAdapter
 import trimming.deleteTrimmedVideos
 import views.ViewUtils
 import widgets.ConfirmationDialog
@@ -159,14 +159,14 @@ class ActionClickListener(
             }
 
             4 -> {
-                val dialog = target as ConfirmationDialog
+                val dialog = target as android.app.Dialog
                 val fragment = host as TrimVideoFragment
                 val elements = data as ArrayList<*>
                 com.bumptech.glide.e_2.r(view!!.context, "home_trim_videos")
                 dialog.dismiss()
                 try {
                     if (Build.VERSION.SDK_INT >= 30) {
-                        val adapter = fragment.trimAdapter
+                        val adapter = fragment.adapter
                         if ((adapter?.items) != null) {
                             // Same API 30 flow as action 2: only the first trimmed video is
                             // scanned, and get(0) on an empty list lands in the catch.
@@ -201,7 +201,7 @@ class ActionClickListener(
                 val adapter = host as TrimVideoAdapter
                 val filePath = data as String
                 dialog.dismiss()
-                adapter.listFragment?.let { listener ->
+                adapter.fragment?.let { listener ->
                     val file = File(filePath)
                     val fragment = listener as TrimVideoFragment
                     DialogUtils.shareFile(

@@ -193,7 +193,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                                         Intrinsics.checkNotNullExpressionValue(pathString, "getAbsolutePath(...)");
                                         item.getClass();
                                         item.path = pathString;
-                                        ((VideoAdapter) adapter).getClass();
+                                        ((VideoAdapter) adapter).notifyItemChanged(position);
                                         if (AppConfig.adsEnabled) {
                                             Activity activity = ((VideoAdapter) adapter).activity;
                                             if (com.bumptech.glide.e_2.p(activity)) {

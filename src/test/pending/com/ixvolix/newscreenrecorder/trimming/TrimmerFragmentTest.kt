@@ -7,6 +7,10 @@ import app.recordings.TestHost
 import app.recordings.TestVideos
 import com.ixvolix.newscreenrecorder.trimming.trimmer.ui.TrimmerFragment
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import app.recordings.TrimmedVideoStore
+import app.recordings.VideosLocalDataSource
+import app.settings.SettingsRepository
+import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.viewmodel.TrimmedVideoViewModel
 import life.knowledge4.videotrimmer.K4LVideoTrimmer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,5 +46,11 @@ class TrimmerFragmentTest {
         assertTrue("trimmed length $seconds", seconds in 3.0..5.0)
         assertEquals(TestHost.START, host.nav.currentDestination?.id)
         assertTrue(ShadowToast.getTextOfLatestToast().toString().endsWith(trimmed.path))
+
+        // the trimmed list (its view model, as TrimVideoFragment builds it) shows the new file
+        TestVideos.registerMetadata(context, trimmed, 4)
+        val trimmedList = TrimmedVideoViewModel(TrimmedVideoStore(VideosLocalDataSource(context, 0)), SettingsRepository(context))
+        host.waitFor { trimmedList.filteredVideos.value.isNotEmpty() }
+        assertEquals(listOf(trimmed.path), trimmedList.filteredVideos.value.map { it.path })
     }
 }

@@ -2,12 +2,20 @@ package com.ixvolix.newscreenrecorder.recording.recordingslist
 
 import android.os.Looper
 import app.recordings.TestVideos
+import app.recordings.RecordingsEmptyChecker
+import app.recordings.TrimmedVideoStore
 import app.recordings.VideosLocalDataSource
+import app.recordings.setVideosLayoutType
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.settings.SettingsRepository
 import com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel.VideosViewModel
 import kotlinx.coroutines.runBlocking
 import model.VideoItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +48,31 @@ class VideosViewModelTest {
         assertEquals(listOf("b.mp4", "a.mp4", "c.mp4"), names(vm) { it.last() == "c.mp4" && it.first() == "b.mp4" })
         set("FILE_SIZE", "ASCENDING")
         assertEquals(listOf("c.mp4", "a.mp4", "b.mp4"), names(vm) { it.first() == "c.mp4" })
+    }
+
+    @Test
+    fun gridFlagFollowsTheLayoutSettingAndARefreshLeavesItAlone() {
+        runBlocking { settings.setVideosLayoutType(true) }
+        val vm = VideosViewModel(VideosLocalDataSource(context, 1), settings)
+        val states = mutableListOf<Boolean>()
+        vm.viewModelScope.launch { vm.uiState.collect { states.add(it.isGridLayout) } }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        vm.refreshVideos()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(states.last())
+        assertEquals(listOf(false, true), states.distinct())
+    }
+
+    @Test
+    fun emptyCheckerLooksAtTheFolderOfItsSource() = runBlocking {
+        TestVideos.writeMp4(File(TestVideos.moviesDir("MyScreenRecordings"), "only-recording.mp4"), 2)
+        TestVideos.moviesDir("TrimmedRecordings")
+        var trimmedEmpty: Boolean? = null
+        var recordingsEmpty: Boolean? = null
+        RecordingsEmptyChecker(TrimmedVideoStore(VideosLocalDataSource(context, 0))).invoke(FlowCollector { trimmedEmpty = it })
+        RecordingsEmptyChecker(TrimmedVideoStore(VideosLocalDataSource(context, 1))).invoke(FlowCollector { recordingsEmpty = it })
+        assertEquals(true, trimmedEmpty)
+        assertFalse(recordingsEmpty!!)
     }
 
     private fun set(sortBy: String, sortType: String) = runBlocking {

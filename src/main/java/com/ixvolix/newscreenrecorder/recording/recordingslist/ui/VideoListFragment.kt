@@ -287,7 +287,6 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
     }
 
     override fun onAdImpression() {
-        TODO("Not yet implemented")
     }
 
     override fun onStop() {

@@ -16,7 +16,7 @@ import app.settings.SettingsRepository
 import app.recording.sort.VideoFragmentUiState
 import app.recording.sort.GridLayoutCollector
 import app.recording.sort.SortSettings
-import app.recording.sort.VideoListLoader
+import app.recording.sort.SortVideosByKey
 import model.VideoItem
 
 @HiltViewModel
@@ -34,12 +34,14 @@ class VideosViewModel @Inject constructor(
     private val isLoading = MutableStateFlow(false)
     private val isRefreshing = MutableStateFlow(false)
 
-    // the Java sort chain (VideoListLoader -> SortVideosByKey -> SortBy*) and GridLayoutCollector
+    // the Java sort chain (SortVideosByKey -> SortBy*) and GridLayoutCollector
     // write these; isRefreshing is the grid/list flag of VideoFragmentUiState
     @JvmField val `videosState$delegate` = videosState
     @JvmField val `isLoading$delegate` = isLoading
     @JvmField val `isRefreshing$delegate` = isRefreshing
     private var sortSettings = SortSettings(true, "NAME")
+    // the last loaded folder, re-sorted when the sort settings change
+    private var loaded: List<VideoItem> = emptyList()
 
 
     init {
@@ -52,7 +54,7 @@ class VideosViewModel @Inject constructor(
                 SortSettings(type == "ASCENDING", by)
             }.collect {
                 sortSettings = it
-                publish(videosState.value)
+                publish(loaded)
             }
         }
         viewModelScope.launch {
@@ -61,7 +63,9 @@ class VideosViewModel @Inject constructor(
     }
 
     private fun publish(videos: List<VideoItem>) {
-        VideoListLoader(this, sortSettings.sortBy, sortSettings.isAscending, null).invoke(videos, null)
+        loaded = videos
+        // on the main thread, so sorts land in the order they were asked for
+        SortVideosByKey(sortSettings.isAscending, sortSettings.sortBy, this, videos, null).invoke(viewModelScope, null)
     }
 
     // a delete request came back done (DispatchingCallback): load the folder again

@@ -64,12 +64,12 @@ class PlayVideoFragment :
      * The wake lock is started in onCreateView, resumed in onResume and stopped in onStop.
      */
     val screenWakeLock = lazy { activity?.window?.let { ScreenWakeLock(it, it.decorView) } }
-    // system back and the back arrow: leave the player (androidx.activity.a0_2 kind 4)
+    // system back and the back arrow: leave the player (androidx.activity.a0_2 kind 4, less its
+    // feedback flags)
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             findNavController().navigateUp()
             context?.let { e_2.r(it, "recordings_video_back") }
-            flagFeedback()
         }
     }
 
@@ -279,10 +279,6 @@ class PlayVideoFragment :
     override fun onAudioSessionIdChanged(value: Int) { }
     override fun onCues(value: CaptionGroup) { }
     override fun onSkipSilenceEnabledChanged(value: Boolean) { }
-
-    // the feedback dialogs of the recordings list after the first and fourth video (a0_2 kind 4)
-    private fun flagFeedback() {
-    }
 
     // the window's system bars: hidden while playing, shown again on stop
     private fun ScreenWakeLock.start() {

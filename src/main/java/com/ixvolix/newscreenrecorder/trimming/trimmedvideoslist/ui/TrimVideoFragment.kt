@@ -276,7 +276,6 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
     }
 
     override fun onAdImpression() {
-        TODO("Not yet implemented")
     }
 
     override fun onListCleared() {
@@ -287,11 +286,11 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
             selectedItems.clear()
 
             val list = adapter?.currentVideos()
-            // Hides the empty-state view when the list is null or empty and shows it otherwise.
+            // Shows the empty-state view when the list is null or empty and hides it otherwise.
             if (list.isNullOrEmpty()) {
-                binding.noTrimVideos.root.hideAdContainers()
-            } else {
                 binding.noTrimVideos.root.showAdContainer()
+            } else {
+                binding.noTrimVideos.root.hideAdContainers()
             }
 
             viewModel.loadData()
@@ -447,9 +446,9 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
         if (!menuVisible) {
             adapter?.let {
                 val selectedVideos = it.selectedVideos
-                // Leaves selection mode only when nothing is selected, when the page is hidden,
-                // such as when swiped away in a pager.
-                if (selectedVideos.isEmpty() && it.isSelectionMode) {
+                // Leaving the page (e.g. swiped away in a pager) drops a selection, as the
+                // recordings list does.
+                if (selectedVideos.isNotEmpty() && it.isSelectionMode) {
                     selectedVideos.clear()
                     it.isSelectionMode = false
 

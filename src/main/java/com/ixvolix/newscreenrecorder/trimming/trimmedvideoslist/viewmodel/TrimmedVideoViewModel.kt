@@ -34,6 +34,15 @@ class TrimmedVideoViewModel @Inject constructor(
     private val isRefreshing = MutableStateFlow(false)
     val isDeleting = MutableStateFlow(false)
 
+    // trimmedSortBy / trimmedSortType and the grid setting solroRaLayoutType
+    private val sortSettings = MutableStateFlow(SortSettings(true, "NAME"))
+    private val _isGridLayout = MutableStateFlow(false)
+    val isGridLayout: StateFlow<Boolean> = _isGridLayout.asStateFlow()
+    private val _filteredVideos = MutableStateFlow<List<VideoItem>>(emptyList())
+
+    /** The trimmed videos in the chosen order. */
+    val filteredVideos: StateFlow<List<VideoItem>> = _filteredVideos.asStateFlow()
+
     /**
      * Runs before uiState is initialised, so the launched coroutines only touch the flows declared
      * above, which already exist.
@@ -77,15 +86,6 @@ class TrimmedVideoViewModel @Inject constructor(
     fun loadData() {
         viewModelScope.launch { fetchVideos() }
     }
-
-    // trimmedSortBy / trimmedSortType and the grid setting solroRaLayoutType
-    private val sortSettings = MutableStateFlow(SortSettings(true, "NAME"))
-    private val _isGridLayout = MutableStateFlow(false)
-    val isGridLayout: StateFlow<Boolean> = _isGridLayout.asStateFlow()
-    private val _filteredVideos = MutableStateFlow<List<VideoItem>>(emptyList())
-
-    /** The trimmed videos in the chosen order. */
-    val filteredVideos: StateFlow<List<VideoItem>> = _filteredVideos.asStateFlow()
 
     private suspend fun fetchVideos() {
         isLoading.value = true
