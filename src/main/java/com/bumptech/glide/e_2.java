@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import ads.InterstitialAdManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import prefs.PreferenceAccess;
 
 /** The app's analytics helpers and the analytics instance that the application sets at start. */
 public final class e_2 {
@@ -23,6 +24,11 @@ public final class e_2 {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screen);
         FirebaseAnalytics.getInstance(context).logEvent("screen_view", bundle);
+    }
+
+    /** The app's preferences, as the language screens hold them in a lazy. */
+    public static PreferenceAccess j(Context context) {
+        return PreferenceAccess.getInstance(context);
     }
 
     /** Whether the device is online. */
