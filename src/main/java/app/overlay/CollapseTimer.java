@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.disklru.FloatingViewController;
-import app.drawable.DrawableLoader;
-import app.floatinglayout.FloatingLayoutBinding;
-import app.ui.ViewUtils;
+import floating.FloatingViewController;
+import androidx.core.content.ContextCompat;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding;
+import ui.ViewUtils;
 
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
@@ -20,9 +20,9 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 public final class CollapseTimer extends CountDownTimer {
     public final Context context;
     public final FloatingViewController listener;
-    public final FloatingLayoutBinding viewHolder;
+    public final FloatingNotificationLayoutBinding viewHolder;
 
-    public CollapseTimer(FloatingLayoutBinding floatingLayoutBinding, Context context, FloatingViewController floatingViewController) {
+    public CollapseTimer(FloatingNotificationLayoutBinding floatingLayoutBinding, Context context, FloatingViewController floatingViewController) {
         super(4000L, 1000L);
         this.viewHolder = floatingLayoutBinding;
         this.context = context;
@@ -35,7 +35,7 @@ public final class CollapseTimer extends CountDownTimer {
         if (((Group) this.viewHolder.groupOptions).isShown()) {
             Group group = (Group) this.viewHolder.groupOptions;
             ViewUtils.hide(group);
-            ((ImageView) this.viewHolder.fabHead).setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.ic_floating_circle));
+            ((ImageView) this.viewHolder.fabHead).setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_floating_circle));
             FloatingViewController floatingViewController = this.listener;
             ImageView imageView = (ImageView) this.viewHolder.fabHead;
             Group group2 = (Group) this.viewHolder.groupOptions;
