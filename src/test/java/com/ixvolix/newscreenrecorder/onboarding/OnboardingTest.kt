@@ -1,0 +1,159 @@
+package com.ixvolix.newscreenrecorder.onboarding
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import ads.InterstitialAdManager
+import ads.nativead.NativeAdLoader
+import app.settings.SettingsRepository
+import com.ixvolix.newscreenrecorder.language.ui.LanguagesFragment
+import com.ixvolix.newscreenrecorder.onboarding.ui.language.LanguageOnBoardingFragment
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import languagedata.LanguageItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSettings
+import prefs.PreferenceAccess
+import java.time.Duration
+
+/** The onboarding screens and the settings language screen, reached from the app's start (HomeActivity, splash). */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = PreferenceAccess.getInstance(app)
+
+    @Before
+    fun freshProcessState() {
+        // The app keeps these in statics and in the PreferenceAccess singleton, which outlive one test.
+        prefs.preferences.edit().clear().commit()
+        NativeAdLoader.adRequested = false
+        NativeAdLoader.adRequested2 = false
+        NativeAdLoader.nativeAd = null
+        NativeAdLoader.onboardingNativeAd = null
+        InterstitialAdManager.reset()
+    }
+
+    private fun idle(seconds: Long = 2) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Starts the launcher activity and lets the splash go on (consent and ads answer at once). */
+    private fun start(): ActivityController<HomeActivity> {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idle()
+        controller.get().findViewById<View>(R.id.continueBtn).performClick()
+        idle()
+        return controller
+    }
+
+    private fun destination(activity: HomeActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.rootView) as NavHostFragment).navController.currentDestination!!.id
+
+    private fun screen(activity: HomeActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.rootView)!!.childFragmentManager.fragments.first()
+
+    private fun languageScreen(activity: HomeActivity) = screen(activity) as LanguageOnBoardingFragment
+
+    @Test
+    fun languageChosenOnOnboardingIsSavedAppliedAndTheOverlayStepFollows() {
+        val activity = start().get()
+        val language = languageScreen(activity)
+        // No native ad loads: its container is hidden.
+        assertEquals(View.GONE, language.binding.newNativeContainer.visibility)
+
+        language.binding.languagesList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        language.binding.navigateNext.performClick()
+        idle()
+
+        assertEquals("fr", prefs.language)
+        assertEquals("fr", activity.resources.configuration.locales[0].language)
+        assertTrue(prefs.preferences.getBoolean("show2ndOnBoarding", false))
+        assertEquals(R.id.overlayPermissionFragment, destination(activity))
+    }
+
+    @Test
+    fun languageSearchMatchesInAnyCase() {
+        val language = languageScreen(start().get())
+        language.binding.etLanguageSearch.setText("ENG")
+        assertEquals(listOf("en"), language.languageAdapter.languages.map { (it as LanguageItem).code })
+    }
+
+    @Test
+    fun backOnLanguageOnboardingStillClosesTheAppAfterAPause() {
+        val controller = start()
+        controller.pause().resume()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun onboardingEndsAndTheNextStartGoesStraightToTheMainScreen() {
+        var activity = start().get()
+        languageScreen(activity).binding.navigateNext.performClick()
+        idle()
+        activity.findViewById<View>(R.id.maybeLater).performClick()
+        idle()
+        assertEquals(R.id.mainFragment, destination(activity))
+
+        // The second start shows the second onboarding (feature selection); its Next ends onboarding.
+        activity = start().get()
+        assertEquals(R.id.onBoardFeatureSelectionFrag, destination(activity))
+        activity.findViewById<View>(R.id.navigateNext).performClick()
+        idle()
+        assertEquals(R.id.mainFragment, destination(activity))
+
+        assertEquals(R.id.mainFragment, destination(start().get()))
+    }
+
+    @Test
+    fun grantingTheOverlayPermissionTurnsTheFloatingControlsOn() {
+        val activity = start().get()
+        languageScreen(activity).binding.navigateNext.performClick()
+        idle()
+        activity.findViewById<View>(R.id.enableFloatingWidget).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.action)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        idle()
+
+        assertEquals(R.id.mainFragment, destination(activity))
+        runBlocking { withTimeout(5000) { SettingsRepository(app).toggleFloatingControlsFlow.first { it } } }
+    }
+
+    @Test
+    fun languageAppliedInSettingsIsTheOneChosenNotTheDeviceLanguage() {
+        prefs.preferences.edit().putBoolean("showOnBoarding", false).commit()
+        prefs.setOverlayPermissionSkipped(true)
+        val activity = start().get()
+        val main = screen(activity)
+        val inner = main.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
+        inner.navController.navigate(R.id.languagesFragment)
+        idle()
+        val languages = inner.childFragmentManager.fragments.first() as LanguagesFragment
+        val root = languages.requireView()
+
+        // Row 1 is Español; the device language (en) is in the list too.
+        root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.languagesList)
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        root.findViewById<View>(R.id.applySelectedLanguage).performClick()
+
+        assertEquals("es", prefs.language)
+        assertEquals("es", activity.resources.configuration.locales[0].language)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
