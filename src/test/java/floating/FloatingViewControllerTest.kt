@@ -8,8 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import app.settings.SettingsRepository
-import binding.ClosedFloatingLayoutBinding
-import binding.FloatingLayoutBinding
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding
 import kotlinx.coroutines.flow.first
@@ -41,18 +39,13 @@ class FloatingViewControllerTest {
         controller.settingsRepository = repository
         controller.handler = Handler(Looper.getMainLooper())
         val inflater = LayoutInflater.from(app)
-        val views = FloatingNotificationLayoutBinding.inflate(inflater)
-        val bubble = FloatingLayoutBinding(
-            views.root as RelativeLayout, views.fabHead, views.groupOptions, views.ivBottom, views.ivFHome,
-            views.ivFRecord, views.ivFScreenshot, views.ivFTools, views.ivTop, views.layout, views.relativeLayoutRotate
-        )
-        val closeViews = OverlayCloseLayoutBinding.inflate(inflater)
-        val close = ClosedFloatingLayoutBinding(closeViews.root, closeViews.ivClose)
+        val bubble = FloatingNotificationLayoutBinding.inflate(inflater)
+        val close = OverlayCloseLayoutBinding.inflate(inflater)
 
         assertTrue(runBlocking { repository.toggleFloatingControlsFlow.first() })
         controller.show(app, bubble, close)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(bubble.rootView.isAttachedToWindow)
+        assertTrue(bubble.root.isAttachedToWindow)
 
         // A press held past 300 ms is a drag; it brings up the close target, and the bubble is
         // then dragged onto it and released there.
@@ -61,7 +54,7 @@ class FloatingViewControllerTest {
         touch(bubble.fabHead, MotionEvent.ACTION_MOVE, 1f, 1f)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(close.root.isAttachedToWindow)
-        val from = IntArray(2).also { bubble.rootView.getLocationOnScreen(it) }
+        val from = IntArray(2).also { bubble.root.getLocationOnScreen(it) }
         val to = IntArray(2).also { close.root.getLocationOnScreen(it) }
         val x = 1f + to[0] - from[0]
         val y = 1f + to[1] - from[1]
@@ -70,7 +63,7 @@ class FloatingViewControllerTest {
         touch(bubble.fabHead, MotionEvent.ACTION_UP, x, y)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(bubble.rootView.isAttachedToWindow)
+        assertFalse(bubble.root.isAttachedToWindow)
         assertFalse(close.root.isAttachedToWindow)
         val deadline = System.currentTimeMillis() + 5000
         while (runBlocking { repository.toggleFloatingControlsFlow.first() } && System.currentTimeMillis() < deadline) {

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
 
 /**
  * Starts the app as Android would: the manifest's application, then the activity its launcher
@@ -35,7 +34,7 @@ class RunApp {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(System.getProperty("run.seconds", "15").toLong()))
+        ShadowLooper.idleMainLooper(System.getProperty("run.seconds", "15").toLong(), java.util.concurrent.TimeUnit.SECONDS)
 
         println("application: ${app.javaClass.name}")
         println("activity: ${activity.javaClass.name}")
