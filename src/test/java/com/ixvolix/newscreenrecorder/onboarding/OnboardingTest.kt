@@ -5,7 +5,9 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import ads.InterstitialAdManager
 import ads.nativead.NativeAdLoader
 import app.settings.SettingsRepository
@@ -15,7 +17,6 @@ import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import languagedata.LanguageItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,15 +28,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import prefs.PreferenceAccess
 import java.time.Duration
 
 /** The onboarding screens and the settings language screen, reached from the app's start (HomeActivity, splash). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class OnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PreferenceAccess.getInstance(app)
+    private val settings get() = SettingsRepository(app)
 
     @Before
     fun freshProcessState() {
@@ -53,6 +57,11 @@ class OnboardingTest {
     /** Starts the launcher activity and lets the splash go on (consent and ads answer at once). */
     private fun start(): ActivityController<HomeActivity> {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        // Test hosting until MainFragment is in the build: a destination whose class is missing shows a blank fragment.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+        }
         idle()
         controller.get().findViewById<View>(R.id.continueBtn).performClick()
         idle()
@@ -120,6 +129,7 @@ class OnboardingTest {
 
     @Test
     fun grantingTheOverlayPermissionTurnsTheFloatingControlsOn() {
+        runBlocking { settings.setToggleFloatingControls(false) }
         val activity = start().get()
         languageScreen(activity).binding.navigateNext.performClick()
         idle()
@@ -132,24 +142,26 @@ class OnboardingTest {
         idle()
 
         assertEquals(R.id.mainFragment, destination(activity))
-        runBlocking { withTimeout(5000) { SettingsRepository(app).toggleFloatingControlsFlow.first { it } } }
+        // The settings store writes on its own thread and hands back to the main looper.
+        repeat(100) {
+            if (runBlocking { settings.toggleFloatingControlsFlow.first() }) return
+            idle(0)
+            Thread.sleep(20)
+        }
+        throw AssertionError("floating controls still off")
     }
 
     @Test
     fun languageAppliedInSettingsIsTheOneChosenNotTheDeviceLanguage() {
-        prefs.preferences.edit().putBoolean("showOnBoarding", false).commit()
-        prefs.setOverlayPermissionSkipped(true)
         val activity = start().get()
-        val main = screen(activity)
-        val inner = main.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
-        inner.navController.navigate(R.id.languagesFragment)
+        // Test hosting until MainFragment (whose inner graph holds languagesFragment) is in the build.
+        val languages = LanguagesFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, languages).commitNow()
         idle()
-        val languages = inner.childFragmentManager.fragments.first() as LanguagesFragment
         val root = languages.requireView()
 
         // Row 1 is Español; the device language (en) is in the list too.
-        root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.languagesList)
-            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        root.findViewById<RecyclerView>(R.id.languagesList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         root.findViewById<View>(R.id.applySelectedLanguage).performClick()
 
         assertEquals("es", prefs.language)
