@@ -1,0 +1,84 @@
+package com.ixvolix.newscreenrecorder.shared
+
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixvolix.newscreenrecorder.shared.viewmodel.HomeViewModel
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import prefs.PreferenceAccess
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceAccess.getInstance(app).preferences.edit()
+            .putBoolean("showOnBoarding", onboardingPending)
+            .putBoolean("show2ndOnBoarding", false)
+            .commit()
+        ShadowSettings.setCanDrawOverlays(overlayGranted)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        return activity
+    }
+
+    private fun outerNav(activity: HomeActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.rootView) as NavHostFragment).navController
+
+    private fun tapContinue(activity: HomeActivity) {
+        val button = activity.findViewById<Button>(R.id.continueBtn)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun onboardingPendingGoesFromSplashToTheLanguageScreen() {
+        val activity = start(onboardingPending = true, overlayGranted = false)
+        assertEquals(R.id.splashFragment, outerNav(activity).currentDestination!!.id)
+        tapContinue(activity)
+        assertEquals(R.id.languageOnBoardingFragment, outerNav(activity).currentDestination!!.id)
+    }
+
+    @Test
+    fun onboardingDoneAndOverlayGrantedGoesToTheMainScreenOnItsHomeTab() {
+        val activity = start(onboardingPending = false, overlayGranted = true)
+        tapContinue(activity)
+        assertEquals(R.id.mainFragment, outerNav(activity).currentDestination!!.id)
+        assertEquals(R.id.homeFragment, MainFragment.instance!!.getNavController().currentDestination!!.id)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesTabs() {
+        val activity = start(onboardingPending = false, overlayGranted = true)
+        tapContinue(activity)
+        val main = MainFragment.instance!!
+        main.binding.bottomNavigationView.selectedItemId = R.id.screenshotFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.screenshotFragment, main.getNavController().currentDestination!!.id)
+        main.binding.bottomNavigationView.selectedItemId = R.id.videoListFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.videoListFragment, main.getNavController().currentDestination!!.id)
+    }
+
+    @Test
+    fun viewModelGetsTheAppsSettingsRepositoryInjected() {
+        val activity = start(onboardingPending = false, overlayGranted = true)
+        val viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
+        assertSame(activity.settingsRepository, viewModel.dataStoreManager)
+    }
+}
