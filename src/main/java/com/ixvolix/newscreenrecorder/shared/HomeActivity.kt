@@ -8,6 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import ads.InterstitialAdManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import app.settings.SettingsRepository
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import config.AppConfig
@@ -58,6 +62,18 @@ class HomeActivity : Hilt_HomeActivity() {
             }
         }
         if (savedInstanceState == null) openMainScreenWithExtras(intent)
+        checkForAppUpdate()
+    }
+
+    /** Starts an immediate update (request code 1000) only when the store reports one as available. */
+    private fun checkForAppUpdate() {
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(options)) {
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this, options, 1000)
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

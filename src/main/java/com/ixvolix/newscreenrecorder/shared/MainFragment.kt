@@ -111,6 +111,7 @@ class MainFragment : Hilt_MainFragment() {
          * These destinations hide the bottom ad container and loading placeholder; add new
          * full-screen screens here.
          */
+        @JvmStatic
         fun isFullScreenDestination(id: Int): Boolean {
             return id == R.id.imageFragment ||
                     id == R.id.showTouchFragment ||

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import app.settings.SettingsRepository
 import com.ixvolix.newscreenrecorder.appintro.ui.IntroductionDialogFragment
+import com.ixvolix.newscreenrecorder.home.ui.HomeFragment
 import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import kotlinx.coroutines.flow.first
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import prefs.PreferenceAccess
 import java.time.Duration
 
 /** The how-to-record intro dialogs on the home tab. */
@@ -26,13 +29,16 @@ class IntroDialogsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    /** The intro dialog over the app's activity (test hosting until HomeFragment, which shows it on the home tab, is in the build). */
+    /** The intro dialog that the home tab shows after a start with onboarding done. */
     private fun showIntro(): IntroductionDialogFragment {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val intro = IntroductionDialogFragment()
-        intro.show(activity.supportFragmentManager, "intro")
+        PreferenceAccess.getInstance(app).preferences.edit()
+            .putBoolean("showOnBoarding", false).putBoolean("show2ndOnBoarding", false).commit()
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         idle()
-        return intro
+        activity.findViewById<Button>(R.id.continueBtn).performClick()
+        idle()
+        return HomeFragment.instance!!.childFragmentManager.findFragmentByTag("intro") as IntroductionDialogFragment
     }
 
     private val settings get() = SettingsRepository(app)

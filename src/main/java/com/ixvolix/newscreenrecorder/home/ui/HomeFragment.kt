@@ -10,18 +10,23 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.home.HomeClickListener
 import app.home.PermissionResultCallback
 import app.recorder.RecorderState
 import app.settings.SettingsRepository
 import com.bumptech.glide.d_2
 import com.google.android.gms.ads.nativead.NativeAd
+import com.ixvolix.newscreenrecorder.appintro.ui.IntroductionDialogFragment
 import com.ixvolix.newscreenrecorder.home.viewmodel.HomeFragmentViewModel
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * The home tab: record, pause/resume, stop, and the recording settings.
@@ -59,6 +64,20 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.btnStop.setOnClickListener(HomeClickListener(this, 4))
         instance = this
         return binding.root
+    }
+
+    /** The intro dialogs show over the home tab while the showIntroDialogs setting is on. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect { state ->
+                    if (state.shouldShowIntroDialogs && childFragmentManager.findFragmentByTag("intro") == null) {
+                        IntroductionDialogFragment().show(childFragmentManager, "intro")
+                    }
+                }
+            }
+        }
     }
 
     override fun onResume() {

@@ -6,11 +6,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Visibility starts false and nothing in this class changes it.
+ * Visibility starts false; homequery's navigation-flag collectors set and reset it.
  */
 class BottomNavigationViewModel : ViewModel() {
     // Initialize the MutableStateFlow as the "private" version
     private val _visibilityState = MutableStateFlow(false)
     // Expose the StateFlow as the public API
     val visibilityFlow: StateFlow<Boolean> = _visibilityState.asStateFlow()
+    @JvmField
+    val visibilityState: MutableStateFlow<Boolean> = _visibilityState
 }

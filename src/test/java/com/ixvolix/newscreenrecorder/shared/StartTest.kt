@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.shadows.ShadowSettings
 import prefs.PreferenceAccess
 import java.time.Duration
@@ -32,7 +34,7 @@ class StartTest {
         ShadowSettings.setCanDrawOverlays(overlayGranted)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return activity
     }
 
@@ -43,7 +45,7 @@ class StartTest {
         val button = activity.findViewById<Button>(R.id.continueBtn)
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     @Test
