@@ -38,12 +38,12 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 NativeAd nativeAd = HomeFragment.loadedNativeAd;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                // Clicks are ignored unless a recording is running; isPaused decides whether to
-                // send PAUSE or RESUME to the Recorder service.
-                if (RecorderState.isRecording) {
+                // Clicks are ignored unless a recording is running (isPaused); isRecording, the
+                // paused flag, decides whether to send PAUSE or RESUME to the Recorder service.
+                if (RecorderState.isPaused) {
                     Context activity = homeFragment.getActivity();
                     if (activity != null) {
-                        if (!RecorderState.isPaused) {
+                        if (!RecorderState.isRecording) {
                             com.bumptech.glide.e_2.r(activity, "home_recording_paused");
                             Intent intent = new Intent(homeFragment.getContext(), Recorder.class);
                             intent.setAction("PAUSE");
@@ -98,7 +98,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 com.bumptech.glide.e_2.r(context3, "start_recording_button_clicked");
                 // Both flags guard against starting a second recording while one is already
                 // starting or running.
-                if (!AppConfig.isStarting && !RecorderState.isRecording) {
+                if (!AppConfig.isStarting && !RecorderState.isPaused) {
                     Context activity2 = homeFragment.getActivity();
                     if (activity2 != null) {
                         // 0 equals PackageManager.PERMISSION_GRANTED. Without the audio permission
@@ -119,7 +119,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 NativeAd nativeAd5 = HomeFragment.loadedNativeAd;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                if (RecorderState.isRecording) {
+                if (RecorderState.isPaused) {
                     Context activity3 = homeFragment.getActivity();
                     if (activity3 != null) {
                         Intent intent = new Intent(activity3, Recorder.class);

@@ -10,6 +10,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.SettingsStore
 import java.time.Duration
 
 /** The how-to-record intro dialogs on the home tab. */
@@ -48,6 +50,10 @@ class IntroDialogsTest {
     }
 
     private fun introDialogsOff() = !runBlocking { settings.showIntroDialogsFlow.first() }
+
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
 
     @Before
     fun introPending() {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import languagedata.LanguageItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.SettingsStore
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
@@ -40,6 +42,10 @@ class OnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PreferenceAccess.getInstance(app)
     private val settings get() = SettingsRepository(app)
+
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
 
     @Before
     fun freshProcessState() {

@@ -71,13 +71,13 @@ class HomeFragment : Hilt_HomeFragment() {
         if (instance === this) instance = null
     }
 
-    /** Pause/resume and stop show while a recording runs; record shows otherwise. */
+    /** Pause/resume and stop show while a recording runs (isPaused; isRecording: paused); record shows otherwise. */
     fun applyRecordingStartedUi() {
-        if (RecorderState.isRecording) {
+        if (RecorderState.isPaused) {
             d_2.I(binding.btnRecord)
             d_2.q0(binding.btnPauseResume)
             d_2.q0(binding.btnStop)
-            binding.btnPauseResume.setText(if (RecorderState.isPaused) R.string.home_resume else R.string.home_pause)
+            binding.btnPauseResume.setText(if (RecorderState.isRecording) R.string.home_resume else R.string.home_pause)
         } else {
             d_2.q0(binding.btnRecord)
             d_2.I(binding.btnPauseResume)

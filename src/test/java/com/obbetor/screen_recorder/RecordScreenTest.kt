@@ -14,8 +14,11 @@ import com.bumptech.glide.d_2
 import java.time.Duration
 import org.robolectric.shadows.ShadowSettings
 import com.android.server.media.projection.DeviceMediaProjection
+import com.ixvolix.newscreenrecorder.home.ui.HomeFragment
 import com.ixvolix.newscreenrecorder.recording.core.FakeActivity
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity
+import com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,9 +38,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import testing.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RecordingTestApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class RecordScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -73,12 +77,21 @@ class RecordScreenTest {
             recorder?.onStartCommand(Intent(app, Recorder::class.java).setAction("STOP"), 0, 9)
         }
         d_2.b = null
+        SettingsStore.settle()
     }
+
+    private lateinit var home: HomeFragment
 
     /** The home tab's record button opens ProjectionActivity; the user answers the consent dialog. */
     private fun consent(resultCode: Int, data: Intent?): ProjectionActivity {
-        val home = Intent(app, ProjectionActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val activity = Robolectric.buildActivity(ProjectionActivity::class.java, home).setup().get()
+        // The home tab, hosted in the launcher activity until the main screen is in the build
+        val launcher = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home = HomeFragment().also { launcher.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        shadowOf(app).clearNextStartedActivities()
+        home.binding.btnRecord.performClick()
+        val projection = shadowOf(app).nextStartedActivity
+        assertEquals(ProjectionActivity::class.java.name, projection.component!!.className)
+        val activity = Robolectric.buildActivity(ProjectionActivity::class.java, projection).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val consentDialog = shadowOf(activity).nextStartedActivityForResult
         assertNotNull(consentDialog)
@@ -117,14 +130,34 @@ class RecordScreenTest {
         assertTrue(screenRecorder.muxerStarted)
         assertTrue(RecorderState.isPaused)
 
-        // The home tab's stop button
-        recorder.onStartCommand(Intent(app, Recorder::class.java).setAction("STOP"), 0, 2)
+        home.binding.btnStop.performClick()
+        recorder.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
 
         val preview = shadowOf(app).nextStartedActivity
         assertEquals("com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity", preview.component!!.className)
         assertEquals(file.path, preview.getStringExtra("videoPath"))
         assertTrue(preview.getBooleanExtra("isSingle", false))
         assertFalse(RecorderState.isPaused)
+
+        // The preview names the recording; its delete, once confirmed, deletes it and closes.
+        val screen = Robolectric.buildActivity(InvisibleVideoActivity::class.java, preview).setup().get()
+        assertEquals(file.name, screen.binding.tvVideoName.text.toString())
+        screen.binding.tvDelete.performClick()
+        screen.adLoader!!.delete.performClick()
+        assertFalse(file.exists())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun stopFromTheNotificationStopsTheRecordingThenOpensThePreview() {
+        val recorder = startRecording()
+
+        val stopButton = shadowOf(recorder.stopPendingIntent).savedIntent
+        assertTrue(Robolectric.buildActivity(InvisibleVideoActivity::class.java, stopButton).create().get().isFinishing)
+        recorder.onStartCommand(shadowOf(app).nextStartedService, 0, 4)
+
+        assertFalse(RecorderState.isPaused)
+        assertEquals(recorder.recordFile.path, shadowOf(app).nextStartedActivity.getStringExtra("videoPath"))
     }
 
     @Test
