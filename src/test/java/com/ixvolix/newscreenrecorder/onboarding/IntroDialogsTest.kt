@@ -11,6 +11,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import prefs.PreferenceAccess
+import testing.SettingsStore
 import java.time.Duration
 
 /** The how-to-record intro dialogs on the home tab. */
@@ -54,6 +56,10 @@ class IntroDialogsTest {
     }
 
     private fun introDialogsOff() = !runBlocking { settings.showIntroDialogsFlow.first() }
+
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
 
     @Before
     fun introPending() {
