@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.DialogHolder;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -62,23 +62,23 @@ public final class ApplySortOptionCoroutine extends SuspendLambda implements Fun
         // The keys are compared with exact, case-sensitive equality. Only "NAME", "FILE_SIZE" and
         // "DATE" start a sort; any other key, or null, leaves selectedFilter unchanged.
         if (ascending && Intrinsics.areEqual(str, "NAME")) {
-            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByName(true, screenshotViewModel, list, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByName(true, screenshotViewModel, list, null));
         } else if (!ascending && Intrinsics.areEqual(str, "NAME")) {
-            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByName(false, screenshotViewModel, list, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByName(false, screenshotViewModel, list, null));
         }
         // The three checks are independent ifs, but a key can equal at most one constant, so at
         // most one sort is launched.
         if (ascending && Intrinsics.areEqual(str, "FILE_SIZE")) {
-            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsBySize(true, screenshotViewModel, list, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsBySize(true, screenshotViewModel, list, null));
         } else if (!ascending && Intrinsics.areEqual(str, "FILE_SIZE")) {
-            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsBySize(false, screenshotViewModel, list, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsBySize(false, screenshotViewModel, list, null));
         }
         if (ascending && Intrinsics.areEqual(str, "DATE")) {
             // Each sort is launched as a separate coroutine, so this method returns before the
             // sorted list is published.
-            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByDate(true, screenshotViewModel, list, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByDate(true, screenshotViewModel, list, null));
         } else if (!ascending && Intrinsics.areEqual(str, "DATE")) {
-            BuildersKt.launch(DialogHolder.scopeOf(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByDate(false, screenshotViewModel, list, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(screenshotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortScreenshotsByDate(false, screenshotViewModel, list, null));
         }
         return Unit.INSTANCE;
     }

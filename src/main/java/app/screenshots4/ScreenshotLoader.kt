@@ -1,8 +1,8 @@
 package app.screenshots4
 
 import android.os.Environment
-import e0.AdLogger
-import g.ScreenshotRepository
+import logging.AdLogger
+import repository.ScreenshotRepository
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -5,7 +5,6 @@ import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings.SettingsRepository
-import filter.ScreenshotFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +13,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import repository.ScreenshotRepository
 import app.screenshots2.ScreenshotFragmentUiState
-import v4.ScreenshotCallback
+import app.screenshots2.ApplySortOptionCoroutine
+import app.screenshots2.GridModeObserver
+import app.screenshots4.ScreenshotLoader
+import kotlinx.coroutines.flow.flow
+import u4.ScreenshotItem
 
 /**
  * Screenshot ViewModel - Data + State Management
@@ -26,38 +29,51 @@ import v4.ScreenshotCallback
 @HiltViewModel
 class ScreenshotViewModel @Inject constructor(
     repository: ScreenshotRepository,
-    private val dataStoreManager: SettingsRepository
+    @JvmField val dataStoreManager: SettingsRepository
 ) : ViewModel() {
 
     /**
-     * The constructor parameter is stored only through its ScreenshotCallback type, so just that
-     * interface's members are reachable on this property.
+     * The folder the list is loaded from (ScreenshotLoader).
      */
-    private val repository: ScreenshotCallback = repository
+    @JvmField val repository: ScreenshotRepository = repository
 
     // =========================
     // STATE
     // =========================
 
-    private val selectedFilter = MutableStateFlow(ScreenshotFilter.DEFAULT)
+    // the sorted list, written by SortScreenshotsBy*
+    @JvmField val selectedFilter = MutableStateFlow<List<ScreenshotItem>>(emptyList())
 
     /**
-     * Starts false to match the isLoading value in uiState's initialValue, so the first combined
-     * emission does not flicker.
+     * True while the folder holds no screenshot (the uiState's isEmpty).
      */
-    private val loading = MutableStateFlow(false)
+    @JvmField val loading = MutableStateFlow(false)
 
     /**
-     * Starts true to match the isReady value in uiState's initialValue.
+     * The grid/list choice (ssLayoutType), written by GridModeObserver.
      */
-    private val ready = MutableStateFlow(true)
+    @JvmField val isGrid = MutableStateFlow(false)
+
+    private var sortBy = "NAME"
+    private var isAscending = true
+    // the last loaded folder, sorted again when the sort settings change
+    private var loaded: List<ScreenshotItem> = emptyList()
 
 
     init {
         loadScreenshots()
 
+        // sort settings (ssSortType, ssSortBy) sort the list again; the layout setting fills isGrid
         viewModelScope.launch {
-
+            combine(dataStoreManager.ssSortTypeFlow, dataStoreManager.ssSortByFlow) { type, by -> Pair(type == "ASCENDING", by) }
+                .collect {
+                    isAscending = it.first
+                    sortBy = it.second
+                    publish(loaded)
+                }
+        }
+        viewModelScope.launch {
+            dataStoreManager.ssLayoutTypeFlow.collect { GridModeObserver(this@ScreenshotViewModel, null).invoke(it, null) }
         }
     }
 
@@ -70,23 +86,15 @@ class ScreenshotViewModel @Inject constructor(
         combine(
             selectedFilter,
             loading,
-            ready
-        ) { filter, loading, ready ->
+            isGrid
+        ) { filter, loading, grid ->
 
-            ScreenshotFragmentUiState(
-                selectedFilter = filter,
-                isLoading = loading,
-                isReady = ready
-            )
+            ScreenshotFragmentUiState(filter, loading, grid)
 
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            initialValue = ScreenshotFragmentUiState(
-                selectedFilter = ScreenshotFilter.DEFAULT,
-                isLoading = false,
-                isReady = true
-            )
+            initialValue = ScreenshotFragmentUiState(emptyList<ScreenshotItem>(), false, false)
         )
 
 
@@ -98,11 +106,26 @@ class ScreenshotViewModel @Inject constructor(
 
         // Runs in viewModelScope, so any work here is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-
-
-
+            flow { ScreenshotLoader(repository).load(this) }.collect { publish(it) }
         }
     }
+
+    // an empty folder marks the list empty; otherwise the list is sorted by the current settings
+    private fun publish(screenshots: List<ScreenshotItem>) {
+        loaded = ArrayList(screenshots)
+        if (loaded.isNotEmpty()) {
+            ApplySortOptionCoroutine(isAscending, sortBy, this, loaded, null).invoke(viewModelScope, null)
+            loading.value = false
+        } else {
+            selectedFilter.value = emptyList()
+            loading.value = true
+        }
+    }
+
+    fun refresh() = loadScreenshots()
+
+    // a delete or rename came back from the media scanner
+    fun onMediaScanned() = loadScreenshots()
 
 
 }

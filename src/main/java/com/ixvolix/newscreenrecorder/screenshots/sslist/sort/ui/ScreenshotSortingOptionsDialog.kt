@@ -12,6 +12,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.DialogScreenshotSortingOptionsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setDialogWidth
+import app.settings.saveSortOptions
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(DialogFragment::class)

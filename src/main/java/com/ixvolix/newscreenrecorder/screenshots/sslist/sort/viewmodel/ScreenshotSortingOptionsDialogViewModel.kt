@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.settings.SettingsRepository
+import app.settings.isAscendingFlow
+import app.settings.sortKeyFlow
 import app.sorting.SortingOptionsUiState
 
 @HiltViewModel
@@ -49,8 +51,6 @@ class ScreenshotSortingOptionsDialogViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(500L),
-            initialValue = SortingOptionsUiState(
-                isAscending = true, sortBy = "NAME", isDismiss = false
-            )
+            initialValue = SortingOptionsUiState(true, "NAME", false)
         )
 }

@@ -1,0 +1,69 @@
+package com.ixvolix.newscreenrecorder.screenshots
+
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.settings.SettingsRepository
+import com.ixvolix.newscreenrecorder.screenshots.sslist.sort.ui.ScreenshotSortingOptionsDialog
+import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotViewModel
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.ScreenshotRepository
+import java.io.File
+
+/** The screenshot list's folder, sorted each way chosen in the sort dialog. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenshotListTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theListShowsTheFolderInTheOrderChosenInTheSortDialog() {
+        // b is the largest and the oldest, c the smallest and the newest
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyScreenShots").apply { mkdirs() }
+        for ((name, size, modified) in listOf(Triple("b.png", 300, 1000L), Triple("a.png", 200, 2000L), Triple("c.png", 100, 3000L))) {
+            File(folder, name).apply { writeBytes(ByteArray(size)) }.setLastModified(modified)
+        }
+        val vm = ScreenshotViewModel(ScreenshotRepository(), SettingsRepository(app))
+        assertEquals(listOf("a.png", "b.png", "c.png"), names(vm) { it.size == 3 })
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        for ((choice, expected) in listOf(
+            Pair(R.id.sortByName to R.id.buttonSortDescending, listOf("c.png", "b.png", "a.png")),
+            Pair(R.id.sortByDate to R.id.buttonSortAscending, listOf("b.png", "a.png", "c.png")),
+            Pair(R.id.sortByDate to R.id.buttonSortDescending, listOf("c.png", "a.png", "b.png")),
+            Pair(R.id.sortByFileSize to R.id.buttonSortAscending, listOf("c.png", "a.png", "b.png")),
+            Pair(R.id.sortByFileSize to R.id.buttonSortDescending, listOf("b.png", "a.png", "c.png")),
+            Pair(R.id.sortByName to R.id.buttonSortAscending, listOf("a.png", "b.png", "c.png")),
+        )) {
+            val dialog = ScreenshotSortingOptionsDialog()
+            dialog.show(activity.supportFragmentManager, null)
+            idle()
+            val view = dialog.requireView()
+            view.findViewById<View>(choice.first).performClick()
+            view.findViewById<View>(choice.second).performClick()
+            view.findViewById<View>(R.id.applyFilter).performClick()
+            assertEquals(expected, names(vm) { it == expected })
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // the sorted list the view model hands the screen, once it looks as expected
+    private fun names(vm: ScreenshotViewModel, ready: (List<String>) -> Boolean): List<String> {
+        var names = emptyList<String>()
+        repeat(200) {
+            idle()
+            names = vm.selectedFilter.value.map { it.name }
+            if (names.isNotEmpty() && ready(names)) return names
+            Thread.sleep(20)
+        }
+        return names
+    }
+}
