@@ -2,13 +2,13 @@ package sortdialog;
 
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog;
 import com.ixvolix.newscreenrecorder.screenshots.sslist.sort.ui.ScreenshotSortingOptionsDialog;
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.SolroRaSortingOptionsDialog;
 
-import databinding.SortingDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SortingDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
    public final int variant;
    public final Object binding;
-   public final p_2 dialog;
+   public final DialogFragment dialog;
 
-   public CheckedChangeListener(SortingDialogBinding binding, p_2 dialog, int variant) {
+   public CheckedChangeListener(SortingDialogBinding binding, DialogFragment dialog, int variant) {
       this.variant = variant;
       this.binding = binding;
       this.dialog = dialog;

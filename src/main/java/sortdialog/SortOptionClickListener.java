@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog;
 
-import databinding.SortingDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SortingDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

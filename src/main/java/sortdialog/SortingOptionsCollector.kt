@@ -1,5 +1,6 @@
 package sortdialog
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog
 
 /**
@@ -7,6 +8,8 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOpt
  */
 class SortingOptionsCollector(private val dialog: SortingOptionsDialog) {
     suspend fun collectState() {
-        dialog.viewModel.value.sortingOptionsState.collect(SortingOptionsStateCollector(dialog))
+        dialog.viewModel.value.sortingOptionsState.collect { state ->
+            suspendCoroutineUninterceptedOrReturn<Any?> { SortingOptionsStateCollector(dialog, null).invoke(state, it) }
+        }
     }
 }

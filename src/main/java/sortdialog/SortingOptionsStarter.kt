@@ -1,13 +1,14 @@
 package sortdialog
 
-import lifecycleutil.NavHelper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog
 
 class SortingOptionsStarter(private val dialog: SortingOptionsDialog) {
     suspend fun start() {
         // Bound to the view lifecycle, not the dialog; builds a fresh collector per run.
-        NavHelper.repeatOnLifecycle(dialog.viewLifecycleOwner) {
+        dialog.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             SortingOptionsCollector(dialog).collectState()
         }
     }

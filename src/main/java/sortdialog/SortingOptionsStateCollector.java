@@ -3,11 +3,11 @@ package sortdialog;
 import com.ixvolix.newscreenrecorder.recording.recordingslist.sort.ui.SortingOptionsDialog;
 
 import kotlin.coroutines.Continuation;
-import databinding.SortingDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SortingDialogBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import sorting.SortingState;
+import sorting.SortingOptionsState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
@@ -40,16 +40,16 @@ public final class SortingOptionsStateCollector extends SuspendLambda implements
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      SortingState sortingState = (SortingState)this.state;
+      SortingOptionsState sortingState = (SortingOptionsState)this.state;
       // The dialog is dismissed first, but the binding is still updated afterwards. The binding
       // must remain non-null at that point, or checkNotNull throws.
-      if (sortingState.shouldDismiss) {
+      if (sortingState.filter) {
          this.dialog.dismiss();
       }
 
       SortingDialogBinding binding = this.dialog.binding;
       Intrinsics.checkNotNull(binding);
-      String sortBy = sortingState.sortBy;
+      String sortBy = sortingState.sortKey;
       if (Intrinsics.areEqual(sortBy, "NAME")) {
          binding.nameOption.setChecked(true);
       } else if (Intrinsics.areEqual(sortBy, "FILE_SIZE")) {

@@ -6,7 +6,7 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragme
  * Suspends while the flow is collected, delivering videos to the fragment's collector.
  */
 suspend fun collectVideosSuspend(fragment: VideoListFragment) {
-    val videosFlow = fragment.viewModel.videos
+    val videosFlow = fragment.vm.uiState
     val collector = VideoListFragment.collectVideos(fragment)
     videosFlow.collect(collector)
 }

@@ -8,10 +8,10 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragme
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.VideoModel
+import model.VideoItem
 
 /**
- * Each element must be a VideoModel, or the cast throws; the list refresh runs once after the
+ * Each element must be a VideoItem, or the cast throws; the list refresh runs once after the
  * whole loop.
  */
 suspend fun deleteRecordings(
@@ -19,7 +19,7 @@ suspend fun deleteRecordings(
     fragment: VideoListFragment
 ) {
     for (element in videoList) {
-        val videoFile = element as VideoModel
+        val videoFile = element as VideoItem
         val context = fragment.requireContext()
         val filePath = videoFile.path
         val file = File(filePath)
@@ -39,7 +39,7 @@ suspend fun deleteRecordings(
                 if (file.exists()) {
                     file.delete()
 
-                    val callback = ScanCompletedListener(1, context, fragment)
+                    val callback = ShareDeleteScanListener(1, context, fragment)
 
                     try {
                         MediaScannerConnection.scanFile(
@@ -57,13 +57,11 @@ suspend fun deleteRecordings(
 
         val currentFileName = file.getName()
         // A temporary recording also leaves an .mp4 derived from its path; remove it as well
-        if (ki.k_2.R(currentFileName, "temp_video", false)) {
+        if (currentFileName.contains("temp_video")) {
             var absolutePath = file.getAbsolutePath()
-            var lastIndex = ne.a_2.i(absolutePath, "getAbsolutePath(...)", 14)
-            if (lastIndex < 0) lastIndex = 0
             // The cut path gets ".mp4" appended to find the companion file of the temporary
             // recording.
-            absolutePath = ki.l_2.D0(lastIndex, absolutePath)
+            absolutePath = absolutePath.substringBeforeLast('.')
             var fileWithExtension = "$absolutePath.mp4"
 
             var targetFile = File(fileWithExtension)

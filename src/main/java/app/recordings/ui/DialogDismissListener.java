@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.analytics.EventLogger;
+import app.callbacks2.AnalyticsBaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class DialogDismissListener implements View.OnClickListener {
       switch(type) {
       case 0:
          Intrinsics.checkNotNullParameter(okyDialog, "$okyDialog");
-         new EventLogger(1).logEvent("delete_cancel_del_dialogue");
+         new AnalyticsBaseActivity(1).logEvent("delete_cancel_del_dialogue");
          okyDialog.dismiss();
          break;
       case 1:
@@ -42,7 +42,7 @@ public final class DialogDismissListener implements View.OnClickListener {
          break;
       default:
          Intrinsics.checkNotNullParameter(okyDialog, "$okyDialog");
-         new EventLogger(1).logEvent("delete_cancel_del_dialogue");
+         new AnalyticsBaseActivity(1).logEvent("delete_cancel_del_dialogue");
          okyDialog.dismiss();
       }
 

@@ -8,29 +8,19 @@ import app.callbacks2.AnalyticsBaseActivity;
 import app.screenshot.SourceFetcher;
 import app.solrora.ui.TrimVideoViewHolder;
 import app.solrora.ui.VideoAdapter;
-import gg.p1_2;
-import gg.t1_2;
 import holder.MainFragmentHolder;
-import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import model.VideoItem;
-import zi.z_2;
 
 import java.io.File;
-import java.lang.reflect.GenericArrayType;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Zero-argument lambda whose job depends on variant. Variants 0 and 1 handle a row tap, 2 resolves
- * one type argument, and any other value builds an array whose length is position.
+ * Zero-argument lambda of a row tap: variant 0 for the recordings list, 1 for the trimmed list.
  */
 public final class ItemClickAction extends Lambda implements Function0 {
     public final int variant;
@@ -39,21 +29,8 @@ public final class ItemClickAction extends Lambda implements Function0 {
     public final Object extra;
 
     /**
-     * Always variant 3. position is the element count, target the name prefix, and metadata
-     * supplies one name per index through e.
-     */
-    public ItemClickAction(int position, String target, z_2 metadata) {
-        super(0);
-        this.variant = 3;
-        this.position = position;
-        this.target = target;
-        this.extra = metadata;
-    }
-
-    /**
      * target and extra depend on variant. Variant 0 takes VideoListAdapter with
-     * RecordingViewHolder, 1 takes VideoAdapter with TrimVideoViewHolder, and 2 takes p1_2 with a
-     * Lazy list of Types.
+     * RecordingViewHolder, 1 takes VideoAdapter with TrimVideoViewHolder.
      */
     public ItemClickAction(Object target, int position, Object extra, int variant) {
         super(0);
@@ -64,7 +41,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
     }
 
     /**
-     * Returns Unit for the tap variants, a Type for variant 2 and an array for the rest.
+     * Returns Unit.
      */
     @Override
     public final Object invoke() {
@@ -80,64 +57,8 @@ public final class ItemClickAction extends Lambda implements Function0 {
             case 1:
                 handleClick();
                 return result;
-            case 2: {
-                // Resolves the Java type of the type argument at this position
-                p1_2 typeRef = (p1_2) target;
-                // A null provider leaves resolvedType null. Null matches none of the instanceof
-                // checks, so it ends in the "Non-generic type" exception.
-                t1_2 typeProvider = typeRef.b;
-                Type resolvedType = typeProvider != null ? (Type) typeProvider.invoke() : null;
-                Type resultType;
-                if (resolvedType instanceof Class) {
-                    Class clazz = (Class) resolvedType;
-                    // For a raw Class, arrays yield their component type and anything else yields
-                    // Object. For example, String[] gives String and ArrayList gives Object.
-                    resultType = clazz.isArray() ? clazz.getComponentType() : Object.class;
-                    Intrinsics.checkNotNullExpressionValue(resultType, "{\n                      \u2026                        }");
-                } else if (resolvedType instanceof GenericArrayType) {
-                    // A generic array has exactly one argument, so only index 0 is valid.
-                    if (position != 0) {
-                        throw new kf.h_2("Array type has been queried for a non-0th argument: " + typeRef, 2);
-                    }
-                    resultType = ((GenericArrayType) resolvedType).getGenericComponentType();
-                    Intrinsics.checkNotNullExpressionValue(resultType, "{\n                      \u2026                        }");
-                } else {
-                    if (!(resolvedType instanceof ParameterizedType)) {
-                        throw new kf.h_2("Non-generic type has been queried for arguments: " + typeRef, 2);
-                    }
-                    // Indexes the lazily computed actual type arguments; an out-of-range position
-                    // throws.
-                    Type type = (Type) ((List) ((Lazy) extra).getValue()).get(position);
-                    resultType = type;
-                    // A wildcard resolves to its lower bound when present (? super T gives T).
-                    // Otherwise it takes the first upper bound, so ? extends T gives T and a bare
-                    // ? gives Object.
-                    if (type instanceof WildcardType) {
-                        WildcardType wildcard = (WildcardType) type;
-                        Type[] lower = wildcard.getLowerBounds();
-                        Intrinsics.checkNotNullExpressionValue(lower, "argument.lowerBounds");
-                        Type upper = lower.length != 0 ? lower[0] : null;
-                        if (upper == null) {
-                            Type[] bounds = wildcard.getUpperBounds();
-                            Intrinsics.checkNotNullExpressionValue(bounds, "argument.upperBounds");
-                            resultType = (Type) ArraysKt.first(bounds);
-                        } else {
-                            resultType = upper;
-                        }
-                    }
-                    Intrinsics.checkNotNullExpressionValue(resultType, "{\n                      \u2026                        }");
-                }
-                return resultType;
-            }
-            default: {
-                // Builds one element descriptor per name
-                xi.g_2[] kSerializers = new xi.g_2[position];
-                for (int i = 0; i < position; i++) {
-                    String key = (String) target + "." + ((z_2) extra).e[i];
-                    kSerializers[i] = xf.z_2.i(key, xi.o_2.d, new xi.g_2[0], xi.k_2.d);
-                }
-                return kSerializers;
-            }
+            default:
+                return result;
         }
     }
 
@@ -158,21 +79,21 @@ public final class ItemClickAction extends Lambda implements Function0 {
                 // index.
                 if (!listAdapter.hasSelection) {
                     try {
-                        if (position < ((VideoListAdapter) target).differ.f.size()) {
-                            File videoFile = new File(((VideoItem) ((VideoListAdapter) target).differ.f.get(position)).path);
+                        if (position < ((VideoListAdapter) target).getCurrentList().size()) {
+                            File videoFile = new File(((VideoItem) ((VideoListAdapter) target).getCurrentList().get(position)).path);
                             if (videoFile.exists()) {
                                 new AnalyticsBaseActivity(1).logEvent("play_video_home_fragment");
-                                String orientation = ((VideoItem) ((VideoListAdapter) target).differ.f.get(position)).orientation;
-                                VideoPlayListener detailFragment = ((VideoListAdapter) target).detailFragment;
+                                String orientation = ((VideoItem) ((VideoListAdapter) target).getCurrentList().get(position)).orientation;
+                                recordings.VideoListActionListener detailFragment = ((VideoListAdapter) target).detailFragment;
                                 // With no listener attached, the tap only logs the event.
                                 if (detailFragment != null) {
-                                    detailFragment.playVideo(((VideoItem) ((VideoListAdapter) target).differ.f.get(position)).path, orientation);
+                                    detailFragment.showInterstitial(((VideoItem) ((VideoListAdapter) target).getCurrentList().get(position)).path, orientation);
                                 }
                             } else {
                                 Toast.makeText(((VideoListAdapter) target).context,
                                                ((VideoListAdapter) target).context.getString(R.string.file_deleted),
                                                0).show();
-                                ((VideoListAdapter) target).differ.f.size();
+                                ((VideoListAdapter) target).getCurrentList().size();
                             }
                         }
                     } catch (Exception e) {
@@ -185,39 +106,39 @@ public final class ItemClickAction extends Lambda implements Function0 {
                 // If everything was selected, select-all is cleared first, so the toggle below
                 // works from a partial selection.
                 if (listAdapter.allSelected) {
-                    MainFragmentHolder mainFragment = MainFragment.holder;
+                    MainFragmentHolder mainFragment = MainFragment.sharedData;
                     SourceFetcher.getMainFragment().deselectAll();
                 }
 
                 ArrayList selectedItems = listAdapter.selectedItems;
-                androidx.recyclerview.widget.f_2 itemsList = listAdapter.differ;
+                List itemsList = listAdapter.getCurrentList();
 
                 // Membership uses VideoItem equality, and remove drops the first equal entry.
-                boolean isSelected = selectedItems.contains(itemsList.f.get(position));
+                boolean isSelected = selectedItems.contains(itemsList.get(position));
                 if (isSelected) {
-                    selectedItems.remove(itemsList.f.get(position));
-                    com.bumptech.glide.d_2.I(((RecordingViewHolder) extra).checkBox);
+                    selectedItems.remove(itemsList.get(position));
+                    com.bumptech.glide.d_2.I(((RecordingViewHolder) extra).selectionCheckBox);
                     com.bumptech.glide.d_2.q0(((RecordingViewHolder) extra).moreOptions);
                 } else {
-                    selectedItems.add(itemsList.f.get(position));
-                    com.bumptech.glide.d_2.q0(((RecordingViewHolder) extra).checkBox);
+                    selectedItems.add(itemsList.get(position));
+                    com.bumptech.glide.d_2.q0(((RecordingViewHolder) extra).selectionCheckBox);
                     com.bumptech.glide.d_2.I(((RecordingViewHolder) extra).moreOptions);
                 }
 
                 // Selection mode stays on while at least one item is selected. hasSelection
                 // follows it, so after the last item is deselected the next tap plays again.
                 if (selectedItems.size() > 0) {
-                    MainFragmentHolder mainFragment = MainFragment.holder;
+                    MainFragmentHolder mainFragment = MainFragment.sharedData;
                     MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
                     selected = true;
                 } else {
-                    MainFragmentHolder mainFragment = MainFragment.holder;
+                    MainFragmentHolder mainFragment = MainFragment.sharedData;
                     MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
                 }
                 listAdapter.hasSelection = selected;
 
                 // Selecting the last unselected item switches the main fragment to select-all.
-                if (itemsList.f.size() == selectedItems.size()) {
+                if (itemsList.size() == selectedItems.size()) {
                     SourceFetcher.getMainFragment().selectAll();
                 }
                 new AnalyticsBaseActivity(1).logEvent("free_select_home_fragment");
@@ -229,7 +150,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
                 // all-selected flag, before deselecting all.
                 if (videoAdapter.hasSelectedItems) {
                     if (videoAdapter.selectionMode) {
-                        MainFragmentHolder mainFragment = MainFragment.holder;
+                        MainFragmentHolder mainFragment = MainFragment.sharedData;
                         SourceFetcher.getMainFragment().deselectAll();
                     }
 
@@ -244,11 +165,11 @@ public final class ItemClickAction extends Lambda implements Function0 {
                     }
 
                     if (videoAdapter.selectedVideos.size() > 0) {
-                        MainFragmentHolder mainFragment = MainFragment.holder;
+                        MainFragmentHolder mainFragment = MainFragment.sharedData;
                         MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
                         selected = true;
                     } else {
-                        MainFragmentHolder mainFragment = MainFragment.holder;
+                        MainFragmentHolder mainFragment = MainFragment.sharedData;
                         MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
                     }
                     videoAdapter.hasSelectedItems = selected;
@@ -267,9 +188,9 @@ public final class ItemClickAction extends Lambda implements Function0 {
                         if (orientation == null) {
                             orientation = "Portrait";
                         }
-                        VideoPlayListener moreOptionsHandler = videoAdapter.moreOptionsHandler;
+                        trimlist.TrimmedVideosAdapterListener moreOptionsHandler = videoAdapter.moreOptionsHandler;
                         if (moreOptionsHandler != null) {
-                            moreOptionsHandler.playVideo(((VideoItem) videoAdapter.videos.get(position)).path, orientation);
+                            moreOptionsHandler.showInterstitialAndOpen(((VideoItem) videoAdapter.videos.get(position)).path, orientation);
                         }
                     } else {
                         Toast.makeText(videoAdapter.context,

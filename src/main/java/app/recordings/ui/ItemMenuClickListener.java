@@ -12,10 +12,10 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.EventLogger;
-import app.models.VideoItem;
+import app.callbacks2.AnalyticsBaseActivity;
+import model.VideoItem;
 import app.rename.dialog.RenameDialogHelper;
 import app.solrora.ui.VideoAdapter;
 import helpers.WindowUtils;
@@ -34,13 +34,13 @@ import java.util.List;
 public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickListener {
    // 0 serves the recordings list, any other value the trimmed videos list
    public final int type;
-   public final a1_2 adapter;
+   public final RecyclerView.Adapter adapter;
    public final String path;
    public final int position;
    public final Ref.ObjectRef newDialog;
    public final Ref.ObjectRef shareString;
 
-   public ItemMenuClickListener(a1_2 adapter, String path, int position, Ref.ObjectRef newDialog, Ref.ObjectRef shareString, int type) {
+   public ItemMenuClickListener(RecyclerView.Adapter adapter, String path, int position, Ref.ObjectRef newDialog, Ref.ObjectRef shareString, int type) {
       this.type = type;
       this.adapter = adapter;
       this.path = path;
@@ -55,7 +55,7 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
          case 0: {
             VideoListAdapter listAdapter = (VideoListAdapter)adapter;
             Intrinsics.checkNotNullParameter(listAdapter, "this$0");
-            androidx.recyclerview.widget.f_2 differ = listAdapter.differ;
+            java.util.List differ = listAdapter.getCurrentList();
             Intrinsics.checkNotNullParameter(path, "$path");
             Intrinsics.checkNotNullParameter(newDialog, "$newDialog");
             Intrinsics.checkNotNullParameter(shareString, "$shareString");
@@ -81,7 +81,7 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
                try {
                   // The duration is cut to an int before comparing, so this list needs at least 2
                   // units; the trimmed list below needs at least 4.
-                  trimmable = (int) VideoListAdapter.getVideoDuration(listAdapter, Uri.parse(((VideoItem)differ.f.get(position)).path)) > 1;
+                  trimmable = (int) VideoListAdapter.getVideoDuration(listAdapter, Uri.parse(((VideoItem)differ.get(position)).path)) > 1;
                } catch (Exception e) {
                   trimmable = false;
                }
@@ -91,13 +91,13 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
                   // video.
                   TrimRequestListener listener = listAdapter.sortFragment;
                   if (listener != null) {
-                     listener.onTrimRequested(((VideoItem)differ.f.get(position)).path);
+                     listener.onTrimRequested(((VideoItem)differ.get(position)).path);
                   }
                } else {
                   Toast.makeText(context, context.getString(R.string.video_cant_be_trimmed), 0).show();
                }
 
-               new EventLogger(1).logEvent("video_drop_trim_home_fragment");
+               new AnalyticsBaseActivity(1).logEvent("video_drop_trim_home_fragment");
                PopupMenu popup = listAdapter.optionsMenu;
                if (popup == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("popup");
@@ -117,7 +117,7 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
                // The rename helper is used once; clearing it means a second Rename on this row
                // won't open a dialog.
                newDialog.element = null;
-               new EventLogger(1).logEvent("video_drop_rename_home_fragment");
+               new AnalyticsBaseActivity(1).logEvent("video_drop_rename_home_fragment");
                PopupMenu popup = listAdapter.optionsMenu;
                if (popup == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("popup");
@@ -143,7 +143,7 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
                // dismisses.
                yesButton.setOnClickListener(new ActionClickListener(dialog, listAdapter, path, 0));
                dialog.show();
-               new EventLogger(1).logEvent("video_drop_delete_home_fragment");
+               new AnalyticsBaseActivity(1).logEvent("video_drop_delete_home_fragment");
                PopupMenu popup = listAdapter.optionsMenu;
                if (popup == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("popup");
@@ -228,7 +228,7 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
                noButton.setOnClickListener(new DialogDismissListener(dialog, 4));
                yesButton.setOnClickListener(new ActionClickListener(dialog, videoAdapter, path, 5));
                dialog.show();
-               new EventLogger(1).logEvent("video_drop_delete_home_fragment");
+               new AnalyticsBaseActivity(1).logEvent("video_drop_delete_home_fragment");
                PopupMenu popup = videoAdapter.optionsMenu;
                if (popup == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("popup");

@@ -13,7 +13,6 @@ import app.solrora.ui.VideoAdapter;
 import config.AppConfig;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import holders.HomeActivityHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +73,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(filename, "filename");
                 if (Intrinsics.areEqual(msg, "Yes") && position >= 0) {
                     VideoListAdapter listAdapter = (VideoListAdapter) adapter;
-                    if (position < listAdapter.differ.f.size()) {
+                    if (position < listAdapter.getCurrentList().size()) {
                         // The trimmed copy only decides whether the name is empty. The new file
                         // name is built from filename as typed, so " clip " yields " clip .mp4".
                         String name = StringsKt.trim((CharSequence) filename).toString();
@@ -113,12 +112,12 @@ public final class RenameCallback extends Lambda implements Function2 {
                                     if (((VideoListAdapter) adapter).thumbFile.renameTo(((VideoListAdapter) adapter).outputFile)) {
                                         // Name and path are patched on the existing item so only
                                         // this row needs rebinding, not a reload of the list.
-                                        VideoItem item = (VideoItem) ((VideoListAdapter) adapter).differ.f.get(position);
+                                        VideoItem item = (VideoItem) ((VideoListAdapter) adapter).getCurrentList().get(position);
                                         String nameStr = ((VideoListAdapter) adapter).outputFile.getName();
                                         Intrinsics.checkNotNullExpressionValue(nameStr, "getName(...)");
                                         item.getClass();
                                         item.name = nameStr;
-                                        VideoItem item2 = (VideoItem) ((VideoListAdapter) adapter).differ.f.get(position);
+                                        VideoItem item2 = (VideoItem) ((VideoListAdapter) adapter).getCurrentList().get(position);
                                         String pathStr = ((VideoListAdapter) adapter).outputFile.getAbsolutePath();
                                         Intrinsics.checkNotNullExpressionValue(pathStr, "getAbsolutePath(...)");
                                         item2.getClass();
@@ -129,7 +128,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                                         if (AppConfig.adsEnabled) {
                                             Activity activity = ((VideoListAdapter) adapter).homeActivity;
                                             if (com.bumptech.glide.e_2.p(activity)) {
-                                                HomeActivityHolder holder = VideoListAdapter.sharedState;
+                                                HomeActivity holder = HomeActivity.instance;
                                                 if (holder != null) {
                                                     ((HomeActivity) holder).showInterstitialAd("videos_list_interstitial");
                                                 }
@@ -197,7 +196,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                                         if (AppConfig.adsEnabled) {
                                             Activity activity = ((VideoAdapter) adapter).activity;
                                             if (com.bumptech.glide.e_2.p(activity)) {
-                                                HomeActivityHolder holder = VideoAdapter.mediaState;
+                                                HomeActivity holder = HomeActivity.instance;
                                                 if (holder != null) {
                                                     ((HomeActivity) holder).showInterstitialAd("trim_videos_interstitial");
                                                 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.databinding.GridItemBinding;
 import app.layouts.CardItemBinding;
@@ -30,11 +30,11 @@ import java.util.List;
 public final class SelectionLongClickListener implements View.OnLongClickListener {
    // selects which list this listener serves: 0 recordings, 1 screenshot grid, 2 screenshot cards, else trimmed videos
    public final int type;
-   public final a1_2 adapter;
+   public final RecyclerView.Adapter adapter;
    public final int position;
-   public final f2_2 holder;
+   public final RecyclerView.ViewHolder holder;
 
-   public SelectionLongClickListener(a1_2 adapter, int position, f2_2 holder, int type) {
+   public SelectionLongClickListener(RecyclerView.Adapter adapter, int position, RecyclerView.ViewHolder holder, int type) {
       this.type = type;
       this.adapter = adapter;
       this.position = position;
@@ -50,7 +50,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             VideoListAdapter listAdapter = (VideoListAdapter)adapter;
             RecordingViewHolder recordingHolder = (RecordingViewHolder)holder;
             Intrinsics.checkNotNullParameter(listAdapter, "this$0");
-            androidx.recyclerview.widget.f_2 differ = listAdapter.differ;
+            java.util.List differ = listAdapter.getCurrentList();
             Intrinsics.checkNotNullParameter(recordingHolder, "$holder");
 
             // If selection mode can't be entered, the click is consumed and the selection list is
@@ -67,21 +67,21 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             try {
                // Membership is checked on the item object, not its position, so a repeated long
                // press on one row acts as a toggle.
-               if (selectedItems.contains(differ.f.get(position))) {
-                  selectedItems.remove(differ.f.get(position));
+               if (selectedItems.contains(differ.get(position))) {
+                  selectedItems.remove(differ.get(position));
                   // A deselected row shows the options icon again and hides its checkbox;
                   // selecting does the reverse.
-                  d_2.I(recordingHolder.selectCheckBox);
-                  d_2.q0(recordingHolder.moreOptionsIcon);
+                  d_2.I(recordingHolder.selectionCheckBox);
+                  d_2.q0(recordingHolder.moreOptions);
                } else {
-                  selectedItems.add(differ.f.get(position));
-                  d_2.q0(recordingHolder.selectCheckBox);
-                  d_2.I(recordingHolder.moreOptionsIcon);
+                  selectedItems.add(differ.get(position));
+                  d_2.q0(recordingHolder.selectionCheckBox);
+                  d_2.I(recordingHolder.moreOptions);
                }
 
                // Equal sizes are taken to mean every row is selected, e.g. 5 items with 5
                // selected; this holds only while the selection has no duplicates or stale entries.
-               if (differ.f.size() == selectedItems.size()) {
+               if (differ.size() == selectedItems.size()) {
                   SourceFetcher.getMainFragment().selectAll();
                }
             } catch (Exception e) {

@@ -12,7 +12,8 @@ import android.widget.Toast;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.lists.AdLogger;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.collections.CollectionsKt;
 import app.solrora.ui.VideoAdapter;
 import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment;
 import com.ixvolix.newscreenrecorder.screenshots.preview.ui.InvisibleScreenshotActivity;
@@ -98,15 +99,15 @@ public final class ShareDeleteScanListener implements MediaScannerConnection.OnS
       }
       case 4: {
          AppCompatActivity activity = (AppCompatActivity) target;
-         androidx.activity.result.b_2 launcher = (androidx.activity.result.b_2) argument;
+         ActivityResultLauncher launcher = (ActivityResultLauncher) argument;
          Intrinsics.checkNotNullParameter(activity, "$activity");
          // A null URI means the scan found nothing, so no delete request is made.
          if (uri != null) {
             // ask the user to confirm deleting the scanned file
-            IntentSender intentSender = MediaStore.createDeleteRequest(activity.getContentResolver(), (Collection) AdLogger.listOf(uri)).getIntentSender();
+            IntentSender intentSender = MediaStore.createDeleteRequest(activity.getContentResolver(), (Collection) CollectionsKt.listOf(uri)).getIntentSender();
             Intrinsics.checkNotNullExpressionValue(intentSender, "getIntentSender(...)");
             if (launcher != null) {
-               launcher.a(new IntentSenderRequest(intentSender, null, 0, 0));
+               launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
             }
          }
          return;

@@ -3,7 +3,7 @@ package app.recordings.ui;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.solrora.ui.VideoAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public final class ShareScanListener implements MediaScannerConnection.OnScanCompletedListener {
    // 0 serves the recordings list, any other value the trimmed videos list
    public final int type;
-   public final a1_2 adapter;
+   public final RecyclerView.Adapter adapter;
    public final int position;
 
-   public ShareScanListener(a1_2 adapter, int position, int type) {
+   public ShareScanListener(RecyclerView.Adapter adapter, int position, int type) {
       this.type = type;
       this.adapter = adapter;
       this.position = position;

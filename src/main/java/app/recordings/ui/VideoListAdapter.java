@@ -27,8 +27,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import app.screenshot.SourceFetcher;
-import cache.CachePolicy;
-import holders.HomeActivityHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import holder.MainFragmentHolder;
 import model.VideoItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class VideoListAdapter extends ListAdapter {
     /**
      * Holds the VideoItem objects currently selected; a non-empty list means selection mode is on.
      */
-    public final ArrayList selectedItems;
+    public final ArrayList<VideoItem> selectedItems;
     public boolean isGrid;
     public boolean hasSelection;
     public File outputFile;
@@ -58,7 +58,7 @@ public final class VideoListAdapter extends ListAdapter {
     public final VideoListFragment detailFragment;
     public final VideoListFragment sortFragment;
     public PopupMenu optionsMenu;
-    public static HomeActivityHolder sharedState;
+    public static HomeActivity sharedState;
     public final HomeActivity homeActivity;
     public boolean allSelected;
 
@@ -173,16 +173,11 @@ public final class VideoListAdapter extends ListAdapter {
                     com.bumptech.glide.d_2.I(shimmerFrameLayout);
                 }
                 // Start the shimmer animation if it exists and is not running yet
-                com.facebook.shimmer.d_2 shimmerDrawable = shimmerFrameLayout.d;
-                ValueAnimator animator = shimmerDrawable.e;
-                // The animator is started only while the drawable has a callback, meaning it is
-                // attached to a view.
-                if (animator != null && (animator == null || !animator.isStarted()) && shimmerDrawable.getCallback() != null) {
-                    shimmerDrawable.e.start();
-                }
+                // startShimmer runs the animation only while the drawable is attached to a view.
+                shimmerFrameLayout.startShimmer();
                 final VideoItem videoItem = (VideoItem) getCurrentList().get(position);
                 TextView textView = holder.title;
-                textView.setText(videoItem.title);
+                textView.setText(videoItem.name);
                 // The checkbox only shows state; taps are handled by the row's listeners.
                 holder.selectionCheckBox.setClickable(false);
                 final String str = ((VideoItem) getCurrentList().get(position)).path;
@@ -197,8 +192,7 @@ public final class VideoListAdapter extends ListAdapter {
                 if (textView3 != null) {
                     textView3.setText(((VideoItem) getCurrentList().get(position)).details);
                 }
-                com.bumptech.glide.o_2 requestBuilder = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.d(this.context).j(str).e(CachePolicy.STRATEGY);
-                ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) requestBuilder).b()).v(holder.image);
+                Glide.with(this.context).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().into(holder.image);
                 // The selection is checked by the holder's live adapter position, not the bound
                 // position, so it follows rows that have moved. Selected rows swap the options
                 // button for the checkbox.
@@ -218,7 +212,7 @@ public final class VideoListAdapter extends ListAdapter {
                         holder.moreOptions.setClickable(true);
                         try {
                             ViewUtils.setOnSingleClickListener(
-                                    holder.moreOptions, null, new MoreOptionsClickAction(this, position, holder, str, 0), 3
+                                    holder.moreOptions, null, new VideoMenuAction(this, position, holder, str, 0), 3
                             );
                         } catch (Exception e) {
                         }

@@ -69,7 +69,7 @@ public final class VideoMenuAction extends Lambda implements Function0 {
                 com.bumptech.glide.e_2.r(listAdapter.context, "recordings_video_menu_clicked");
                 // Only the upper bound is checked. A negative position throws inside the try below
                 // and is logged, not shown.
-                if (position < listAdapter.differ.f.size()) {
+                if (position < listAdapter.getCurrentList().size()) {
                     try {
                         // While items are selected, the menu button does nothing.
                         if (!((VideoListAdapter) adapter).hasSelection) {
@@ -77,7 +77,7 @@ public final class VideoMenuAction extends Lambda implements Function0 {
                             // share text built below.
                             Ref.ObjectRef oldNameTarget = new Ref.ObjectRef();
                             oldNameTarget.element = new RenameDialogHelper();
-                            File file = new File(((VideoItem) ((VideoListAdapter) adapter).differ.f.get(position)).path);
+                            File file = new File(((VideoItem) ((VideoListAdapter) adapter).getCurrentList().get(position)).path);
                             if (file.exists()) {
                                 Ref.ObjectRef shareTarget = new Ref.ObjectRef();
                                 // Share text is three localized strings on separate lines, then
@@ -167,7 +167,7 @@ public final class VideoMenuAction extends Lambda implements Function0 {
                                     Toast.LENGTH_SHORT
                             ).show();
 
-                            if (((VideoListAdapter) adapter).differ.f.isEmpty()) {
+                            if (((VideoListAdapter) adapter).getCurrentList().isEmpty()) {
                                 return;
                             }
                         }

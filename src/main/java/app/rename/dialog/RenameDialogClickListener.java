@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 import app.callbacks2.AnalyticsBaseActivity;
 
-import callbacks.RenameCallback;
+import app.recordings.ui.RenameCallback;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.RenameDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 
 /**
  * Handles the rename dialog's two buttons; the constructor chosen fixes the action: the first
@@ -49,7 +49,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
                 if (inputMethodManager != null) {
                     // The keyboard is hidden through the input's window token before dismissal,
                     // while the view is still attached.
-                    inputMethodManager.hideSoftInputFromWindow(((EditText) renameDialogBinding.nameInput).getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(((EditText) renameDialogBinding.editText).getWindowToken(), 0);
                 }
                 dialog.dismiss();
                 new AnalyticsBaseActivity(1).logEvent("cancel_rename_dialogue_rename_dialogue");
@@ -63,9 +63,9 @@ public final class RenameDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$renameDialog");
                 // The callback gets the raw typed text, untrimmed and possibly empty, before the
                 // dialog closes, and dismissal then reports "No" as well.
-                callback.invoke("Yes", ((EditText) renameDialogBinding.nameInput).getText().toString());
+                callback.invoke("Yes", ((EditText) renameDialogBinding.editText).getText().toString());
                 if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(((EditText) renameDialogBinding.nameInput).getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(((EditText) renameDialogBinding.editText).getWindowToken(), 0);
                 }
                 dialog.dismiss();
                 return;

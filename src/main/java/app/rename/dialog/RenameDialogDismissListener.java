@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import callbacks.RenameCallback;
+import app.recordings.ui.RenameCallback;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.RenameDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 
 import logging.AdLogger;
 
@@ -40,11 +40,11 @@ public final class RenameDialogDismissListener implements DialogInterface.OnDism
         Function2 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$eventCallback");
         AdLogger.log(renameDialogHelper, "renameCancelled");
-        ((EditText) renameDialogBinding.nameInput).clearFocus();
+        ((EditText) renameDialogBinding.editText).clearFocus();
         callback.invoke("No", "");
         InputMethodManager inputMethodManager = this.inputMethodManager;
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(((EditText) renameDialogBinding.nameInput).getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(((EditText) renameDialogBinding.editText).getWindowToken(), 0);
         }
     }
 }

@@ -12,22 +12,21 @@ import android.widget.TextView;
 
 import app.screenshots.ClearTextListener;
 
-import callbacks.RenameCallback;
+import app.recordings.ui.RenameCallback;
 
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import common.DialogUtils;
+import support.DialogUtils;
 
-import e1.d_2;
-import e1.i_2;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import layouts.RenameDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 
-import lf.k_2;
+import kotlin.io.FilesKt;
 
 /**
  * Builds and shows the rename dialog for a file, reporting results through the callback as ("Yes",
@@ -40,16 +39,15 @@ public final class RenameDialogHelper {
         // until the dialog sets the content.
         RenameDialogBinding binding = RenameDialogBinding.bind(LayoutInflater.from(context).inflate(R.layout.rename_dialog_layout, null, false));
         Dialog dialog = new Dialog(context);
-        dialog.setContentView((RelativeLayout) binding.root);
+        dialog.setContentView((RelativeLayout) binding.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
-            Object lock = i_2.a;
-            window.setBackgroundDrawable(d_2.b(context, R.drawable.bg_round_corner_dialog));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_round_corner_dialog));
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        ((EditText) binding.nameInput).setText(k_2.i0(new File(filePath)));
-        ((EditText) binding.nameInput).requestFocus();
+        ((EditText) binding.editText).setText(FilesKt.getNameWithoutExtension(new File(filePath)));
+        ((EditText) binding.editText).requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
         if (inputMethodManager != null) {
             // Flags 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY, opening the keyboard at once

@@ -12,36 +12,35 @@ import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFrag
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.viewmodel.TrimmedVideoViewModel;
 import com.bumptech.glide.d_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R.ViewIds;
 
 import app.recorder.RecorderState;
 
-import app.recorder.callbacks.NavDestination;
-import app.recorder.callbacks.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 import config.AppConfig;
 
-import ktx.KtxExtensions;
+import androidx.lifecycle.ViewModelKt;
+import android.content.Intent;
+import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity;
 
-import navhelpers.NavExtensions;
+import helpers.NavHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
 
-import collections.ArrayExtensions;
-import collections.CollectionExtensions;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import lists.ListExtensions;
 
-import bindings.TrimVideoBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.TrimVideoFragBinding;
 
-import dialogs.StartRecordingDialog;
 
-import emptystate.EmptyVideosBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.EmptyVideosBinding;
 
-import viewmodeltasks.ToggleLambda;
+import app.recordings.ListSettingsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -70,19 +69,19 @@ public final class TrimVideoClickListener implements View.OnClickListener {
                 // The value sent is the inverse of the fragment's current isLoaded flag, so each
                 // click flips it.
                 boolean toggled = !trimVideoFragment.isLoaded;
-                BuildersKt.launch(KtxExtensions.viewModelScope(trimmedVideoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleLambda(trimmedVideoViewModel, toggled, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(trimmedVideoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ListSettingsKt.setSolroRaLayoutType(trimmedVideoViewModel.getDataStoreManager(), toggled, continuation));
                 return;
             case 1:
                 TrimVideoFragment trimVideoFragment2 = this.fragment;
-                NavController navController = NavExtensions.findNavController(trimVideoFragment2);
+                NavController navController = NavHelper.findNavController(trimVideoFragment2);
                 if (navController != null) {
                     Bundle bundle = new Bundle();
                     NavDestination destination = navController.getCurrentDestination();
                     // Navigating only when the current destination is this fragment keeps a fast
                     // double tap from firing the action a second time from the dialog, where that
                     // action id does not exist.
-                    if (destination != null && destination.id == ViewIds.trimVideoFragment) {
-                        navController.navigate(ViewIds.action_trimVideoFragment_to_solroRaSortingOptionsDialog, bundle, null);
+                    if (destination != null && destination.getId() == R.id.trimVideoFragment) {
+                        navController.navigate(R.id.action_trimVideoFragment_to_solroRaSortingOptionsDialog, bundle, null);
                         return;
                     }
                     return;
@@ -91,7 +90,7 @@ public final class TrimVideoClickListener implements View.OnClickListener {
             default:
                 // The empty-state button either starts a recording or opens the newest recording in the trimmer
                 TrimVideoFragment trimVideoFragment3 = this.fragment;
-                TrimVideoBinding trimVideoBinding = trimVideoFragment3.binding;
+                TrimVideoFragBinding trimVideoBinding = trimVideoFragment3.binding;
                 String str = null;
                 // A click before the binding is set up, or after it has been released, fails
                 // loudly here and does not run with a null binding.
@@ -99,19 +98,19 @@ public final class TrimVideoClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CharSequence text = ((EmptyVideosBinding) trimVideoBinding.emptyVideos).label.getText();
+                CharSequence text = ((EmptyVideosBinding) trimVideoBinding.noTrimVideos).label.getText();
                 FragmentActivity currentActivity = trimVideoFragment3.getActivity();
                 // The branch is picked by comparing the label's visible text with the
                 // start_recording string; if the activity is gone the comparison is against null,
                 // which falls through to the trimmer branch.
-                if (Intrinsics.areEqual(text, currentActivity != null ? KtxExtensions.getString(currentActivity, R.string.start_recording) : null)) {
+                if (Intrinsics.areEqual(text, currentActivity != null ? currentActivity.getString(R.string.start_recording) : null)) {
                     // A recording that is running or paused blocks a new one; the user gets a
                     // toast and no dialog.
-                    if (AppConfig.isRecording || RecorderState.isPaused) {
+                    if (RecorderState.isRecording || RecorderState.isPaused) {
                         Context context = trimVideoFragment3.getContext();
                         FragmentActivity activity = trimVideoFragment3.getActivity();
                         if (activity != null) {
-                            str = KtxExtensions.getString(activity, R.string.already_recording);
+                            str = activity.getString(R.string.already_recording);
                         }
                         // If the activity is already detached, str stays null and the toast shows
                         // empty text.
@@ -119,7 +118,7 @@ public final class TrimVideoClickListener implements View.OnClickListener {
                     } else {
                         FragmentActivity activity = trimVideoFragment3.getActivity();
                         if (activity != null) {
-                            new StartRecordingDialog(activity).show();
+                            activity.startActivity(new Intent(activity, ProjectionActivity.class));
                         }
                     }
                 } else {
@@ -135,22 +134,22 @@ public final class TrimVideoClickListener implements View.OnClickListener {
                         // read, and in that case nothing happens.
                         File[] listFiles = file.listFiles();
                         if (listFiles != null) {
-                            List fileList = ArrayExtensions.toList(listFiles);
+                            List fileList = ArraysKt.toList(listFiles);
                             // Only the last entry in listing order is used, and it must be larger
                             // than 1024 bytes, so an empty or barely started file is not opened in
                             // the trimmer. Listing order is not guaranteed to be by date.
-                            if (!fileList.isEmpty() && ((File) CollectionExtensions.last(fileList)).length() > 1024) {
+                            if (!fileList.isEmpty() && ((File) CollectionsKt.last(fileList)).length() > 1024) {
                                 Bundle bundle2 = new Bundle();
-                                File file2 = (File) fileList.get(ListExtensions.lastIndex(fileList));
+                                File file2 = (File) fileList.get(CollectionsKt.getLastIndex(fileList));
                                 if (file2 != null) {
                                     str = file2.getAbsolutePath();
                                 }
                                 // The trimmer reads the file path from the "trim_video_path"
                                 // argument.
                                 bundle2.putString("trim_video_path", str);
-                                NavController navController2 = NavExtensions.findNavController(trimVideoFragment3);
+                                NavController navController2 = NavHelper.findNavController(trimVideoFragment3);
                                 if (navController2 != null) {
-                                    navController2.navigate(ViewIds.trimmerFragment, bundle2, null);
+                                    navController2.navigate(R.id.trimmerFragment, bundle2, null);
                                     return;
                                 }
                                 return;

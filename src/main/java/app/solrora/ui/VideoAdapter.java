@@ -20,21 +20,17 @@ import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.d_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R.ViewIds;
 
-import dagger.hilt.android.internal.managers.k_2;
 
-import home.HomeActivityHolder;
 
 import app.screenshot.SourceFetcher;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
-import loadoptions.LoadOption;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,36 +39,36 @@ import java.util.List;
 
 import views.ViewUtils;
 
-import videoactions.MoreOptionsClickListener;
-import videoactions.MoreOptionsLambda;
-import videoactions.RootClickLambda;
+import trimlist.TrimmedVideosAdapterListener;
+import app.recordings.ui.ItemClickAction;
+import app.recordings.ui.VideoMenuAction;
 import app.recordings.ui.SelectionLongClickListener;
 import app.recordings.ui.TrimRequestListener;
 
-import media.VideoItem;
+import model.VideoItem;
 
 /**
  * RecyclerView adapter for video items in grid or list layout, with multi-select driven by
  * selectedVideos.
  */
 public final class VideoAdapter extends RecyclerView.Adapter {
-    public static HomeActivityHolder homeActivityHolder;
+    public static HomeActivity homeActivityHolder;
     public final HomeActivity activity;
     public final Context context;
     public final boolean gridLayout;
     public boolean hasSelectedItems;
     public final String logTag = "RecLogs_VideoAdapter";
-    public final MoreOptionsClickListener moreOptionsHandler;
+    public final TrimmedVideosAdapterListener moreOptionsHandler;
     public boolean selectionMode;
     public final TrimRequestListener selectionHandler;
     public File sourceDir;
     public File targetDir;
     public final List<VideoItem> videos;
     public PopupMenu optionsMenu;
-    public final ScreenshotCallback fragment;
+    public final TrimVideoFragment fragment;
     public final ArrayList<VideoItem> selectedVideos = new ArrayList<>();
 
-    public VideoAdapter(k_2 context, HomeActivity activity, List<VideoItem> videos, TrimVideoFragment fragment, TrimVideoFragment moreOptionsHandler, TrimVideoFragment selectionHandler, boolean gridLayout) {
+    public VideoAdapter(Context context, HomeActivity activity, List<VideoItem> videos, TrimVideoFragment fragment, TrimVideoFragment moreOptionsHandler, TrimVideoFragment selectionHandler, boolean gridLayout) {
         this.context = context;
         this.activity = activity;
         this.videos = videos;
@@ -137,7 +133,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             this.selectedVideos.clear();
             for (VideoItem next : this.videos) {
                 // Files whose path contains "temp_video" are never added by select-all.
-                if (!StringExtensions.contains(next.path, "temp_video", false)) {
+                if (!StringsKt.contains(next.path, "temp_video", false)) {
                     Log.d(this.logTag, "setselectedList: " + next.path);
                     this.selectedVideos.add(next);
                 }
@@ -179,7 +175,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                 // Only the first video is highlighted, and only while it is at most two days old
                 if (i == 0) {
                     // 172800000 ms is 48 hours.
-                    if (System.currentTimeMillis() - this.videos.get(i).dateTakenInMillis > 172800000L) {
+                    if (System.currentTimeMillis() - this.videos.get(i).timestamp > 172800000L) {
                         d_2.I(shimmer);
                     } else {
                        d_2.q0(shimmer);
@@ -187,19 +183,19 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                 } else {
                     d_2.I(shimmer);
                 }
-                trimVideoViewHolder.title.setText(this.videos.get(i).title);
+                trimVideoViewHolder.title.setText(this.videos.get(i).name);
                 trimVideoViewHolder.checkBox.setClickable(false);
                 String path = this.videos.get(i).path;
                 TextView size2 = trimVideoViewHolder.size;
                 if (size2 != null) {
-                    size2.setText(this.videos.get(i).sizeText);
+                    size2.setText(this.videos.get(i).size);
                 }
-                trimVideoViewHolder.duration.setText(this.videos.get(i).durationText);
+                trimVideoViewHolder.duration.setText(this.videos.get(i).duration);
                 TextView details = trimVideoViewHolder.details;
                 if (details != null) {
-                    details.setText(this.videos.get(i).detailsText);
+                    details.setText(this.videos.get(i).details);
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(path).e(LoadOption.DEFAULT)).b()).into(trimVideoViewHolder.thumbnail);
+                Glide.with(this.context).load(path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().into(trimVideoViewHolder.thumbnail);
                 // Selection is checked with the holder's adapter position, which can differ from i
                 // while updates are pending. A selected row shows the checkbox in place of the
                 // more-options button.
@@ -216,12 +212,12 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                     if (this.videos.size() > 0 && i < this.videos.size()) {
                         trimVideoViewHolder.moreOptions.setClickable(true);
                         try {
-                            ViewUtils.setOnClick(trimVideoViewHolder.moreOptions, null, new MoreOptionsLambda(this, i, trimVideoViewHolder, path, 1), 3);
+                            ViewUtils.setOnSingleClickListener(trimVideoViewHolder.moreOptions, null, new VideoMenuAction(this, i, trimVideoViewHolder, path, 1), 3);
                         } catch (Exception unused) {
                         }
                         try {
                             if (i < this.videos.size()) {
-                                ViewUtils.setOnClick(trimVideoViewHolder.root, null, new RootClickLambda(this, i, trimVideoViewHolder, 1), 3);
+                                ViewUtils.setOnSingleClickListener(trimVideoViewHolder.root, null, new ItemClickAction(this, i, trimVideoViewHolder, 1), 3);
                             }
                         } catch (Exception unused2) {
                         }
@@ -261,21 +257,21 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.video_item_layout, viewGroup, false);
         }
         TrimVideoViewHolder trimVideoViewHolder = new TrimVideoViewHolder(view);
-        View findViewById = view.findViewById(ViewIds.image);
+        View findViewById = view.findViewById(R.id.image);
         trimVideoViewHolder.thumbnail = (ImageFilterView) findViewById;
-        View findViewById2 = view.findViewById(ViewIds.ivMoreOptions);
+        View findViewById2 = view.findViewById(R.id.ivMoreOptions);
         trimVideoViewHolder.moreOptions = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(ViewIds.rootView);
+        View findViewById3 = view.findViewById(R.id.rootView);
         trimVideoViewHolder.root = (ConstraintLayout) findViewById3;
-        View findViewById4 = view.findViewById(ViewIds.title);
+        View findViewById4 = view.findViewById(R.id.title);
         trimVideoViewHolder.title = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(ViewIds.duration);
+        View findViewById5 = view.findViewById(R.id.duration);
         trimVideoViewHolder.duration = (TextView) findViewById5;
-        trimVideoViewHolder.size = (TextView) view.findViewById(ViewIds.size);
-        trimVideoViewHolder.details = (TextView) view.findViewById(ViewIds.tvVideDetails);
-        View findViewById6 = view.findViewById(ViewIds.cbSelectedItem);
+        trimVideoViewHolder.size = (TextView) view.findViewById(R.id.size);
+        trimVideoViewHolder.details = (TextView) view.findViewById(R.id.tvVideDetails);
+        View findViewById6 = view.findViewById(R.id.cbSelectedItem);
         trimVideoViewHolder.checkBox = (AppCompatCheckBox) findViewById6;
-        View findViewById7 = view.findViewById(ViewIds.newVideoAnimation);
+        View findViewById7 = view.findViewById(R.id.newVideoAnimation);
         trimVideoViewHolder.shimmer = (ShimmerFrameLayout) findViewById7;
         return trimVideoViewHolder;
     }

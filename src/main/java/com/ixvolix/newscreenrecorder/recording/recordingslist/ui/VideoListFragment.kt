@@ -19,34 +19,35 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import ads.InterstitialAdManager
-import adids.getAdUnitId
-import analytics.ScreenAnalytics
+import app.callbacks2.AnalyticsBaseActivity
 import config.AppConfig
-import databinding.DeleteDialogBinding
-import databinding.FragmentVideoListBinding
-import dialogs.DialogUtils
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.DeleteDialogBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentVideoListBinding
+import helpers.WindowUtils
 import app.feedback.FirstVideoDoneFragment
 import app.feedback.FourthVideoDoneFeedbackFragment
 import holder.MainFragmentHolder
-import app.screenshot.SourceFetcher
-import media.VideoUtils
-import models.VideoItem
+import model.VideoItem
 import ads.nativead.AdConfigBuilder
 import ads.nativead.AdLayout
 import ads.nativead.NativeAdCallback
 import ads.nativead.NativeAdLoader
-import navigation.NavHelper
-import player.postActivityCleanupWithPath
 import prefs.PreferenceAccess
 import app.recordings.ui.TrimRequestListener
 import recordings.VideoListActionListener
-import recordings.VideoListAdapter
+import app.recordings.ui.VideoListAdapter
+import app.recordings.ui.observeViewLifecycleTwo
+import app.recordings.ui.deleteRecordings
+import app.recording.sort.VideoFragmentUiState
+import app.recording.sort.persistVideos
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import kotlinx.coroutines.flow.FlowCollector
 import recordings.VideoListHost
-import recordings.observeListState
-import recordings.observeVideos
-import uiext.isVisible
-import viewext.hide
+import androidx.core.view.isVisible
+import com.bumptech.glide.hide
 import com.ixvolix.newscreenrecorder.recording.recordingslist.viewmodel.VideosViewModel
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.ixvolix.newscreenrecorder.shared.MainFragment
@@ -66,6 +67,7 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         vm
 
     private var mAdapter: VideoListAdapter? = null
+    var isGridView = false
     private var mSelectionCount: Int = 0
     private var mClickedItemHasForRemove: Boolean = false
     private val mSelectedItemPathForRemoval: ArrayList<String> = ArrayList()
@@ -82,7 +84,7 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
             }
         }
     }
-    private val vm by viewModels<VideosViewModel>()
+    val vm by viewModels<VideosViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,7 +100,7 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
             )
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.observeVideos(binding, mAdapter, this@VideoListFragment)
+            observeViewLifecycleTwo(this@VideoListFragment)
         }
         // Videos are reloaded every time the view is created, not only the first time.
         vm.refreshVideos()
@@ -112,21 +114,13 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenAnalytics(1).logScreen("videos_screen")
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            viewLifecycleOwner.observeListState(binding, mAdapter, this@VideoListFragment)
-        }
+        AnalyticsBaseActivity(1).logScreen("videos_screen")
 
         binding.switchLayout.setOnClickListener {
-            findNavController().navigate(VideosFragmentDirections.actionVideosFragmentToGridVideosFragment())
+            lifecycleScope.launch { persistVideos(vm, !isGridView) }
         }
         binding.applyFilter.setOnClickListener {
-            // The loading state stays up until the list observer replaces it with either the list
-            // or the empty view.
-            binding.loadingVideos.visibility = View.VISIBLE
-            binding.allVideos.visibility = View.GONE
-            binding.noVideos.root.visibility = View.GONE
-            vm.refreshVideos()
+            findNavController().navigate(R.id.action_videoListFragment_to_sortingOptionsDialog)
         }
         binding.noVideos.startRecording.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -140,7 +134,7 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         if (compoundButton.isPressed) {
             mAdapter?.selectAll(isChecked)
         } else {
-            mAdapter?.isAllSelected = isChecked
+            mAdapter?.allSelected = isChecked
         }
     }
 
@@ -149,11 +143,10 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         if (!menuVisible) {
             val adapter = mAdapter
             if (adapter != null) {
-                // Leaving the page while rows are selected drops the selection and cancels pending
-                // VideoUtils work. Without an active selection the rows are only rebound.
+                // Leaving the page while rows are selected drops the selection. Without an active
+                // selection the rows are only rebound.
                 if (adapter.selectedItems.isNotEmpty() && adapter.hasSelection) {
                     adapter.resetSelection()
-                    VideoUtils.getInstance().cancel()
                 } else {
                     adapter.notifyDataSetChanged()
                 }
@@ -203,26 +196,24 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
             for (item in selectedItems) {
                 mSelectedItemPathForRemoval.add(item.path)
             }
-            VideoUtils.getInstance().deleteVideos(mSelectedItemPathForRemoval)
+            val toDelete = ArrayList(selectedItems)
+            lifecycleScope.launch(Dispatchers.IO) { deleteRecordings(toDelete, this@VideoListFragment) }
             mDeleteDialog?.dismiss()
         }
         mDeleteDialog?.show()
-        mDeleteDialog?.let { DialogUtils.makeTransparent(it) }
+        mDeleteDialog?.window?.let { WindowUtils.setBackgroundColor(0, it) }
     }
 
 
     override fun onResume() {
         super.onResume()
-        MainFragment.activeFragment = this
+        MainFragment.sharedData = this
         // The fragment registers for ad callbacks only while no ad is cached and native ads are
         // enabled. Otherwise the listener is cleared, so a later load never reaches this fragment.
         if (nativeAd == null && AppConfig.appNativeAds) {
-            val sourceFetcher: SourceFetcher = SourceFetcher.instance()
-            sourceFetcher.adListener = this
+            NativeAdLoader.nativeAdCallback = this
         } else {
-            val sourceFetcher2: SourceFetcher =
-                SourceFetcher.instance()
-            sourceFetcher2.adListener = null
+            NativeAdLoader.nativeAdCallback = null
         }
         // Each feedback dialog appears at most once. Its preference flag is written right after
         // show(), so dismissing the dialog or leaving the screen still counts as shown. A null
@@ -263,12 +254,12 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         val mActivity: FragmentActivity = activity ?: return
         val configBuilder = AdConfigBuilder(mActivity).apply {
             // A layout type of 2 selects SEVEN_B; every other value falls back to SEVEN_A.
-            adLayout = if (AppConfig.nativeLayoutType == 2) AdLayout.SEVEN_B else AdLayout.SEVEN_A
+            adLayout = if (AppConfig.homeNativeAdLayout == 2) AdLayout.SEVEN_B else AdLayout.SEVEN_A
             setAdMobContainer(binding.newNativeContainer.adFrame)
             nativeContainer = binding.newNativeContainer
                 containerRadius = 30f
         }.build()
-        val items = mAdapter?.items
+        val items = mAdapter?.currentList
         // The ad is shown only when the list has at least two items and no ad is cached yet. With
         // zero or one item, or an ad already held, the container is hidden instead.
         if (items != null && items.size >= 2 && nativeAd == null) {
@@ -301,7 +292,31 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
          * These fields live in the companion, so the cached ad and the feedback flags are shared
          * by every instance of this fragment and outlive any single view.
          */
+        @JvmField
         var nativeAd: NativeAd? = null
+
+        // the list's collector (collectVideosSuspend): builds the adapter once, lays it out as the
+        // layout setting says and shows the list, the loading view or the empty view
+        @JvmStatic
+        fun collectVideos(fragment: VideoListFragment) = FlowCollector<VideoFragmentUiState> { state ->
+            with(fragment) {
+                val adapter = mAdapter ?: VideoListAdapter(requireActivity(), activity as? HomeActivity, this, this, this).also { mAdapter = it }
+                if (binding.allVideos.adapter == null || adapter.isGrid != state.isGridLayout) {
+                    isGridView = state.isGridLayout
+                    adapter.isGrid = state.isGridLayout
+                    binding.allVideos.layoutManager = if (state.isGridLayout) GridLayoutManager(context, 2) else LinearLayoutManager(context)
+                    binding.allVideos.adapter = adapter
+                }
+                adapter.submitList(state.videos as List<VideoItem>)
+                binding.loadingVideos.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                binding.noVideos.root.visibility = if (!state.isLoading && state.videos.isEmpty()) View.VISIBLE else View.GONE
+                binding.allVideos.visibility = if (state.videos.isEmpty()) View.GONE else View.VISIBLE
+            }
+        }
+
+        // after a delete (deleteRecordings): load the folder again
+        @JvmStatic
+        fun refresh(fragment: VideoListFragment) = fragment.handleClearEvent()
         var showFirstFeedback = false
         var showFourthFeedback = false
     }
@@ -310,10 +325,7 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         val args = Bundle().apply {
             putString("trim_video_path", videoPath)
         }
-        val navController = NavHelper.findNavController(this)
-        navController?.let {
-            it.navigate(R.id.trimmerFragment, args, null)
-        }
+        findNavController().navigate(R.id.trimmerFragment, args, null)
     }
 
     override fun shareSelectedVideos() {
@@ -393,11 +405,14 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         val mActivity: FragmentActivity = activity ?: return
         InterstitialAdManager.showAd(
             mActivity,
-            getAdUnitId(mActivity, R.string.ad_low_mob_Interstitial_id)
+            mActivity.getString(R.string.ad_low_mob_Interstitial_id)
         ) {
             // This callback runs after the interstitial step ends and continues with the recorded
             // path and orientation.
-            postActivityCleanupWithPath(activity, path, orientation)
+            findNavController().navigate(R.id.playVideoFragment, Bundle().apply {
+                putString("video_path", path)
+                putString("video_orientation", orientation)
+            })
         }
     }
 

@@ -22,7 +22,7 @@ import model.VideoItem
 @HiltViewModel
 class VideosViewModel @Inject constructor(
     repository: VideoRepository,
-    private val dataStoreManager: SettingsRepository
+    val dataStoreManager: SettingsRepository
 ) : ViewModel() {
 
     private val repository: VideoDataSource = repository

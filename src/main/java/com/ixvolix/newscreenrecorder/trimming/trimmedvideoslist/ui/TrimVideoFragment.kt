@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import actions.OpenAfterAdCallback
 import com.ixvolix.newscreenrecorder.ads.natads.NativeAdView
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.ixvolix.newscreenrecorder.shared.MainFragment
@@ -44,26 +43,25 @@ import com.ixvolix.newscreenrecorder.trimming.trimmer.ui.TrimmerFragment
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
-import config.RemoteConfig
-import databinding.TrimVideoFragBinding
-import emptystate.EmptyVideosBinding
-import extensions.hideAdContainers
-import extensions.showAdContainer
+import config.AppConfig
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.TrimVideoFragBinding
+import androidx.core.view.isVisible
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.GridLayoutManager
+import kotlinx.coroutines.flow.combine
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import ads.InterstitialAdManager
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mainscreen.AdImpressionListener
 import holder.MainFragmentHolder
 import ads.nativead.AdConfigBuilder
 import ads.nativead.NativeAdCallback
-import nativeads.NativeAdPopulator
-import nativeads.NativeAdTemplate
-import app.callbacks3.DispatchingCallback
+import ads.nativead.NativeAdLoader
+import ads.nativead.AdLayout
 import app.recordings.ui.ActionClickListener
 import app.recordings.ui.ShareDeleteScanListener
-import scanning.ShareDeleteScanListenerImpl
 import app.recordings.ui.TrimRequestListener
 import app.solrora.ui.TrimVideoClickListener
 import trimlist.TrimmedVideosAdapterListener
@@ -74,13 +72,20 @@ import app.solrora.ui.VideoAdapter
  * for the list.
  */
 @AndroidEntryPoint(Fragment::class)
-class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFragmentHolder,
-    NativeAdCallback, TrimmedVideosAdapterListener, ShareDeleteScanListener, TrimRequestListener {
+class TrimVideoFragment : Hilt_TrimVideoFragment(), MainFragmentHolder,
+    NativeAdCallback, TrimmedVideosAdapterListener, TrimRequestListener {
+    @JvmField
     var isLoaded = false
 
+    // a delete request of the system came back: on OK, toast and load the folder again
     val activityLauncher = registerForActivityResult(
-        e.e_2(), DispatchingCallback(this, 19)
-    )
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) {
+        if (it.resultCode == -1) {
+            Toast.makeText(context, getString(R.string.delete_successfully), Toast.LENGTH_SHORT).show()
+            viewModel.onDeleteConfirmed()
+        }
+    }
 
     lateinit var binding: TrimVideoFragBinding
     val viewModel: TrimmedVideoViewModel by viewModels()
@@ -141,19 +146,19 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
         }
     }
 
-    override fun onSelectAllChanged(buttonView: CompoundButton, isChecked: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // isPressed tells a user tap from a programmatic setChecked; only a tap changes every
         // item, otherwise the adapter flag is just synced.
         if (buttonView.isPressed) {
             if (isChecked) {
                 context?.let { e_2.r(it, "select_all_trim_fragment") }
-                adapter?.selectAll(true)
+                adapter?.setSelectionMode(true)
             } else {
-                adapter?.selectAll(false)
+                adapter?.setSelectionMode(false)
             }
         } else {
 
-            adapter?.isAllSelected = isChecked
+            adapter?.selectionMode = isChecked
         }
     }
 
@@ -237,18 +242,18 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
         val activity = activity ?: return
 
         val container = binding.newNativeContainer
-        container.showAdContainer()
+        container.isVisible = true
 
         val config = AdConfigBuilder(activity).apply {
             // Values other than 1 and 2 fall back to SEVEN_A.
-            template = when (RemoteConfig.nativeAdTemplate) {
-                1 -> NativeAdTemplate.SEVEN_A
-                2 -> NativeAdTemplate.SEVEN_B
-                else -> NativeAdTemplate.SEVEN_A
+            adLayout = when (AppConfig.homeNativeAdLayout) {
+                1 -> AdLayout.SEVEN_A
+                2 -> AdLayout.SEVEN_B
+                else -> AdLayout.SEVEN_A
             }
-            attachFrame(binding.newNativeContainer.adFrame)
-            adView = binding.newNativeContainer
-            cornerRadius = 30f
+            setAdMobContainer(binding.newNativeContainer.adFrame)
+            nativeContainer = binding.newNativeContainer
+            containerRadius = 30f
         }.build()
 
         // loadedNativeAd is static, so one ad is shown per process; later loads are ignored once
@@ -260,11 +265,11 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
                 // Does nothing if the frame already has children, so an ad view is never added
                 // twice.
                 if (container.adFrame.childCount == 0) {
-                    NativeAdPopulator(activity).populate(nativeAd, config)
+                    NativeAdLoader(activity).populateAdView(nativeAd, config)
                     loadedNativeAd = nativeAd
                 }
             } else {
-                container.hideAdContainers()
+                container.isVisible = false
             }
         }
 
@@ -272,7 +277,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
 
     override fun onAdFailed() {
         val container = binding.newNativeContainer
-        container.hideAdContainers()
+        container.isVisible = false
     }
 
     override fun onAdImpression() {
@@ -285,12 +290,12 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
             selectedCount = 0
             selectedItems.clear()
 
-            val list = adapter?.currentVideos()
+            val list = adapter?.getVideos()
             // Shows the empty-state view when the list is null or empty and hides it otherwise.
             if (list.isNullOrEmpty()) {
-                binding.noTrimVideos.root.showAdContainer()
+                binding.noTrimVideos.root.isVisible = true
             } else {
-                binding.noTrimVideos.root.hideAdContainers()
+                binding.noTrimVideos.root.isVisible = false
             }
 
             viewModel.loadData()
@@ -318,7 +323,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
                     file.delete()
                     try {
                         MediaScannerConnection.scanFile(
-                            context, arrayOf(file.absolutePath), null, ShareDeleteScanListenerImpl(
+                            context, arrayOf(file.absolutePath), null, ShareDeleteScanListener(
                                 5, context, this
                             )
                         )
@@ -341,30 +346,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
     ): View {
         // Inflated with a null parent, so layout params from the XML root are not applied here.
         val view = layoutInflater.inflate(R.layout.trim_video_frag_layout, null, false)
-        val applyFilter = ViewBindings.findChildViewById<ImageView>(view, R.id.applyFilter)
-            ?: missingView(view, R.id.applyFilter)
-        val loadingSolroRa = ViewBindings.findChildViewById<ProgressBar>(view, R.id.loadingSolroRa)
-            ?: missingView(view, R.id.loadingSolroRa)
-        val new_native_container = ViewBindings.findChildViewById<NativeAdView>(view, R.id.new_native_container)
-            ?: missingView(view, R.id.new_native_container)
-        val noTrimVideos = ViewBindings.findChildViewById<View>(view, R.id.noTrimVideos)
-            ?: missingView(view, R.id.noTrimVideos)
-        // The included empty-state layout is wrapped in its own binding.
-        val layoutNoTrimVideos = EmptyVideosBinding.bind(noTrimVideos)
-        val pageIndicators = ViewBindings.findChildViewById<LinearLayout>(view, R.id.pageIndicators)
-            ?: missingView(view, R.id.pageIndicators)
-        val switchLayout = ViewBindings.findChildViewById<ImageView>(view, R.id.switchLayout)
-            ?: missingView(view, R.id.switchLayout)
-        val solroRaList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.solroRaList)
-            ?: missingView(view, R.id.solroRaList)
-        val tryNowCards = ViewBindings.findChildViewById<ViewPager2>(view, R.id.tryNowCards)
-            ?: missingView(view, R.id.tryNowCards)
-        val tryNowComponents = ViewBindings.findChildViewById<Group>(view, R.id.tryNowComponents)
-            ?: missingView(view, R.id.tryNowComponents)
-        binding = TrimVideoFragBinding(
-            view as ConstraintLayout, applyFilter, loadingSolroRa, new_native_container, layoutNoTrimVideos,
-            pageIndicators, switchLayout, solroRaList, tryNowCards, tryNowComponents
-        )
+        binding = TrimVideoFragBinding.bind(view)
         val context = context
         context?.let {
         // Logs this screen's lifecycle only when a context is attached at creation.
@@ -376,15 +358,19 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
             // Collects only while the view is at least STARTED; collectLatest drops an unfinished
             // rebuild when a new list arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.filteredVideos.collectLatest {
+                viewModel.filteredVideos.combine(viewModel.isGridLayout) { videos, _ -> videos }.collectLatest {
                     // A new adapter is built for every emission, so selection state held in the
                     // old adapter is lost.
+                    isLoaded = viewModel.isGridLayout.value
+                    binding.solroRaList.layoutManager = if (isLoaded) GridLayoutManager(context, 2) else LinearLayoutManager(context)
                     adapter = VideoAdapter(
+                        requireContext(),
+                        activity as? HomeActivity,
                         it,
-                        viewModel,
                         this@TrimVideoFragment,
                         this@TrimVideoFragment,
-                        this@TrimVideoFragment
+                        this@TrimVideoFragment,
+                        isLoaded
                     )
                     binding.solroRaList.adapter = adapter
                     binding.solroRaList.setHasFixedSize(true)
@@ -408,6 +394,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
         /**
          * Static, so it outlives this fragment and is shared by every instance.
          */
+        @JvmField
         var loadedNativeAd: NativeAd? = null
     }
 
@@ -416,25 +403,25 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
 
         // Listens for ads only while none is loaded and remote config allows native ads; otherwise
         // it detaches so no callbacks arrive.
-        if (loadedNativeAd == null && RemoteConfig.showNativeAds) {
-            ScreenRecorderApplication.nativeAdManager().listener = this
+        if (loadedNativeAd == null && AppConfig.appNativeAds) {
+            NativeAdLoader.nativeAdCallback = this
         } else {
-            ScreenRecorderApplication.nativeAdManager().listener = null
+            NativeAdLoader.nativeAdCallback = null
         }
 
         // Static listener slot; whichever fragment resumed last receives selection events.
-        MainFragment.selectionListener = this
+        MainFragment.sharedData = this
     }
 
     private fun handleUiStates() {
         if (viewModel.filteredVideos.value.isEmpty()) {
             binding.noTrimVideos.root.let {
                 it.visibility = View.VISIBLE
-                it.showAdContainer()
+                it.isVisible = true
             }
         } else {
             binding.noTrimVideos.root.let {
-                it.hideAdContainers()
+                it.isVisible = false
             }
         }
     }
@@ -448,14 +435,13 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
                 val selectedVideos = it.selectedVideos
                 // Leaving the page (e.g. swiped away in a pager) drops a selection, as the
                 // recordings list does.
-                if (selectedVideos.isNotEmpty() && it.isSelectionMode) {
+                if (selectedVideos.isNotEmpty() && it.hasSelectedItems) {
                     selectedVideos.clear()
-                    it.isSelectionMode = false
+                    it.hasSelectedItems = false
 
 
-                    MainFragment.setSelectionMode(MainFragment.getInstance(), false)
+                    MainFragment.instance?.let { main -> MainFragment.setSelectionMode(main, false) }
                     it.notifyDataSetChanged()
-                    MainFragment.getInstance().updateToolbar()
                 }
             }
         }
@@ -474,10 +460,13 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), AdImpressionListener, MainFr
 
         InterstitialAdManager.showAd(
             activity,
-            activity.getString(R.string.ad_low_mob_Interstitial_id),
-            OpenAfterAdCallback(path, orientation, this, 4),
-            4
-        )
+            activity.getString(R.string.ad_low_mob_Interstitial_id)
+        ) {
+            findNavController().navigate(R.id.playVideoFragment, Bundle().apply {
+                putString("video_path", path)
+                putString("video_orientation", orientation)
+            })
+        }
     }
 
 }

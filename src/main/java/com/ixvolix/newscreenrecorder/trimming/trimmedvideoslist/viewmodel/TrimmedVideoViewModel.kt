@@ -24,7 +24,7 @@ import model.VideoItem
 @HiltViewModel
 class TrimmedVideoViewModel @Inject constructor(
     repository: TrimmedVideoStore,
-    private val dataStoreManager: SettingsRepository,
+    val dataStoreManager: SettingsRepository,
 ) : ViewModel() {
 
     private val repository: VideoStore = repository

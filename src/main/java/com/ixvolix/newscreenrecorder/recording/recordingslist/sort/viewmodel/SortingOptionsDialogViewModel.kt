@@ -15,7 +15,7 @@ import sorting.SortingOptionsState
 
 @HiltViewModel
 class SortingOptionsDialogViewModel @Inject constructor(
-    private val dataStoreManager: SettingsRepository
+    val dataStoreManager: SettingsRepository
 ) : ViewModel() {
 
     /**
@@ -33,12 +33,12 @@ class SortingOptionsDialogViewModel @Inject constructor(
     init {
 
         viewModelScope.launch {
-            dataStoreManager.observeAscendingPreference.collect { ascendingState.value = it }
+            dataStoreManager.sortTypeFlow.collect { ascendingState.value = it == "ASCENDING" }
 
         }
 
         viewModelScope.launch {
-            dataStoreManager.observeSortKeyPreference().collect { sortKeyState.value = it }
+            dataStoreManager.sortByFlow.collect { sortKeyState.value = it }
 
         }
     }

@@ -1,0 +1,83 @@
+package com.ixvolix.newscreenrecorder.recording.recordingslist
+
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.recordings.TestHost
+import app.recordings.TestVideos
+import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment
+import com.ixvolix.newscreenrecorder.shared.MainFragment
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VideoListFragmentTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val dir = TestVideos.moviesDir("MyScreenRecordings")
+
+    private fun openList(): Pair<TestHost, VideoListFragment> {
+        for ((name, seconds) in listOf("b.mp4" to 9, "a.mp4" to 5, "c.mp4" to 2)) {
+            TestVideos.registerMetadata(context, TestVideos.writeMp4(File(dir, name), seconds), seconds)
+        }
+        val host = TestHost()
+        return host to host.open(R.id.videoListFragment, bundleOf()) as VideoListFragment
+    }
+
+    private fun rows(fragment: VideoListFragment): RecyclerView = fragment.requireView().findViewById(R.id.allVideos)
+
+    private fun titles(fragment: VideoListFragment) = rows(fragment).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    @Test
+    fun theSortDialogOrdersTheThreeRecordingsEachWay() {
+        val (host, fragment) = openList()
+        host.waitFor { titles(fragment).size == 3 }
+        assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), titles(fragment))
+
+        fun sort(option: Int, direction: Int) {
+            fragment.requireView().findViewById<android.view.View>(R.id.applyFilter).performClick()
+            host.idle()
+            val dialog = host.host.childFragmentManager.fragments.last { it is DialogFragment }.requireView()
+            dialog.findViewById<RadioButton>(option).isChecked = true
+            dialog.findViewById<android.view.View>(direction).performClick()
+            dialog.findViewById<android.view.View>(R.id.applyFilter).performClick()
+        }
+        sort(R.id.nameOption, R.id.descendingOption)
+        host.waitFor { titles(fragment).firstOrNull() == "c.mp4" }
+        assertEquals(listOf("c.mp4", "b.mp4", "a.mp4"), titles(fragment))
+        sort(R.id.fileSizeOption, R.id.ascendingOption)
+        host.waitFor { titles(fragment).firstOrNull() == "c.mp4" && titles(fragment)[1] == "a.mp4" }
+        assertEquals(listOf("c.mp4", "a.mp4", "b.mp4"), titles(fragment))
+    }
+
+    @Test
+    fun tappingARowOpensThePlayerOnItsFile() {
+        val (host, fragment) = openList()
+        host.waitFor { titles(fragment).size == 3 }
+        rows(fragment).getChildAt(1).findViewById<android.view.View>(R.id.rootView).performClick()
+        host.waitFor { host.nav.currentDestination?.id == R.id.playVideoFragment }
+        assertEquals(File(dir, "b.mp4").path, host.nav.currentBackStackEntry?.arguments?.getString("video_path"))
+    }
+
+    @Test
+    fun multiSelectDeleteRemovesOnlyTheSelectedFiles() {
+        val (host, fragment) = openList()
+        host.waitFor { titles(fragment).size == 3 }
+        rows(fragment).getChildAt(0).findViewById<android.view.View>(R.id.rootView).performLongClick()
+        rows(fragment).getChildAt(2).findViewById<android.view.View>(R.id.rootView).performClick()
+        // the main screen's delete button
+        MainFragment.sharedData!!.showDeleteDialog()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvYes).performClick()
+        host.waitFor { titles(fragment) == listOf("b.mp4") }
+        assertEquals(listOf("b.mp4"), dir.list()!!.sorted())
+    }
+}
