@@ -6,13 +6,19 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
+import helpers.NavHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * A callback taking one message string; kind picks the target it belongs to. Kind 13 is the
- * recorder service's error reporter: the message is logged and shown to the user.
+ * recorder service's error reporter: the message is logged and shown to the user. Kind 9 follows
+ * the settings screen's show-touch interstitial.
  */
 public final class SettingsActionCallback extends Lambda implements Function1 {
     public final Object target;
@@ -27,6 +33,15 @@ public final class SettingsActionCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object message) {
         switch (kind) {
+            case 9: {
+                // After the settings screen's interstitial: open the show-touch guide.
+                SettingsFragment fragment = (SettingsFragment) target;
+                NavController controller = NavHelper.findNavController(fragment);
+                if (controller != null) {
+                    NavHelper.navigateSafely(controller, R.id.settingsFragment, new ActionOnlyNavDirections(R.id.action_settingsFragment_to_showTouchFragment));
+                }
+                return Unit.INSTANCE;
+            }
             case 13: {
                 Context context = (Context) target;
                 String text = String.valueOf(message);

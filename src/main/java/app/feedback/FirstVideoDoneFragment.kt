@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.databinding.FeedbackBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentFirstVideoDoneBinding
 import app.rating.RatingBarListener
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
@@ -22,8 +22,9 @@ class FirstVideoDoneFragment : DialogFragment() {
         const val INITIAL_STATE = 0
     }
 
+    @JvmField
     var rating: Float = 4f
-    var binding: FeedbackBinding? = null
+    var binding: FragmentFirstVideoDoneBinding? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -66,14 +67,7 @@ class FirstVideoDoneFragment : DialogFragment() {
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = view as ConstraintLayout
         // The final 2 is passed as-is to FeedbackBinding; the fourth-video dialog passes 1.
-        binding = FeedbackBinding(
-            layout,
-            closeDialog,
-            feedbackMaybeLater,
-            feedbackSubmit,
-            ratingBar,
-            2
-        )
+        binding = FragmentFirstVideoDoneBinding.bind(layout)
 
         return layout
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.databinding.FeedbackBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FourthVideoDoneFeedbackFragmentBinding
 import app.rating.RatingBarListener
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
@@ -22,8 +22,9 @@ class FourthVideoDoneFeedbackFragment : DialogFragment() {
         const val INITIAL_STATE = 0
     }
 
+    @JvmField
     var rating: Float = 4f
-    var binding: FeedbackBinding? = null
+    var binding: FourthVideoDoneFeedbackFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,14 +64,7 @@ class FourthVideoDoneFeedbackFragment : DialogFragment() {
             )
         val layout = view as ConstraintLayout
         // The final 1 is passed as-is to FeedbackBinding, unlike the first-video dialog's 2.
-        binding = FeedbackBinding(
-            layout,
-            closeDialog,
-            feedbackMaybeLater,
-            feedbackSubmit,
-            ratingBar,
-            1
-        )
+        binding = FourthVideoDoneFeedbackFragmentBinding.bind(layout)
 
         return layout
     }

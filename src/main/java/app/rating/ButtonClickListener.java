@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.config.sync.FeedbackDialog;
-import app.media.PreferenceUtils;
 
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 
@@ -73,13 +72,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // false whenever preferences exist.
                 Object obj = PreferenceAccess.getInstance(firstTimeExitDialog.activity).preferences;
                 if (obj != null) {
-                    PreferenceUtils.putBoolean((SharedPreferences) obj, "isOpenedFirstTime", false);
+                    ((SharedPreferences) obj).edit().putBoolean("isOpenedFirstTime", false).apply();
                 }
                 firstTimeExitDialog.dismiss();
                 HomeActivity home = HomeActivity.instance;
                 // With no live home instance a fresh one is constructed just to serve as the
                 // dialog's context.
-                firstTimeExitDialog.thankYouDialog = new ThankYouDialog(home == null ? new HomeActivity() : home);
+                firstTimeExitDialog.thankYouDialog = new ExitDialog(home == null ? new HomeActivity() : home);
                 Window newWindow = firstTimeExitDialog.thankYouDialog.getWindow();
                 if (newWindow != null) {
                     WindowUtils.setBackgroundColor(-1, newWindow);

@@ -19,11 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import app.media.PreferenceUtils;
 
-import common.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import databinding.FeedbackBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FirstTimeExitDialogBinding;
 
 import dialogs.DialogUtils;
 
@@ -37,9 +36,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FirstTimeExitDialog extends Dialog {
     public Activity activity;
-    public FeedbackBinding binding;
+    public FirstTimeExitDialogBinding binding;
     public float rating;
-    public ThankYouDialog thankYouDialog;
+    public ExitDialog thankYouDialog;
 
     public FirstTimeExitDialog(Context context) {
         super(context);
@@ -54,27 +53,27 @@ public final class FirstTimeExitDialog extends Dialog {
         // i10 tracks the last looked-up id so the exception at the end names the view that was
         // missing.
         int i10 = R.id.closeDialog;
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(R.id.closeDialog, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeDialog);
         if (imageView != null) {
             i10 = R.id.feedbackIllustration;
             // The illustration and the two text views are checked for presence only and are not
             // kept in the binding.
-            if (((ImageView) ViewBinder.findChildViewById(R.id.feedbackIllustration, inflate)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.feedbackIllustration)) != null) {
                 i10 = R.id.feedbackMaybeLater;
-                AppCompatButton appCompatButton = (AppCompatButton) ViewBinder.findChildViewById(R.id.feedbackMaybeLater, inflate);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.feedbackMaybeLater);
                 if (appCompatButton != null) {
                     i10 = R.id.feedbackSubmit;
-                    Button button = (Button) ViewBinder.findChildViewById(R.id.feedbackSubmit, inflate);
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.feedbackSubmit);
                     if (button != null) {
                         i10 = R.id.feedbackText;
-                        if (((TextView) ViewBinder.findChildViewById(R.id.feedbackText, inflate)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.feedbackText)) != null) {
                             i10 = R.id.firstVideoRecordedText;
-                            if (((TextView) ViewBinder.findChildViewById(R.id.firstVideoRecordedText, inflate)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.firstVideoRecordedText)) != null) {
                                 i10 = R.id.ratingBar;
-                                RatingBar ratingBar = (RatingBar) ViewBinder.findChildViewById(R.id.ratingBar, inflate);
+                                RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.ratingBar);
                                 if (ratingBar != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                    this.binding = new FeedbackBinding(constraintLayout, imageView, appCompatButton, button, ratingBar, 0);
+                                    this.binding = FirstTimeExitDialogBinding.bind(constraintLayout);
                                     this.setContentView(constraintLayout);
                                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                                     Window window = this.getWindow();
@@ -95,9 +94,9 @@ public final class FirstTimeExitDialog extends Dialog {
                                     Object obj = PreferenceAccess.getInstance(this.activity).preferences;
                                     if (obj != null) {
                                         SharedPreferences sharedPrefs = (SharedPreferences) obj;
-                                        PreferenceUtils.putBoolean(sharedPrefs, "isOpenedFirstTime", false);
+                                        sharedPrefs.edit().putBoolean("isOpenedFirstTime", false).apply();
                                     }
-                                    FeedbackBinding b = this.binding;
+                                    FirstTimeExitDialogBinding b = this.binding;
                                     // Each binding read is null-checked; after the assignment
                                     // above these checks cannot fail.
                                     if (b == null) {
@@ -114,21 +113,21 @@ public final class FirstTimeExitDialog extends Dialog {
                                     }
                                     // Button kinds are 0 submit, 1 close, 2 maybe later, matching
                                     // ButtonClickListener.
-                                    b.submitButton.setOnClickListener(new ButtonClickListener(this, 0));
+                                    b.feedbackSubmit.setOnClickListener(new ButtonClickListener(this, 0));
 
                                     b = this.binding;
                                     if (b == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firstTimeExitDialogBinding");
                                         throw null;
                                     }
-                                    b.closeButton.setOnClickListener(new ButtonClickListener(this, 1));
+                                    b.closeDialog.setOnClickListener(new ButtonClickListener(this, 1));
 
                                     b = this.binding;
                                     if (b == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firstTimeExitDialogBinding");
                                         throw null;
                                     }
-                                    b.maybeLaterButton.setOnClickListener(new ButtonClickListener(this, 2));
+                                    b.feedbackMaybeLater.setOnClickListener(new ButtonClickListener(this, 2));
                                     
                                     return;
                                 }
@@ -151,6 +150,6 @@ public final class FirstTimeExitDialog extends Dialog {
         if (this.getWindow() != null) {
             this.getWindow().setBackgroundDrawableResource(R.drawable.bg_round_corner_dialog);
         }
-        DialogUtils.applyStyle(this);
+        DialogUtils.setDialogWidth(this);
     }
 }

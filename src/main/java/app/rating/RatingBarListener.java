@@ -13,7 +13,7 @@ import app.config.sync.RateUsDialog;
 import app.feedback.FirstVideoDoneFragment;
 import app.feedback.FourthVideoDoneFeedbackFragment;
 
-import com.bumptech.glide.EventLogger;
+import com.bumptech.glide.e_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,16 +46,16 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
                 // Exactly 3 stars is logged here and then, like any value below 4, falls through
                 // to the feedback dialog.
                 if (f == 3.0f) {
-                    EventLogger.logEvent(rateUsDialog.getContext(), "Rate_us_3_stars");
+                    e_2.r(rateUsDialog.getContext(), "Rate_us_3_stars");
                 }
                 Activity activity = rateUsDialog.activity;
                 // Ratings of 4 and above open the store listing; 4.5 logs as five stars, since
                 // only exactly 4.0 logs as four.
                 if (f >= 4.0f) {
                     if (f == 4.0f) {
-                        EventLogger.logEvent(rateUsDialog.getContext(), "Rate_us_4_stars");
+                        e_2.r(rateUsDialog.getContext(), "Rate_us_4_stars");
                     } else {
-                        EventLogger.logEvent(rateUsDialog.getContext(), "Rate_us_5_stars");
+                        e_2.r(rateUsDialog.getContext(), "Rate_us_5_stars");
                     }
                     // Prefer the store app, fall back to the web listing.
                     try {

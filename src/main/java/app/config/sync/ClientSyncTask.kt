@@ -1,5 +1,6 @@
 package app.config.sync
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -15,8 +16,13 @@ private suspend fun clientSyncTask(scope: CoroutineScope, client: SettingsInject
     client.settingsRepository?.setEnableMute(false)
     client.settingsRepository?.setMicAndInternalAudio(false)
     withContext(Dispatchers.Main) {
-        ResolutionDialogAdDismissB(client)
+        ResolutionDialogAdDismissB(client, null).invoke(this, null)
     }
     // The scope is cancelled only after the dialog step has returned.
     scope.cancel()
+}
+
+/** The coroutine block the dialog's click listener launches. */
+class ClientSyncTask(private val owner: SettingsInjector, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = clientSyncTask(scope, owner)
 }

@@ -1,5 +1,7 @@
 package app.config.sync
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,6 +11,11 @@ import kotlinx.coroutines.withContext
 private suspend fun defaultFpsTask(repository: MediaSettingsDialog) {
     repository.host.setFrameRate("DEFAULT_FPS")
     withContext(Dispatchers.Main) {
-        ShowAdOrDismissCoroutine(repository)
+        ShowAdOrDismissCoroutine(repository, null).invoke(this, null)
     }
+}
+
+/** The coroutine block the dialog's click listener launches. */
+class DefaultFpsTask(private val owner: MediaSettingsDialog, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = defaultFpsTask(owner)
 }

@@ -12,7 +12,6 @@ import com.bumptech.glide.e_2;
 
 import java.util.Calendar;
 
-import util.Strings;
 
 /**
  * index 0 cancels the dialog; any other value sends feedback.
@@ -42,15 +41,15 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     Toast.makeText(feedbackDialog.activity, "Please select any of the following option to give feedback", 0).show();
                 } else {
                     String calendar = Calendar.getInstance().getTime().toString();
-                    StringBuilder builder = Strings.startBuilder(calendar, "\nDevice: ");
+                    StringBuilder builder = new StringBuilder().append(calendar).append("\nDevice: ");
                     builder.append(Build.DEVICE);
-                    String sb = Strings.startBuilder(builder.toString(), "\nModel: ").append(Build.MODEL).toString();
-                    StringBuilder builder2 = Strings.startBuilder(sb, "\nBRAND: ");
+                    String sb = new StringBuilder().append(builder.toString()).append("\nModel: ").append(Build.MODEL).toString();
+                    StringBuilder builder2 = new StringBuilder().append(sb).append("\nBRAND: ");
                     builder2.append(Build.BRAND);
-                    String sb2 = Strings.startBuilder(builder2.toString(), "\nMANUFACTURER: ").append(Build.MANUFACTURER).toString();
+                    String sb2 = new StringBuilder().append(builder2.toString()).append("\nMANUFACTURER: ").append(Build.MANUFACTURER).toString();
                     // Report is built line by line: time, device, model, brand, manufacturer,
                     // version, then an Issues header.
-                    String sb3 = Strings.concat(Strings.concat(sb2, "\nVERSION_NAME: 1.7.46"), "\nIssues :");
+                    String sb3 = sb2 + "\nVERSION_NAME: 1.7.46" + "\nIssues :";
                     boolean isChecked = feedbackDialog.binding.cb1.isChecked();
                     Activity activity2 = feedbackDialog.activity;
                     // Each checked box logs its own event and adds "\n-" followed by its label, in
@@ -80,7 +79,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         sb3 = sb3 + "\n-" + ((Object) feedbackDialog.binding.cb7.getText());
                     }
                     if (!feedbackDialog.binding.etFeedback.getText().toString().isEmpty()) {
-                        sb3 = Strings.startBuilder(sb3, "\n\n User Feedback: ").append(feedbackDialog.binding.etFeedback.getText().toString()).toString();
+                        sb3 = new StringBuilder().append(sb3).append("\n\n User Feedback: ").append(feedbackDialog.binding.etFeedback.getText().toString()).toString();
                     }
                     // Dismissed before the chooser opens, so the dialog is gone even if no mail
                     // app exists.

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.e_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import core.ViewBinder;
-import databinding.FeedbackDialogBinding;
+import androidx.viewbinding.ViewBindings;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FeedbackDialogBinding;
 
 /**
  * Full-screen dialog whose send and close actions are handled by FeedbackClickListener.
@@ -39,56 +39,56 @@ public final class FeedbackDialog extends Dialog {
         View inflate = getLayoutInflater().inflate(R.layout.feedback_dialog, null, false);
         // i always holds the id being looked up, so the final error names the first missing view.
         int i = R.id.cb1;
-        CheckBox checkBox = (CheckBox) ViewBinder.findChildViewById(R.id.cb1, inflate);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb1);
         if (checkBox != null) {
             i = R.id.cb2;
-            CheckBox checkBox2 = (CheckBox) ViewBinder.findChildViewById(R.id.cb2, inflate);
+            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb2);
             if (checkBox2 != null) {
                 i = R.id.cb4;
-                CheckBox checkBox3 = (CheckBox) ViewBinder.findChildViewById(R.id.cb4, inflate);
+                CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb4);
                 if (checkBox3 != null) {
                     i = R.id.cb5;
-                    CheckBox checkBox4 = (CheckBox) ViewBinder.findChildViewById(R.id.cb5, inflate);
+                    CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb5);
                     if (checkBox4 != null) {
                         i = R.id.cb6;
-                        CheckBox checkBox5 = (CheckBox) ViewBinder.findChildViewById(R.id.cb6, inflate);
+                        CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb6);
                         if (checkBox5 != null) {
                             i = R.id.cb7;
-                            CheckBox checkBox6 = (CheckBox) ViewBinder.findChildViewById(R.id.cb7, inflate);
+                            CheckBox checkBox6 = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb7);
                             if (checkBox6 != null) {
                                 i = R.id.checkboxes;
-                                LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(R.id.checkboxes, inflate);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.checkboxes);
                                 if (linearLayout != null) {
                                     i = R.id.cl2;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBinder.findChildViewById(R.id.cl2, inflate);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl2);
                                     if (constraintLayout != null) {
                                         i = R.id.etFeedback;
-                                        EditText editText = (EditText) ViewBinder.findChildViewById(R.id.etFeedback, inflate);
+                                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etFeedback);
                                         if (editText != null) {
                                             i = R.id.ivClose;
-                                            ImageFilterView imageFilterView = (ImageFilterView) ViewBinder.findChildViewById(R.id.ivClose, inflate);
+                                            ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                                             if (imageFilterView != null) {
                                                 i = R.id.sv1;
-                                                ScrollView scrollView = (ScrollView) ViewBinder.findChildViewById(R.id.sv1, inflate);
+                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, R.id.sv1);
                                                 if (scrollView != null) {
                                                     i = R.id.tv1;
-                                                    TextView textView = (TextView) ViewBinder.findChildViewById(R.id.tv1, inflate);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv1);
                                                     if (textView != null) {
                                                         i = R.id.tv2;
-                                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(R.id.tv2, inflate);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv2);
                                                         if (textView2 != null) {
                                                             i = R.id.tvSend;
-                                                            TextView textView3 = (TextView) ViewBinder.findChildViewById(R.id.tvSend, inflate);
+                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSend);
                                                             if (textView3 != null) {
                                                                 i = R.id.viewFeedback;
-                                                                EditText editText2 = (EditText) ViewBinder.findChildViewById(R.id.viewFeedback, inflate);
+                                                                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.viewFeedback);
                                                                 if (editText2 != null) {
                                                                     i = R.id.viewLine;
-                                                                    View lineView = ViewBinder.findChildViewById(R.id.viewLine, inflate);
+                                                                    View lineView = ViewBindings.findChildViewById(inflate, R.id.viewLine);
                                                                     if (lineView != null) {
                                                                         // Binding is set before the listeners are attached
                                                                         // because the listeners read views through it.
-                                                                        this.binding = new FeedbackDialogBinding((ConstraintLayout) inflate, checkBox, checkBox2, checkBox3, checkBox4, checkBox5, checkBox6, editText, imageFilterView, textView3, lineView);
+                                                                        this.binding = FeedbackDialogBinding.bind(inflate);
                                                                         setContentView((ConstraintLayout) inflate);
                                                                         // -1 is MATCH_PARENT for both width and height,
                                                                         // filling the screen.

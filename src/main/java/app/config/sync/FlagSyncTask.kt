@@ -1,5 +1,6 @@
 package app.config.sync
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -15,8 +16,13 @@ private suspend fun flagSyncTask(scope: CoroutineScope, client: SettingsInjector
     client.settingsRepository?.setEnableMute(false)
     client.settingsRepository?.setMicAndInternalAudio(false)
     withContext(Dispatchers.Main) {
-        ResolutionDialogAdDismissA(client)
+        ResolutionDialogAdDismissA(client, null).invoke(this, null)
     }
     // Cancelling after the Main step ends the scope so no further work runs in it.
     scope.cancel()
+}
+
+/** The coroutine block the dialog's click listener launches. */
+class FlagSyncTask(private val owner: SettingsInjector, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = flagSyncTask(scope, owner)
 }

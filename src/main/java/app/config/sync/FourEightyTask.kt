@@ -1,5 +1,7 @@
 package app.config.sync
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,6 +12,11 @@ import kotlinx.coroutines.withContext
 private suspend fun fourEightyTask(repository: MediaSettingsDialog) {
     repository.host.setResolution("FOUR_EIGHTY")
     withContext(Dispatchers.Main) {
-        updateFourEightyUi(repository)
+        FpsDialogAdDismissC(repository, null).invoke(this, null)
     }
+}
+
+/** The coroutine block the dialog's click listener launches. */
+class FourEightyTask(private val owner: MediaSettingsDialog, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fourEightyTask(owner)
 }

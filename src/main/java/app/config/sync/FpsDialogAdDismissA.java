@@ -9,7 +9,6 @@ import config.AppConfig;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import helpers.DialogHolder;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -47,7 +46,7 @@ public final class FpsDialogAdDismissA extends SuspendLambda implements Function
          InterstitialAdManager manager = InterstitialAdManager.INSTANCE;
          // The ad request goes out before dismiss, so the dialog's activity is still the one
          // passed in; dismiss runs whether or not the ad is shown.
-         InterstitialAdManager.showAdIfAllowed(activity, DialogHolder.getAdUnitId(activity, R.string.ad_low_mob_Interstitial_id), null, 12);
+         InterstitialAdManager.INSTANCE.showAd(activity, activity.getString(R.string.ad_low_mob_Interstitial_id), false, placement -> Unit.INSTANCE);
          this.dialog.dismiss();
       } else {
          this.dialog.dismiss();

@@ -2,7 +2,7 @@ package app.config.sync;
 
 import android.widget.RadioButton;
 
-import bindings.GridItemBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FpsDialogLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,7 +46,7 @@ public final class FpsSelectionCoroutine extends SuspendLambda implements Functi
       // checks the default button.
       String fps = (String) this.fpsValue;
       if (Intrinsics.areEqual(fps, "DEFAULT_FPS")) {
-         GridItemBinding binding = (GridItemBinding) this.dialog.binding;
+         FpsDialogLayoutBinding binding = (FpsDialogLayoutBinding) this.dialog.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -54,7 +54,7 @@ public final class FpsSelectionCoroutine extends SuspendLambda implements Functi
 
          ((RadioButton) binding.defaultFps).setChecked(true);
       } else if (Intrinsics.areEqual(fps, "THIRTY")) {
-         GridItemBinding binding = (GridItemBinding) this.dialog.binding;
+         FpsDialogLayoutBinding binding = (FpsDialogLayoutBinding) this.dialog.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -62,7 +62,7 @@ public final class FpsSelectionCoroutine extends SuspendLambda implements Functi
 
          ((RadioButton) binding.thirtyFps).setChecked(true);
       } else if (Intrinsics.areEqual(fps, "SIXTY")) {
-         GridItemBinding binding = (GridItemBinding) this.dialog.binding;
+         FpsDialogLayoutBinding binding = (FpsDialogLayoutBinding) this.dialog.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -70,7 +70,7 @@ public final class FpsSelectionCoroutine extends SuspendLambda implements Functi
 
          ((RadioButton) binding.sixtyFps).setChecked(true);
       } else if (Intrinsics.areEqual(fps, "NINETY")) {
-         GridItemBinding binding = (GridItemBinding) this.dialog.binding;
+         FpsDialogLayoutBinding binding = (FpsDialogLayoutBinding) this.dialog.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -78,7 +78,7 @@ public final class FpsSelectionCoroutine extends SuspendLambda implements Functi
 
          ((RadioButton) binding.ninetyFps).setChecked(true);
       } else {
-         GridItemBinding binding = (GridItemBinding) this.dialog.binding;
+         FpsDialogLayoutBinding binding = (FpsDialogLayoutBinding) this.dialog.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

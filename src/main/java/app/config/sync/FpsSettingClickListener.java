@@ -9,8 +9,8 @@ import com.bumptech.glide.e_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import ads.InterstitialAdManager;
+import kotlin.Unit;
 import config.AppConfig;
-import util.ResourceStrings;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -40,7 +40,7 @@ public final class FpsSettingClickListener implements View.OnClickListener {
                     // With ads on, an interstitial is requested before dismissal; both branches
                     // dismiss.
                     Activity activity = mediaSettingsDialog.activity;
-                    InterstitialAdManager.showInterstitial(activity, ResourceStrings.get(activity, R.string.ad_low_mob_Interstitial_id), null, 12);
+                    InterstitialAdManager.INSTANCE.showAd(activity, activity.getString(R.string.ad_low_mob_Interstitial_id), false, placement -> Unit.INSTANCE);
                     mediaSettingsDialog.dismiss();
                     break;
                 } else {

@@ -17,22 +17,22 @@ import androidx.fragment.app.FragmentActivity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import app.settings.SettingsRepository;
-import bindings.GridItemBinding;
-import bindings.RadioDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FpsDialogLayoutBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ResolutionDialogLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import dialogs.DialogUtils;
-import dispatch.DispatcherScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import runtime.ViewBinder;
-import scheduler.BackgroundScheduler;
+import androidx.viewbinding.ViewBindings;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One dialog class for two pickers chosen by mode; binding holds a GridItemBinding for mode 0 and
- * a RadioDialogBinding otherwise, and each cast depends on mode matching.
+ * One dialog class for two pickers chosen by mode; binding holds a FpsDialogLayoutBinding for mode 0 and
+ * a ResolutionDialogLayoutBinding otherwise, and each cast depends on mode matching.
  */
 public final class MediaSettingsDialog extends Dialog {
    
@@ -46,8 +46,8 @@ public final class MediaSettingsDialog extends Dialog {
     * Both scopes are built in the constructor; only the UI scope is cancelled, and only in mode 1
     * when a dismiss listener is set.
     */
-   public final DispatcherScope uiScope;
-   public final DispatcherScope ioScope;
+   public final CoroutineScope uiScope;
+   public final CoroutineScope ioScope;
 
    static {
       fallbackId = 0;
@@ -58,7 +58,7 @@ public final class MediaSettingsDialog extends Dialog {
       this.mode = mode;
       this.activity = activity;
       this.host = host;
-      BackgroundScheduler defaultDispatcher = Dispatchers.getDefault();
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       this.uiScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
       this.ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
    }
@@ -71,22 +71,22 @@ public final class MediaSettingsDialog extends Dialog {
       switch (this.mode) {
          case 0:
             {
-               GridItemBinding fpsBinding = (GridItemBinding) this.binding;
+               FpsDialogLayoutBinding fpsBinding = (FpsDialogLayoutBinding) this.binding;
                if (fpsBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               ((TextView) fpsBinding.tvCancel).setOnClickListener(new FpsSettingClickListener(this, 0));
-               ((RadioButton) fpsBinding.defaultFps).setOnClickListener(new FpsSettingClickListener(this, 1));
-               ((RadioButton) fpsBinding.thirtyFps).setOnClickListener(new FpsSettingClickListener(this, 2));
-               ((RadioButton) fpsBinding.sixtyFps).setOnClickListener(new FpsSettingClickListener(this, 3));
-               ((RadioButton) fpsBinding.ninetyFps).setOnClickListener(new FpsSettingClickListener(this, 4));
+               fpsBinding.tvCancel.setOnClickListener(new FpsSettingClickListener(this, 0));
+               (fpsBinding.defaultFps).setOnClickListener(new FpsSettingClickListener(this, 1));
+               (fpsBinding.thirtyFps).setOnClickListener(new FpsSettingClickListener(this, 2));
+               (fpsBinding.sixtyFps).setOnClickListener(new FpsSettingClickListener(this, 3));
+               (fpsBinding.ninetyFps).setOnClickListener(new FpsSettingClickListener(this, 4));
                return;
             }
          default:
             {
-               RadioDialogBinding resolutionBinding = (RadioDialogBinding) this.binding;
+               ResolutionDialogLayoutBinding resolutionBinding = (ResolutionDialogLayoutBinding) this.binding;
                if (resolutionBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
@@ -123,7 +123,7 @@ public final class MediaSettingsDialog extends Dialog {
       // Each branch inflates its layout, checks every required child view, and throws naming the
       // first one missing.
       int currentMode = this.mode;
-      DispatcherScope scope = this.uiScope;
+      CoroutineScope scope = this.uiScope;
       int missingId = R.id.tvTitle;
       switch (currentMode) {
          case 0:
@@ -131,49 +131,40 @@ public final class MediaSettingsDialog extends Dialog {
                super.onCreate(savedInstanceState);
                View view = this.getLayoutInflater().inflate(R.layout.fps_dialog_layout, null, false);
                int viewId = R.id.defaultFps;
-               RadioButton defaultFps = (RadioButton) ViewBinder.findChildViewById(R.id.defaultFps, view);
+               RadioButton defaultFps = (RadioButton) ViewBindings.findChildViewById(view, R.id.defaultFps);
                if (defaultFps != null) {
                   // viewId is set before each lookup so the error names the view that was actually
                   // missing.
                   viewId = R.id.ninetyFps;
-                  RadioButton ninetyFps = (RadioButton) ViewBinder.findChildViewById(R.id.ninetyFps, view);
+                  RadioButton ninetyFps = (RadioButton) ViewBindings.findChildViewById(view, R.id.ninetyFps);
                   if (ninetyFps != null) {
-                     RadioGroup radioGroup = (RadioGroup) ViewBinder.findChildViewById(R.id.radioGroup1, view);
+                     RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radioGroup1);
                      if (radioGroup != null) {
-                        RadioButton sixtyFps = (RadioButton) ViewBinder.findChildViewById(R.id.sixtyFps, view);
+                        RadioButton sixtyFps = (RadioButton) ViewBindings.findChildViewById(view, R.id.sixtyFps);
                         if (sixtyFps != null) {
-                           RadioButton thirtyFps = (RadioButton) ViewBinder.findChildViewById(R.id.thirtyFps, view);
+                           RadioButton thirtyFps = (RadioButton) ViewBindings.findChildViewById(view, R.id.thirtyFps);
                            if (thirtyFps != null) {
-                              TextView tvCancel = (TextView) ViewBinder.findChildViewById(R.id.tvCancel, view);
+                              TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
                               if (tvCancel != null) {
-                                 TextView tvLine = (TextView) ViewBinder.findChildViewById(R.id.tvLine, view);
+                                 TextView tvLine = (TextView) ViewBindings.findChildViewById(view, R.id.tvLine);
                                  if (tvLine != null) {
-                                    TextView tvTitle = (TextView) ViewBinder.findChildViewById(R.id.tvTitle, view);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                     if (tvTitle != null) {
                                        RelativeLayout root = (RelativeLayout) view;
-                                       GridItemBinding fpsBinding = new GridItemBinding();
-                                       fpsBinding.root = root;
-                                       fpsBinding.defaultFps = defaultFps;
-                                       fpsBinding.ninetyFps = ninetyFps;
-                                       fpsBinding.radioGroup = radioGroup;
-                                       fpsBinding.sixtyFps = sixtyFps;
-                                       fpsBinding.thirtyFps = thirtyFps;
-                                       fpsBinding.tvCancel = tvCancel;
-                                       fpsBinding.tvLine = tvLine;
-                                       fpsBinding.tvTitle = tvTitle;
+                                       FpsDialogLayoutBinding fpsBinding = FpsDialogLayoutBinding.bind(root);
                                        // The binding must be set before the observer task starts
                                        // and bindListeners runs, since both read it.
                                        this.binding = fpsBinding;
                                        // Feature 1 is Window.FEATURE_NO_TITLE and must be
                                        // requested before setContentView.
                                        this.requestWindowFeature(1);
-                                       GridItemBinding current = (GridItemBinding) this.binding;
+                                       FpsDialogLayoutBinding current = (FpsDialogLayoutBinding) this.binding;
                                        if (current == null) {
                                           Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
 
-                                       this.setContentView((RelativeLayout) current.root);
+                                       this.setContentView(current.getRoot());
                                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFpsTask(this, null));
                                        this.bindListeners();
                                        return;
@@ -207,36 +198,35 @@ public final class MediaSettingsDialog extends Dialog {
                super.onCreate(savedInstanceState);
                View view = this.getLayoutInflater().inflate(R.layout.resolution_dialog_layout, null, false);
                int viewId = R.id.rBtn360;
-               RadioButton rBtn360 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtn360, view);
+               RadioButton rBtn360 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rBtn360);
                if (rBtn360 != null) {
                   viewId = R.id.rBtn480;
-                  RadioButton rBtn480 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtn480, view);
+                  RadioButton rBtn480 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rBtn480);
                   if (rBtn480 != null) {
                      viewId = R.id.rBtn720;
-                     RadioButton rBtn720 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtn720, view);
+                     RadioButton rBtn720 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rBtn720);
                      if (rBtn720 != null) {
                         viewId = R.id.rBtnDefault;
-                        RadioButton rBtnDefault = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnDefault, view);
+                        RadioButton rBtnDefault = (RadioButton) ViewBindings.findChildViewById(view, R.id.rBtnDefault);
                         if (rBtnDefault != null) {
                            // The radio group and title are checked for presence only; they are not
                            // kept in the binding.
-                           if ((RadioGroup) ViewBinder.findChildViewById(R.id.radioGroup1, view) != null) {
-                              TextView tvCancel = (TextView) ViewBinder.findChildViewById(R.id.tvCancel, view);
+                           if ((RadioGroup) ViewBindings.findChildViewById(view, R.id.radioGroup1) != null) {
+                              TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
                               if (tvCancel != null) {
-                                 View tvLine = ViewBinder.findChildViewById(R.id.tvLine, view);
+                                 View tvLine = ViewBindings.findChildViewById(view, R.id.tvLine);
                                  if (tvLine != null) {
-                                    if ((TextView) ViewBinder.findChildViewById(R.id.tvTitle, view) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                                        RelativeLayout root = (RelativeLayout) view;
-                                       this.binding = new RadioDialogBinding(root, rBtn360, rBtn480, rBtn720, rBtnDefault,
-                                               tvCancel, tvLine, 0);
+                                       this.binding = ResolutionDialogLayoutBinding.bind(root);
                                        this.requestWindowFeature(1);
-                                       RadioDialogBinding current = (RadioDialogBinding) this.binding;
+                                       ResolutionDialogLayoutBinding current = (ResolutionDialogLayoutBinding) this.binding;
                                        if (current == null) {
                                           Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
 
-                                       this.setContentView(current.root);
+                                       this.setContentView(current.getRoot());
                                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowTask(this, null));
                                        this.bindListeners();
                                        return;

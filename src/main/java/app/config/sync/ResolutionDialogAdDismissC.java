@@ -9,7 +9,6 @@ import config.AppConfig;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import helpers.DialogHolder;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -46,7 +45,7 @@ public final class ResolutionDialogAdDismissC extends SuspendLambda implements F
          Activity activity = (Activity) this.dialog.activity;
          InterstitialAdManager manager = InterstitialAdManager.INSTANCE;
          // The ad request is made before dismiss; dismiss runs either way.
-         InterstitialAdManager.showAdIfAllowed(activity, DialogHolder.getAdUnitId(activity, R.string.ad_low_mob_Interstitial_id), null, 12);
+         InterstitialAdManager.INSTANCE.showAd(activity, activity.getString(R.string.ad_low_mob_Interstitial_id), false, placement -> Unit.INSTANCE);
          this.dialog.dismiss();
       } else {
          this.dialog.dismiss();

@@ -3,7 +3,7 @@ package app.config.sync;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import databinding.MediaSettingsBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ResolutionDialogLayoutBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -38,20 +38,20 @@ public final class ResolutionSelectCoroutine extends SuspendLambda implements Fu
         boolean a = Intrinsics.areEqual(str, "DEFAULT_RES");
         MediaSettingsDialog mediaSettingsDialog = this.owner;
         if (a) {
-            MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
-            binding.rbDefault.setChecked(true);
+            ResolutionDialogLayoutBinding binding = (ResolutionDialogLayoutBinding) mediaSettingsDialog.binding;
+            binding.rBtnDefault.setChecked(true);
         } else if (Intrinsics.areEqual(str, "THREE_SIXTY")) {
-            MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
-            binding.rb360.setChecked(true);
+            ResolutionDialogLayoutBinding binding = (ResolutionDialogLayoutBinding) mediaSettingsDialog.binding;
+            binding.rBtn360.setChecked(true);
         } else if (Intrinsics.areEqual(str, "FOUR_EIGHTY")) {
-            MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
-            binding.rb480.setChecked(true);
+            ResolutionDialogLayoutBinding binding = (ResolutionDialogLayoutBinding) mediaSettingsDialog.binding;
+            binding.rBtn480.setChecked(true);
         } else if (Intrinsics.areEqual(str, "SEVEN_TWENTY")) {
-            MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
-            binding.rb720.setChecked(true);
+            ResolutionDialogLayoutBinding binding = (ResolutionDialogLayoutBinding) mediaSettingsDialog.binding;
+            binding.rBtn720.setChecked(true);
         } else {
-            MediaSettingsBinding binding = (MediaSettingsBinding) mediaSettingsDialog.binding;
-            binding.rbDefault.setChecked(true);
+            ResolutionDialogLayoutBinding binding = (ResolutionDialogLayoutBinding) mediaSettingsDialog.binding;
+            binding.rBtnDefault.setChecked(true);
         }
         return Unit.INSTANCE;
     }

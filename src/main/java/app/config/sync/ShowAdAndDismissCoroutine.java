@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.ResourceStrings;
 
 /**
  * Coroutine body taking the scope plus continuation; arity 2 matches invoke.
@@ -37,15 +36,15 @@ public final class ShowAdAndDismissCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // With ads off nothing happens and the dialog stays open, unlike ShowAdOrDismissCoroutine.
+        // With ads off only the dismiss runs, as in ShowAdOrDismissCoroutine.
+        MediaSettingsDialog mediaSettingsDialog = this.owner;
         if (AppConfig.adsEnabled) {
-            MediaSettingsDialog mediaSettingsDialog = this.owner;
             Activity activity = mediaSettingsDialog.getActivity();
-            String adUnitId = ResourceStrings.get(activity, R.string.ad_low_mob_Interstitial_id);
+            String adUnitId = activity.getString(R.string.ad_low_mob_Interstitial_id);
             // Dismissal follows the ad request immediately, without waiting for the ad to close.
-            InterstitialAdManager.showInterstitial(activity, adUnitId, null, 12);
-            mediaSettingsDialog.dismiss();
+            InterstitialAdManager.INSTANCE.showAd(activity, adUnitId, false, placement -> Unit.INSTANCE);
         }
+        mediaSettingsDialog.dismiss();
         return Unit.INSTANCE;
     }
 }

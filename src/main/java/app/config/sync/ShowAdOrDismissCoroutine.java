@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.ResourceStrings;
 
 /**
  * Always dismisses the dialog; only the ad request depends on ads being enabled.
@@ -40,9 +39,9 @@ public final class ShowAdOrDismissCoroutine extends SuspendLambda implements Fun
         MediaSettingsDialog mediaSettingsDialog = this.owner;
         if (z) {
             Activity activity = mediaSettingsDialog.getActivity();
-            String adUnitId = ResourceStrings.get(activity, R.string.ad_low_mob_Interstitial_id);
+            String adUnitId = activity.getString(R.string.ad_low_mob_Interstitial_id);
             // The ad is requested before dismissal so the dialog's activity is still reachable.
-            InterstitialAdManager.showInterstitial(activity, adUnitId, null, 12);
+            InterstitialAdManager.INSTANCE.showAd(activity, adUnitId, false, placement -> Unit.INSTANCE);
             mediaSettingsDialog.dismiss();
         } else {
             mediaSettingsDialog.dismiss();

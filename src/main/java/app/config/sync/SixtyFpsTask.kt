@@ -1,5 +1,7 @@
 package app.config.sync
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,6 +11,11 @@ import kotlinx.coroutines.withContext
 private suspend fun sixtyFpsTask(repository: MediaSettingsDialog) {
     repository.host.setFrameRate("SIXTY")
     withContext(Dispatchers.Main) {
-        FpsDialogAdDismissB(repository)
+        FpsDialogAdDismissB(repository, null).invoke(this, null)
     }
+}
+
+/** The coroutine block the dialog's click listener launches. */
+class SixtyFpsTask(private val owner: MediaSettingsDialog, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sixtyFpsTask(owner)
 }

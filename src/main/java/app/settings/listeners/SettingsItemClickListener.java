@@ -1,6 +1,6 @@
 package app.settings.listeners;
 
-import util.NavHelper;
+import helpers.NavHelper;
 
 import app.callbacks.SettingsActionCallback;
 
@@ -30,16 +30,15 @@ import app.recording.ui.ButtonClickListener;
 
 import config.AppConfig;
 
-import helpers.DialogHolder;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.recorder.callbacks.g0_2;
-import app.recorder.callbacks.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import dialogutil.DialogUtils;
+import dialogs.DialogUtils;
 
-import bindings.SettingsBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SettingsFragLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,9 +62,9 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 int i2 = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 SettingsFragment settingsFragment = this.fragment;
-                z_2 navController = NavHelper.findNavController(settingsFragment);
+                NavController navController = NavHelper.findNavController(settingsFragment);
                 if (navController != null) {
-                    navController.m();
+                    navController.popBackStack();
                     return;
                 }
                 return;
@@ -73,14 +72,14 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 int i3 = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 SettingsFragment settingsFragment2 = this.fragment;
-                z_2 navController2 = NavHelper.findNavController(settingsFragment2);
+                NavController navController2 = NavHelper.findNavController(settingsFragment2);
                 if (navController2 != null) {
                     Bundle bundle = new Bundle();
-                    g0_2 destination = navController2.g();
+                    NavDestination destination = navController2.getCurrentDestination();
                     // Navigates only while the current destination is settings, so a repeated tap
                     // after leaving does not fire the action from the wrong screen.
-                    if (destination != null && destination.j == R.id.settingsFragment) {
-                        navController2.k(R.id.action_settingsFragment_to_premiumFragment, bundle, null);
+                    if (destination != null && destination.getId() == R.id.settingsFragment) {
+                        navController2.navigate(R.id.action_settingsFragment_to_premiumFragment, bundle, null);
                     }
                 }
                 Context context = view.getContext();
@@ -109,37 +108,37 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 int i5 = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 LayoutInflater inflater = LayoutInflater.from(this.fragment.getActivity());
-                SettingsBinding binding = this.fragment.binding;
+                SettingsFragLayoutBinding binding = this.fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Inflated without attaching; the dialog becomes the parent through setContentView
                 // below.
-                View inflate = inflater.inflate(R.layout.change_theme_layout, binding.rootView, false);
+                View inflate = inflater.inflate(R.layout.change_theme_layout, binding.getRoot(), false);
                 // i6 always holds the id currently being looked up, so a failure can name the
                 // missing view.
                 int i6 = R.id.rBtnDark;
-                RadioButton radioButton = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnDark, inflate);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.rBtnDark);
                 if (radioButton != null) {
                     i6 = R.id.rBtnLight;
-                    RadioButton radioButton2 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnLight, inflate);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.rBtnLight);
                     if (radioButton2 != null) {
                         i6 = R.id.rBtnSystemDefault;
-                        RadioButton radioButton3 = (RadioButton) ViewBinder.findChildViewById(R.id.rBtnSystemDefault, inflate);
+                        RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.rBtnSystemDefault);
                         if (radioButton3 != null) {
                             i6 = R.id.radioGroup1;
-                            RadioGroup radioGroup = (RadioGroup) ViewBinder.findChildViewById(R.id.radioGroup1, inflate);
+                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.radioGroup1);
                             if (radioGroup != null) {
                                 i6 = R.id.tvCancel;
-                                TextView textView = (TextView) ViewBinder.findChildViewById(R.id.tvCancel, inflate);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCancel);
                                 if (textView != null) {
                                     i6 = R.id.tvLine;
                                     // The divider view is checked to exist but is not used
                                     // afterwards.
-                                    if (ViewBinder.findChildViewById(R.id.tvLine, inflate) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, R.id.tvLine) != null) {
                                         i6 = R.id.tvTitle;
-                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(R.id.tvTitle, inflate);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                                         if (textView2 != null) {
                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                             Context context3 = this.fragment.getContext();
@@ -219,20 +218,20 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                     FragmentActivity activity = settingsFragment6.getActivity();
                     if (activity != null) {
                         InterstitialAdManager manager = InterstitialAdManager.INSTANCE;
-                        // The trailing 4 is passed as given to showInterstitial.
-                        InterstitialAdManager.showInterstitial(activity, DialogHolder.getStringResource(activity, R.string.ad_low_mob_Interstitial_id), new SettingsActionCallback(this.fragment, 9), 4);
+                        // After the ad (or at once without one), SettingsActionCallback 9 opens show touches.
+                        manager.showAd(activity, activity.getString(R.string.ad_low_mob_Interstitial_id), false, new SettingsActionCallback(this.fragment, 9));
                         return;
                     }
                     return;
                 }
                 SettingsFragment settingsFragment7 = this.fragment;
-                z_2 navController3 = NavHelper.findNavController(settingsFragment7);
+                NavController navController3 = NavHelper.findNavController(settingsFragment7);
                 if (navController3 != null) {
                     Bundle bundle2 = new Bundle();
-                    g0_2 destination2 = navController3.g();
+                    NavDestination destination2 = navController3.getCurrentDestination();
                     // Navigates only from the settings destination, like the premium action.
-                    if (destination2 != null && destination2.j == R.id.settingsFragment) {
-                        navController3.k(R.id.action_settingsFragment_to_showTouchFragment, bundle2, null);
+                    if (destination2 != null && destination2.getId() == R.id.settingsFragment) {
+                        navController3.navigate(R.id.action_settingsFragment_to_showTouchFragment, bundle2, null);
                         return;
                     }
                     return;

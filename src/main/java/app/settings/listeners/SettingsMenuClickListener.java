@@ -1,6 +1,6 @@
 package app.settings.listeners;
 
-import util.NavHelper;
+import helpers.NavHelper;
 
 import helpers.WindowUtils;
 
@@ -26,8 +26,8 @@ import app.config.sync.RateUsDialog;
 import app.config.sync.SettingsInjector;
 import app.config.sync.TimeDelayDialog;
 
-import app.recorder.callbacks.g0_2;
-import app.recorder.callbacks.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -101,14 +101,14 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Intrinsics.checkNotNullParameter(this.activity, "$fragmentActivity");
                 SettingsFragment settingsFragment2 = this.fragment;
-                z_2 navController = NavHelper.findNavController(settingsFragment2);
+                NavController navController = NavHelper.findNavController(settingsFragment2);
                 if (navController != null) {
                     Bundle bundle = new Bundle();
-                    g0_2 destination = navController.g();
+                    NavDestination destination = navController.getCurrentDestination();
                     // Navigates only from the settings destination, so repeated taps do not push
                     // the same action twice.
-                    if (destination != null && destination.j == R.id.settingsFragment) {
-                        navController.k(R.id.action_settingsFragment_to_languagesFragment, bundle, null);
+                    if (destination != null && destination.getId() == R.id.settingsFragment) {
+                        navController.navigate(R.id.action_settingsFragment_to_languagesFragment, bundle, null);
                     }
                 }
                 // Called even when navigation was skipped; it only affects the activity's next

@@ -4,18 +4,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.settings.flow.SettingsState;
+import settingsui.SettingsUiState;
 import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
 import app.settings2.RecordingModeFlags;
-import common.DialogHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import databinding.SettingsBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SettingsFragLayoutBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import scope.ViewBinder;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -44,7 +43,7 @@ public final class SettingsStateUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SettingsStateUpdater settingsStateUpdater = (SettingsStateUpdater) create((SettingsState) obj, (Continuation) obj2);
+        SettingsStateUpdater settingsStateUpdater = (SettingsStateUpdater) create((SettingsUiState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs straight through, so the result is always Unit.
         settingsStateUpdater.invokeSuspend(unit);
@@ -53,33 +52,33 @@ public final class SettingsStateUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SettingsState settingsState = (SettingsState) this.state;
+        SettingsUiState settingsState = (SettingsUiState) this.state;
         String theme = settingsState.themeMode;
         int defaultValue = SettingsFragment.DEFAULT_VALUE;
         SettingsFragment settingsFragment = this.fragment;
         // The theme label is updated in a separate coroutine, so it may change after the other
         // labels.
-        BuildersKt.launch(ViewBinder.lifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeLabelUpdater(settingsFragment, theme, null));
-        SettingsBinding binding = settingsFragment.binding;
-        RecordingModeFlags modes = settingsState.modes;
-        boolean systemSound = modes.systemSound;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeLabelUpdater(settingsFragment, theme, null));
+        SettingsFragLayoutBinding binding = settingsFragment.binding;
+        RecordingModeFlags modes = settingsState.recordingMode;
+        boolean systemSound = modes.secondOnly;
         // All four audio checks write the same label; when several flags are true the last one
         // wins, with mic amp internal taking precedence over mute, microphone and system sound.
-        TextView textView = binding.audioLabel;
+        TextView textView = binding.tvAudioSourceDes;
         if (systemSound) {
             // The audio label text is stored in savedFps, overwriting whatever that field held.
             settingsFragment.savedFps = settingsFragment.getString(R.string.system_sound);
             textView.setText(settingsFragment.savedFps);
         }
-        if (modes.microphone) {
+        if (modes.firstOnly) {
             settingsFragment.savedFps = settingsFragment.getString(R.string.microphone);
             textView.setText(settingsFragment.savedFps);
         }
-        if (modes.mute) {
+        if (modes.none) {
             settingsFragment.savedFps = settingsFragment.getString(R.string.mute);
             textView.setText(settingsFragment.savedFps);
         }
-        if (modes.micAmpInternal) {
+        if (modes.both) {
             settingsFragment.savedFps = settingsFragment.getString(R.string.mic_amp_internal);
             textView.setText(settingsFragment.savedFps);
         }
@@ -87,63 +86,63 @@ public final class SettingsStateUpdater extends SuspendLambda implements Functio
         // Unrecognised or null resolution values fall through to the default label, just like
         // DEFAULT_RES.
         if ("DEFAULT_RES".equals(res)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
             // With no attached activity the label is set to null, which clears the text.
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
-            labelBinding.resolutionText.setText(label);
+            String label = activity != null ? activity.getString(R.string.default_option) : null;
+            labelBinding.tvResolution.setText(label);
         } else if ("THREE_SIXTY".equals(res)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._360p) : null;
-            labelBinding.resolutionText.setText(label);
+            String label = activity != null ? activity.getString(R.string._360p) : null;
+            labelBinding.tvResolution.setText(label);
         } else if ("FOUR_EIGHTY".equals(res)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._480p) : null;
-            labelBinding.resolutionText.setText(label);
+            String label = activity != null ? activity.getString(R.string._480p) : null;
+            labelBinding.tvResolution.setText(label);
         } else if ("SEVEN_TWENTY".equals(res)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._720p) : null;
-            labelBinding.resolutionText.setText(label);
+            String label = activity != null ? activity.getString(R.string._720p) : null;
+            labelBinding.tvResolution.setText(label);
         } else {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
-            labelBinding.resolutionText.setText(label);
+            String label = activity != null ? activity.getString(R.string.default_option) : null;
+            labelBinding.tvResolution.setText(label);
         }
         String fps = settingsState.frameRate;
         // Frame rate follows the same rule: an unknown value shows the default label.
         if ("DEFAULT_FPS".equals(fps)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
-            labelBinding.fpsText.setText(label);
+            String label = activity != null ? activity.getString(R.string.default_option) : null;
+            labelBinding.tvFps.setText(label);
         } else if ("THIRTY".equals(fps)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._30_fps) : null;
-            labelBinding.fpsText.setText(label);
+            String label = activity != null ? activity.getString(R.string._30_fps) : null;
+            labelBinding.tvFps.setText(label);
         } else if ("SIXTY".equals(fps)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._60_fps) : null;
-            labelBinding.fpsText.setText(label);
+            String label = activity != null ? activity.getString(R.string._60_fps) : null;
+            labelBinding.tvFps.setText(label);
         } else if ("NINETY".equals(fps)) {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string._90_fps) : null;
-            labelBinding.fpsText.setText(label);
+            String label = activity != null ? activity.getString(R.string._90_fps) : null;
+            labelBinding.tvFps.setText(label);
         } else {
-            SettingsBinding labelBinding = settingsFragment.binding;
+            SettingsFragLayoutBinding labelBinding = settingsFragment.binding;
             FragmentActivity activity = settingsFragment.getActivity();
-            String label = activity != null ? DialogHolder.getStringFrom(activity, R.string.default_option) : null;
-            labelBinding.fpsText.setText(label);
+            String label = activity != null ? activity.getString(R.string.default_option) : null;
+            labelBinding.tvFps.setText(label);
         }
-        SettingsBinding switchBinding = settingsFragment.binding;
+        SettingsFragLayoutBinding switchBinding = settingsFragment.binding;
         // This can fire the switch's change listener, if one is attached, with the stored value.
-        switchBinding.enabledSwitch.setChecked(settingsState.enabled);
+        switchBinding.swFloatingControl.setChecked(settingsState.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -9,16 +9,14 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.media.PreferenceWriter;
 import app.recorder.RecorderState;
 import app.settings.flow.SetEnabledCoroutine;
 import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
 import com.ixvolix.newscreenrecorder.settings.core.viewmodel.SettingsViewModel;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import common.DialogHolder;
 import prefs.PreferenceAccess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -61,15 +59,14 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 SettingsFragment settingsFragment = this.fragment;
                 // While a recording is paused the switch is forced back off and nothing is saved.
                 if (!RecorderState.isPaused) {
-                    f1_2 viewModelLazy = settingsFragment.viewModel;
                     if (b) {
                         Context context = compoundButton.getContext();
                         com.bumptech.glide.e_2.r(context, "settings_floating_control_on");
                         // Enabling is stored only once overlay drawing is allowed; otherwise the
                         // switch stays on visually until the fragment handles request code 102.
                         if (Settings.canDrawOverlays(this.fragmentActivity)) {
-                            SettingsViewModel settingsViewModel = (SettingsViewModel) viewModelLazy.getValue();
-                            BuildersKt.launch(DialogHolder.viewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnabledCoroutine(settingsViewModel, true, null));
+                            SettingsViewModel settingsViewModel = settingsFragment.getViewModel();
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnabledCoroutine(settingsViewModel, true, null));
                         } else {
                             // Ask for the overlay permission first; the result comes back to the fragment
                             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
@@ -81,8 +78,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     } else {
                         Context context2 = compoundButton.getContext();
                         com.bumptech.glide.e_2.r(context2, "settings_floating_control_off");
-                        SettingsViewModel settingsViewModel2 = (SettingsViewModel) viewModelLazy.getValue();
-                        BuildersKt.launch(DialogHolder.viewModelScope(settingsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnabledCoroutine(settingsViewModel2, false, null));
+                        SettingsViewModel settingsViewModel2 = settingsFragment.getViewModel();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnabledCoroutine(settingsViewModel2, false, null));
                     }
                 } else {
                     // Calling setChecked(false) fires this listener again with b false, which runs
@@ -111,7 +108,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 SharedPreferences sharedPreferences = (SharedPreferences) instance.preferences;
                 // When preferences are unavailable the choice is silently not saved.
                 if (sharedPreferences != null) {
-                    PreferenceWriter.putBoolean(sharedPreferences, "lockScreenRec", b);
+                    sharedPreferences.edit().putBoolean("lockScreenRec", b).apply();
                     return;
                 }
                 return;

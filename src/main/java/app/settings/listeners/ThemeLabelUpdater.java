@@ -5,7 +5,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import databinding.SettingsBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SettingsFragLayoutBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -59,9 +59,9 @@ public final class ThemeLabelUpdater extends SuspendLambda implements Function2<
         }
         // currentTheme is stored before display so other code can read the label now shown.
         settingsFragment.currentTheme = savedTheme;
-        SettingsBinding settingsBinding = settingsFragment.binding;
+        SettingsFragLayoutBinding settingsBinding = settingsFragment.binding;
         String theme = settingsFragment.currentTheme;
-        settingsBinding.themeText.setText(theme);
+        settingsBinding.tvChangeTheme.setText(theme);
         return Unit.INSTANCE;
     }
 }

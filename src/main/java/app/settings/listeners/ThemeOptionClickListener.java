@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment;
 
 import prefs.PreferenceAccess;
-import scope.ViewBinder;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -35,13 +35,13 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             case 0:
                 int systemDefault = SettingsFragment.DEFAULT_VALUE;
                 // The system option logs no event and leaves the dark theme flag unchanged.
-                BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SystemThemeSelector(fragment, changeThemeDialog, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SystemThemeSelector(fragment, changeThemeDialog, null));
                 return;
             case 1:
                 int lightDefault = SettingsFragment.DEFAULT_VALUE;
                 Context context = view.getContext();
                 com.bumptech.glide.e_2.r(context, "settings_theme_light");
-                BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LightThemeSelector(fragment, changeThemeDialog, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LightThemeSelector(fragment, changeThemeDialog, null));
                 // The flag is written right after launching the coroutine, so the coroutine may
                 // run before or after it is stored.
                 PreferenceAccess.getInstance(fragment.requireContext()).setDarkModeOn(false);
@@ -51,7 +51,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 int darkDefault = SettingsFragment.DEFAULT_VALUE;
                 Context context2 = view.getContext();
                 com.bumptech.glide.e_2.r(context2, "settings_theme_dark");
-                BuildersKt.launch(ViewBinder.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkThemeSelector(fragment, changeThemeDialog, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkThemeSelector(fragment, changeThemeDialog, null));
                 PreferenceAccess.getInstance(fragment.requireContext()).setDarkModeOn(true);
                 return;
         }

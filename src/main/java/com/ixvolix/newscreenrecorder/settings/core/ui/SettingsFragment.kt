@@ -1,5 +1,6 @@
 package com.ixvolix.newscreenrecorder.settings.core.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -19,42 +20,52 @@ import callbacks.SettingsCallback
 import com.ixvolix.newscreenrecorder.settings.core.viewmodel.SettingsViewModel
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
-import config.Config
+import prefs.AdPreferences
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SettingsBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SettingsFragLayoutBinding as SettingsBinding
 import app.settings.SettingsRepository
 import app.config.sync.FeedbackDialog
-import dialogs.FragmentProvider
 import app.config.sync.MediaSettingsDialog
 import app.config.sync.OrientationDialog
+import app.config.sync.SettingsInjector
 import app.config.sync.RateUsDialog
 import app.config.sync.TimeDelayDialog
-import handlers.FloatingViewClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import settingsui.SettingsUiState
+import app.settings.listeners.SettingsStateUpdater
+import handlers.FloatingViewClickListener
+import session.AppSession
 import app.settings.listeners.SettingsItemClickListener
 import app.settings.listeners.SettingsMenuClickListener
 import app.settings.listeners.SettingsSwitchListener
 import prefs.PreferenceAccess
-import session.AppSession
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @JvmField
+    var currentTheme: String? = null
     lateinit var binding: SettingsBinding
     /**
      * Holds a timestamp in milliseconds; 0 means no action has been recorded yet.
      */
+    @JvmField
     var lastActionTime = 0L
 
     @Inject
     lateinit var dataStoreManager: SettingsRepository
-    var resolutionDialog: MediaSettingsDialog? = null
-    var fpsDialog: MediaSettingsDialog? = null
-    var orientationDialog: OrientationDialog? = null
-    var delayDialog: TimeDelayDialog? = null
-    var themeDialog: FragmentProvider? = null
-    var saveLocationDialog: FeedbackDialog? = null
-    var languageDialog: RateUsDialog? = null
+    @JvmField var resolutionDialog: MediaSettingsDialog? = null
+    @JvmField var fpsDialog: MediaSettingsDialog? = null
+    @JvmField var orientationDialog: OrientationDialog? = null
+    @JvmField var delayDialog: SettingsInjector? = null
+    @JvmField var themeDialog: TimeDelayDialog? = null
+    @JvmField var saveLocationDialog: FeedbackDialog? = null
+    @JvmField var languageDialog: RateUsDialog? = null
 
     val viewModel: SettingsViewModel by viewModels()
 
@@ -62,7 +73,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
      * Function to set orientation text.
      * To be used for updating it in UI in real-time.
      */
-    fun setValueText(text: String) {
+    override fun setValueText(text: String) {
         // Only valid after onCreateView has assigned binding; calling it earlier throws
         // UninitializedPropertyAccessException.
         binding.tvOrientation.setText(text)
@@ -72,13 +83,13 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
      * Using this function to set delay value.
      * To be used for updating Delay in UI in real-time.
      */
-    fun setDelayText(text: String) {
+    override fun setDelayText(text: String) {
         // Appends the unit, so passing "5" shows "5 s".
         binding.tvSeconds.setText("$text s")
     }
 
-    var savedResolution: String? = null
-    var savedFps: String? = null
+    @JvmField var savedResolution: String? = null
+    @JvmField var savedFps: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,7 +104,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         // Views that are only looked up and not kept are checked for presence; SettingsBinding
@@ -179,36 +190,8 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
         requireChild<TextView>(R.id.tvTheme)
         requireChild<TextView>(R.id.tvTrash)
         requireChild<TextView>(R.id.tvTrashFiles)
-        // The root must be a ScrollView or this cast throws. The argument order has to match the
-        // SettingsBinding constructor.
-        binding = SettingsBinding(
-            view as ScrollView,
-            clFeedback,
-            clHowToUse,
-            clLanguage,
-            clPrivacyPolicy,
-            clRateUs,
-            clRemoveAds,
-            clShare,
-            clSoundSource,
-            clTheme,
-            llFps,
-            llOrientation,
-            llRecordingDelay,
-            llResolution,
-            llSaveLocation,
-            llShowTouch,
-            navigateBack,
-            swFloatingControl,
-            swLSR,
-            tvAudioSourceDes,
-            tvChangeTheme,
-            tvFps,
-            tvLanguageSelected,
-            tvOrientation,
-            tvResolution,
-            tvSeconds
-        )
+        // The root must be a ScrollView or this cast throws.
+        binding = SettingsBinding.bind(view as ScrollView)
         context?.let { com.bumptech.glide.e_2.r(it, "settings_screen_oncreate") }
         this.context?.let {
             lifecycle.addObserver(
@@ -247,7 +230,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
             val sharedPrefs = PreferenceAccess.getInstance(context).preferences
             // The preference read runs on every resume, so the switch reflects changes made
             // elsewhere while this screen was paused.
-            val isLsrEnabled = sharedPrefs?.getBoolean("lockScreenRec", false) ?: true
+            val isLsrEnabled = sharedPrefs?.getBoolean("lockScreenRec", false) ?: false
             binding.swLSR.apply {
                 isChecked = isLsrEnabled
                 // The listener is attached after isChecked is set, so restoring the saved state
@@ -316,16 +299,9 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // never writes to a binding from an old view.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each emission replaces all five labels. Because of this, the delay text here comes
-            // straight from the view model and does not get the " s" suffix added in onCreateView
-            // or setDelayText.
-            viewModel.settingsUIData.collect { settingsUIData ->
-                binding.tvResolution.text = settingsUIData.settingsItem.resolution
-                binding.tvFps.text = settingsUIData.settingsItem.fps
-                binding.tvSeconds.text = settingsUIData.settingsItem.delay
-                binding.tvOrientation.text = settingsUIData.settingsItem.orientation
-                binding.tvLanguageSelected.text = settingsUIData.settingsItem.language
-            }
+            // Each emission refreshes the theme, audio, resolution and fps labels and the floating-controls switch.
+            @Suppress("UNCHECKED_CAST")
+            viewModel.uiState.collectLatest(SettingsStateUpdater(this@SettingsFragment, null) as suspend (SettingsUiState) -> Unit)
         }
         activity?.let { context ->
             binding.navigateBack.setOnClickListener(SettingsItemClickListener(this, 0))
@@ -346,11 +322,23 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
             binding.clTheme.setOnClickListener(SettingsItemClickListener(this, 3))
         }
         // When ads are already removed, the remove-ads row is passed to this call.
-        if (Config.removeAds) com.bumptech.glide.d_2.I(binding.clRemoveAds)
+        if (AdPreferences.isPremium) com.bumptech.glide.d_2.I(binding.clRemoveAds)
         // The dialogs hold a static reference to this fragment so they can write results back into
         // its views. The reference is replaced each time a view is created.
         OrientationDialog.settingsFrag = this
-        FragmentProvider.settingsFrag = this
+        TimeDelayDialog.settingsFrag = this
+    }
+
+    /** The floating-controls switch asked for the overlay permission (request 102, SettingsSwitchListener). */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 102) return
+        if (Settings.canDrawOverlays(requireContext())) {
+            viewLifecycleOwner.lifecycleScope.launch { dataStoreManager.setShowFloatingControlsWhileRecording(true) }
+        } else {
+            binding.swFloatingControl.isChecked = false
+        }
     }
 
     /**

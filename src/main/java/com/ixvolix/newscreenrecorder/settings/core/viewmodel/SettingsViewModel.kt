@@ -20,55 +20,8 @@ import settingsui.SettingsUiState
  */
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val datastoreManager: SettingsRepository
+    val dataStoreManager: SettingsRepository
 ) : ViewModel() {
-
-    // -------------------------------
-    // OBSERVERS
-    // -------------------------------
-
-    init {
-
-        // Observe Theme
-        viewModelScope.launch {
-
-            // Each collector runs until viewModelScope is cancelled, so every stored change
-            // overwrites the local value.
-            datastoreManager.lightDarkModeFlow.collect { theme ->
-                themeMode.value = theme
-            }
-        }
-
-        // Observe Frame Rate
-        viewModelScope.launch {
-
-            datastoreManager.frameRateFlow.collect { fps ->
-                frameRate.value = fps
-            }
-        }
-
-        // Observe Resolution
-        viewModelScope.launch {
-
-            datastoreManager.resolutionFlow.collect { res ->
-                resolution.value = res
-            }
-        }
-
-        // Observe First Launch Dialog
-        viewModelScope.launch {
-
-            // Only ever sets the flag to true. Once shown, the dialog stays requested here even if
-            // the stored value later becomes true.
-            datastoreManager.isFirstLaunchDialogShown.collect { hasSeen ->
-
-                if (!hasSeen) {
-
-                    showDialog.value = true
-                }
-            }
-        }
-    }
 
     // -------------------------------
     // STATE FLOWS
@@ -84,6 +37,39 @@ class SettingsViewModel @Inject constructor(
     private val showDialog = MutableStateFlow(false)
 
     // -------------------------------
+    // OBSERVERS
+    // -------------------------------
+
+    init {
+
+        // Observe Theme
+        viewModelScope.launch {
+
+            // Each collector runs until viewModelScope is cancelled, so every stored change
+            // overwrites the local value.
+            dataStoreManager.lightDarkModeFlow.collect { theme ->
+                themeMode.value = theme
+            }
+        }
+
+        // Observe Frame Rate
+        viewModelScope.launch {
+
+            dataStoreManager.frameRateFlow.collect { fps ->
+                frameRate.value = fps
+            }
+        }
+
+        // Observe Resolution
+        viewModelScope.launch {
+
+            dataStoreManager.resolutionFlow.collect { res ->
+                resolution.value = res
+            }
+        }
+    }
+
+    // -------------------------------
     // UI STATE
     // -------------------------------
 
@@ -95,18 +81,14 @@ class SettingsViewModel @Inject constructor(
 
             // Recording Mode
             combine(
-                datastoreManager.enableMicFlow,
-                datastoreManager.micAndInternalAudioFlow,
-                datastoreManager.enableMuteFlow,
-                datastoreManager.enableSystemAudioFlow
+                dataStoreManager.enableMicFlow,
+                dataStoreManager.micAndInternalAudioFlow,
+                dataStoreManager.enableMuteFlow,
+                dataStoreManager.enableSystemAudioFlow
             ) { mic, micInternal, mute, systemAudio ->
 
-                RecordingModeFlags(
-                    isMicEnabled = mic,
-                    isMicAndInternalEnabled = micInternal,
-                    isMuteEnabled = mute,
-                    isSystemAudioEnabled = systemAudio
-                )
+                // Positions: microphone only, internal audio only, mute, microphone and internal.
+                RecordingModeFlags(mic, systemAudio, mute, micInternal)
             },
 
             // Resolution
@@ -116,7 +98,10 @@ class SettingsViewModel @Inject constructor(
             frameRate,
 
             // Dialog
-            showDialog
+            showDialog,
+
+            // Floating controls while recording
+            dataStoreManager.showFloatingControlsWhileRecordingFlow
 
         ) { values ->
 
@@ -128,6 +113,7 @@ class SettingsViewModel @Inject constructor(
             val res = values[2] as String
             val fps = values[3] as String
             val dialogVisible = values[4] as Boolean
+            val floatingEnabled = values[5] as Boolean
 
             // With WhileSubscribed(5000), upstream collection stays alive for 5 seconds after the
             // last subscriber leaves, so a quick rotation does not restart it.
@@ -136,7 +122,8 @@ class SettingsViewModel @Inject constructor(
                 recordingMode = mode,
                 resolution = res,
                 frameRate = fps,
-                showAudioAlertDialog = dialogVisible
+                showAudioAlertDialog = dialogVisible,
+                enabled = floatingEnabled
             )
 
         }.stateIn(
