@@ -20,16 +20,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService
 import com.ixvolix.newscreenrecorder.recording.setting.viewmodel.RecordingSettingsViewModel
-import com.ixvolix.newscreenrecorder.tool.InvisibleToolActivity
 import com.google.android.material.chip.Chip
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.DialogRecordingSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.callbacks2.ApiLevelHolder
-import app.config.sync.SettingsInjector
 import extensions.setDialogWidthToTwoThirds
 import kotlinx.coroutines.launch
 import app.settings2.RecordingModeFlags
+import app.settings.FrameRate as Framerate
 
 @SuppressLint("UseGetLayoutInflater")
 @AndroidEntryPoint(DialogFragment::class)
@@ -54,16 +52,8 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (!isGranted) {
-            // A refused RECORD_AUDIO request falls back to the mic-audio-only mode with countdown
-            // and microphone off. The audio-mode chip chosen before the request stays stored in
-            // the view model.
-            handleAction(
-                RecordingModeFlags(
-                    micAudioOnly = true,
-                    countdown = false,
-                    microphone = false,
-                )
-            )
+            // A refused RECORD_AUDIO request falls back to mute (no audio).
+            handleAction(RecordingModeFlags(false, false, true, false))
         }
     }
 
@@ -113,11 +103,6 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
     ): View {
         binding = DialogRecordingSettingsBinding.inflate(layoutInflater)
 
-        // Observing with viewLifecycleOwner stops updates once the view is destroyed. That matters
-        // because handleAction and the chip code reach binding, which is null after onDestroyView.
-        InvisibleToolActivity.recordingModeFlags.observe(viewLifecycleOwner) { flags ->
-            handleAction(flags)
-        }
         // Start the settings collector before the coroutine below reads the selected values.
         viewModel.launchSettingsCollector()
 
@@ -131,17 +116,17 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
                 // Reads the stored value once when the view is created. Later changes to the view
                 // model do not update the chips from here.
                 when (viewModel.selectedFramerate.value) {
-                    Framerate.FPS_30 -> selectChipExclusively(chip30Fps, framerateChips)
-                    Framerate.FPS_60 -> selectChipExclusively(chip60Fps, framerateChips)
-                    Framerate.FPS_90 -> selectChipExclusively(chip90Fps, framerateChips)
+                    Framerate.THIRTY -> selectChipExclusively(chip30Fps, framerateChips)
+                    Framerate.SIXTY -> selectChipExclusively(chip60Fps, framerateChips)
+                    Framerate.NINETY -> selectChipExclusively(chip90Fps, framerateChips)
                     Framerate.DEFAULT_FPS -> selectChipExclusively(chipDefaultFps, framerateChips)
                 }
 
                 when (viewModel.selectedResolution.value) {
-                    Resolution.RES_360 -> selectChipExclusively(chip360, resolutionChips)
-                    Resolution.RES_480 -> selectChipExclusively(chip480, resolutionChips)
-                    Resolution.RES_720 -> selectChipExclusively(chip720, resolutionChips)
-                    Resolution.DEFAULT_RESOLUTION -> selectChipExclusively(chipDefault, resolutionChips)
+                    Resolution.THREE_SIXTY -> selectChipExclusively(chip360, resolutionChips)
+                    Resolution.FOUR_EIGHTY -> selectChipExclusively(chip480, resolutionChips)
+                    Resolution.SEVEN_TWENTY -> selectChipExclusively(chip720, resolutionChips)
+                    Resolution.DEFAULT_RES -> selectChipExclusively(chipDefault, resolutionChips)
                 }
                 when (viewModel.selectedAudioMode.value) {
                     AudioMode.MUTE -> selectChipExclusively(chipMute, audioChips)
@@ -195,10 +180,10 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
             chipGroupResOptions.setOnCheckedStateChangeListener { _, checkedIds ->
                 val resolutionChips = listOf(chip360, chip480, chip720, chipDefault)
                 when (checkedIds.firstOrNull()) {
-                    R.id.chip360 -> viewModel.setResolution(Resolution.RES_360)
-                    R.id.chip480 -> viewModel.setResolution(Resolution.RES_480)
-                    R.id.chip720 -> viewModel.setResolution(Resolution.RES_720)
-                    R.id.chipDefault -> viewModel.setResolution(Resolution.DEFAULT_RESOLUTION)
+                    R.id.chip360 -> viewModel.setResolution(Resolution.THREE_SIXTY)
+                    R.id.chip480 -> viewModel.setResolution(Resolution.FOUR_EIGHTY)
+                    R.id.chip720 -> viewModel.setResolution(Resolution.SEVEN_TWENTY)
+                    R.id.chipDefault -> viewModel.setResolution(Resolution.DEFAULT_RES)
                 }
                 resolutionChips.find { it.id == checkedIds.firstOrNull() }
                     ?.let { selectChipExclusively(it, resolutionChips) }
@@ -207,9 +192,9 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
             chipGroupFramerateOptions.setOnCheckedStateChangeListener { _, checkedIds ->
                 val framerateChips = listOf(chip30Fps, chip60Fps, chip90Fps, chipDefaultFps)
                 when (checkedIds.firstOrNull()) {
-                    R.id.chip30Fps -> viewModel.setFramerate(Framerate.FPS_30)
-                    R.id.chip60Fps -> viewModel.setFramerate(Framerate.FPS_60)
-                    R.id.chip90Fps -> viewModel.setFramerate(Framerate.FPS_90)
+                    R.id.chip30Fps -> viewModel.setFramerate(Framerate.THIRTY)
+                    R.id.chip60Fps -> viewModel.setFramerate(Framerate.SIXTY)
+                    R.id.chip90Fps -> viewModel.setFramerate(Framerate.NINETY)
                     R.id.chipDefaultFps -> viewModel.setFramerate(Framerate.DEFAULT_FPS)
                 }
                 framerateChips.find { it.id == checkedIds.firstOrNull() }
@@ -260,7 +245,7 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
         }
 
         // Internal audio capture needs Android 10 or newer
-        if (ApiLevelHolder.sdkInt < Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             binding!!.apply {
                 com.bumptech.glide.d_2.I(chipInternal)
                 com.bumptech.glide.d_2.I(chipMicInternal)
@@ -327,58 +312,15 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
     }
 
     /**
-     * Applies only the first matching flag, in the order countdown, microphone, micAudioOnly,
-     * audio, and clears the other three settings. If several flags are true, the earlier one wins.
-     * If none is true, nothing is changed.
+     * Applies the first set flag (microphone only, internal only, mute, both) as the audio mode;
+     * the other three audio settings are cleared. If none is true, nothing is changed.
      */
     private fun handleAction(flags: RecordingModeFlags) {
         when {
-            flags.countdown -> {
-                viewModel.setCountdownEnabled(true)
-                viewModel.setEnableMicAudioOnly(false)
-                viewModel.setMicrophoneEnabled(false)
-                viewModel.setAudioEnabled(false)
-            }
-
-            flags.microphone -> {
-                viewModel.setCountdownEnabled(false)
-                viewModel.setEnableMicAudioOnly(false)
-                viewModel.setMicrophoneEnabled(true)
-                viewModel.setAudioEnabled(false)
-            }
-
-            flags.micAudioOnly -> {
-                viewModel.setCountdownEnabled(false)
-                viewModel.setEnableMicAudioOnly(true)
-                viewModel.setMicrophoneEnabled(false)
-                viewModel.setAudioEnabled(false)
-            }
-
-            flags.audio -> {
-                viewModel.setCountdownEnabled(false)
-                viewModel.setEnableMicAudioOnly(false)
-                viewModel.setMicrophoneEnabled(false)
-                viewModel.setAudioEnabled(true)
-            }
+            flags.firstOnly -> viewModel.setAudioMode(AudioMode.MIC_ONLY)
+            flags.secondOnly -> viewModel.setAudioMode(AudioMode.INTERNAL_ONLY)
+            flags.none -> viewModel.setAudioMode(AudioMode.MUTE)
+            flags.both -> viewModel.setAudioMode(AudioMode.BOTH)
         }
     }
-
-    /**
-     * Opens this app's system details page through SettingsInjector, with settingsLauncher
-     * receiving the result. That launcher ignores the result.
-     */
-    private fun openAppSettings(context: FragmentActivity) {
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-            data = Uri.fromParts("package", context.packageName, null)
-        }
-        val settingsInjector =
-            SettingsInjector(
-                activity = context,
-                fragment = this,
-                settingsLauncher = settingsLauncher,
-                intent = intent
-            )
-        settingsInjector.show()
-    }
-
 }

@@ -3,27 +3,27 @@ package com.ixvolix.newscreenrecorder.recording.setting.viewmodel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.lifecycle.ViewModel
-import com.bumptech.glide.d_2
-import common.ViewUtils
+import androidx.lifecycle.viewModelScope
+import app.settings.FrameRate
 import app.settings.SettingsRepository
-import flow.MutableState
-import flow.SharedState
-import flow.StartPolicy
-import flow.StateFlows
-import helpers.DialogHolder
-import recording.OutputCombiner
-import recording.VideoListAdapter
 import app.settings2.RecordingModeFlags
 import app.settings2.RecordingSettingsState
-import app.settings2.SetBooleanSettingCoroutine
-import app.settings2.SetFlagSettingCoroutine
-import app.settings2.SetLabelSettingCoroutine
-import app.settings2.SetModeSettingCoroutine
-import app.settings2.SetOptionSettingCoroutine
-import app.settings2.SetStringSettingCoroutine
-import app.settings2.SetToggleSettingCoroutine
+import app.settings2.setBooleanSetting
+import app.settings2.setFlagSetting
+import app.settings2.setLabelSetting
+import app.settings2.setModeSetting
+import app.settings2.setOptionSetting
+import app.settings2.setStringSetting
+import app.settings2.setToggleSetting
+import com.ixvolix.newscreenrecorder.recording.setting.ui.AudioMode
+import com.ixvolix.newscreenrecorder.recording.setting.ui.Resolution
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import settings.SettingsUiState
-import state.ModeCombiner
 
 /**
  * Exposes recording settings as one shared UI state and writes each change back to the settings
@@ -31,45 +31,44 @@ import state.ModeCombiner
  */
 @HiltViewModel
 class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: SettingsRepository) : ViewModel() {
-    val isLoading: MutableState
+    val isLoading: MutableStateFlow<Boolean>
 
-    val settingsState: SharedState
+    val settingsState: StateFlow<SettingsUiState>
+
+    /** The dialog's current choices, filled from the store by launchSettingsCollector. */
+    val selectedFramerate = MutableStateFlow(FrameRate.DEFAULT_FPS)
+    val selectedResolution = MutableStateFlow(Resolution.DEFAULT_RES)
+    val selectedAudioMode = MutableStateFlow(AudioMode.MUTE)
 
     init {
-        val videoListAdapter = VideoListAdapter(1, null)
         // The audio state is built from four store flows: the mic flag, the mic-plus-internal
         // flag, the mute flag and the system-audio flag.
-        val audioStateFlow = d_2.k(
+        val audioStateFlow = combine(
             dataStoreManager.enableMicFlow,
             dataStoreManager.micAndInternalAudioFlow,
             dataStoreManager.enableMuteFlow,
             dataStoreManager.enableSystemAudioFlow,
-            videoListAdapter,
-        )
+        ) { mic, micInternal, mute, system -> RecordingModeFlags(mic, system, mute, micInternal) }
 
-        val outputCombiner = OutputCombiner(1, null)
         // The video settings are built from the audio state plus the frame-rate and resolution
         // flows, so a change to any of these flows produces a new value.
-        val videoSettingsFlow = d_2.l(
+        val videoSettingsFlow = combine(
             audioStateFlow,
             dataStoreManager.frameRateFlow,
             dataStoreManager.resolutionFlow,
-            outputCombiner
-        )
+        ) { mode, fps, res -> RecordingSettingsState(mode, res, fps) }
         // isLoading is one of the inputs to the combined settings state, so it has to exist before
         // settingsState is built. It starts as false.
-        isLoading = StateFlows.create(false)
+        isLoading = MutableStateFlow(false)
 
         // Settings are shared while subscribed, starting from the default values.
-        settingsState = d_2.m0(
-            d_2.l(
+        settingsState = combine(
                 videoSettingsFlow,
-                StateFlows.create(ViewUtils.DEFAULT),
+                MutableStateFlow(false),
                 isLoading,
-                ModeCombiner(2, null)
-            ),
-            DialogHolder.scopeOf(this),
-            StartPolicy.afterDelay(500L),
+            ) { state, isDefault, loading -> SettingsUiState(isDefault, loading, state) }.stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(500L),
             SettingsUiState(
                 false,
                 false,
@@ -93,54 +92,70 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
      * settingsState only through the store's flows.
      */
     fun setResolution(resolution: String) {
-        d_2.R(
-            DialogHolder.scopeOf(this),
-            null,
-            0,
-            SetStringSettingCoroutine(this, resolution, null),
-            3
-        )
+        viewModelScope.launch { setLabelSetting(resolution) }
     }
 
     fun setFps(fps: String) {
-        d_2.R(
-            DialogHolder.scopeOf(this), null, 0,
-            SetLabelSettingCoroutine(this, fps, null), 3
-        )
+        viewModelScope.launch { setStringSetting(fps) }
     }
 
     fun setShowTouches(show: Boolean) {
-        d_2.R(
-            DialogHolder.scopeOf(this), null, 0,
-            SetFlagSettingCoroutine(this, show, null), 3
-        )
+        viewModelScope.launch { setFlagSetting(show) }
     }
 
     fun setAudioEnabled(enable: Boolean) {
-        d_2.R(
-            DialogHolder.scopeOf(this), null, 0,
-            SetToggleSettingCoroutine(this, enable, null), 3
-        )
+        viewModelScope.launch { setToggleSetting(enable) }
     }
 
     fun setMicrophoneEnabled(enable: Boolean) {
-        d_2.R(
-            DialogHolder.scopeOf(this), null, 0,
-            SetModeSettingCoroutine(this, enable, null), 3
-        )
+        viewModelScope.launch { setModeSetting(enable) }
     }
 
     fun setCameraEnabled(enable: Boolean) {
-        d_2.R(
-            DialogHolder.scopeOf(this), null, 0,
-            SetOptionSettingCoroutine(this, enable, null), 3
-        )
+        viewModelScope.launch { setOptionSetting(enable) }
     }
 
     fun setCountdownEnabled(enabled: Boolean) {
-        d_2.R(
-            DialogHolder.scopeOf(this), null, 0,
-            SetBooleanSettingCoroutine(this, enabled, null), 3
-        )
+        viewModelScope.launch { setBooleanSetting(enabled) }
+    }
+
+    /** The frame-rate key of the choice (as ToolsDialogActivity and the dialog name it). */
+    fun setFrameRate(fps: String) = setFps(fps)
+
+    fun setFramerate(fps: FrameRate) = setFps(fps.name)
+
+    fun setResolution(resolution: Resolution) = setResolution(resolution.name)
+
+    /** One audio source at a time: the chosen key on, the other three off. */
+    fun setAudioMode(mode: AudioMode) {
+        setAudioEnabled(mode == AudioMode.MIC_ONLY)
+        setShowTouches(mode == AudioMode.INTERNAL_ONLY)
+        setMicrophoneEnabled(mode == AudioMode.MUTE)
+        setCameraEnabled(mode == AudioMode.BOTH)
+    }
+
+    /** The floating controls shown while recording (the settings screen's switch writes the same key). */
+    fun setFloatingControlEnabled(enabled: Boolean) {
+        viewModelScope.launch { dataStoreManager.setShowFloatingControlsWhileRecording(enabled) }
+    }
+
+    /** The idle floating bubble, once its permission is there. */
+    fun setNotificationEnabled(enabled: Boolean) = setCountdownEnabled(enabled)
+
+    /** Mirrors the stored choices into the selected* flows while the view model lives. */
+    fun launchSettingsCollector() {
+        viewModelScope.launch {
+            settingsState.collect { ui ->
+                val state = ui.state
+                selectedFramerate.value = FrameRate.entries.firstOrNull { it.name == state.frameRate } ?: FrameRate.DEFAULT_FPS
+                selectedResolution.value = Resolution.entries.firstOrNull { it.name == state.resolution } ?: Resolution.DEFAULT_RES
+                selectedAudioMode.value = when {
+                    state.mode.firstOnly -> AudioMode.MIC_ONLY
+                    state.mode.secondOnly -> AudioMode.INTERNAL_ONLY
+                    state.mode.both -> AudioMode.BOTH
+                    else -> AudioMode.MUTE
+                }
+            }
+        }
     }
 }
