@@ -58,6 +58,8 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.btnRecord.setOnClickListener(HomeClickListener(this, 3))
         binding.btnStop.setOnClickListener(HomeClickListener(this, 4))
         instance = this
+        // Back on the home tab: the rating or the exit dialog.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, app.rating.ExitBackCallback(this))
         return binding.root
     }
 

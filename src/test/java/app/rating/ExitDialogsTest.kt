@@ -1,0 +1,49 @@
+package app.rating
+
+import android.os.Looper
+import android.view.View
+import com.ixvolix.newscreenrecorder.home.ui.HomeFragment
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Back on the home tab (HomeFragment in the app's activity until MainFragment hosts it). */
+@RunWith(RobolectricTestRunner::class)
+class ExitDialogsTest {
+    /** Lets the store's writes still queued for the main thread finish, so none is left for the next test. */
+    @After
+    fun drainStoreWrites() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun backShowsTheRatingDialogFirstThenTheExitDialog() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        val idle = { shadowOf(Looper.getMainLooper()).idle() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val first = ShadowDialog.getLatestDialog()
+        assertTrue(first is FirstTimeExitDialog)
+        first.findViewById<View>(R.id.feedbackMaybeLater).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() is ExitDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val exit = ShadowDialog.getLatestDialog()
+        assertTrue(exit is ExitDialog && exit.isShowing)
+        exit.findViewById<View>(R.id.tvExit).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
