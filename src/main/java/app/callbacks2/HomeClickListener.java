@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvolix.newscreenrecorder.home.ui.HomeFragment;
-//TMP import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment;
-//TMP import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
+import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment;
+import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
-//TMP import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment;
+import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment;
 import com.bumptech.glide.e_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import holder.MainFragmentHolder;
@@ -74,9 +74,9 @@ public final class HomeClickListener implements View.OnClickListener {
                         }
                     }
                     // Cached native ads are dropped after a theme change so they are not reused.
-                    //TMP VideoListFragment.nativeAd = null;
-                    //TMP ScreenshotFragment.loadedNativeAd = null;
-                    //TMP TrimVideoFragment.loadedNativeAd = null;
+                    VideoListFragment.nativeAd = null;
+                    ScreenshotFragment.loadedNativeAd = null;
+                    TrimVideoFragment.loadedNativeAd = null;
                     HomeFragment.loadedNativeAd = null;
                     return;
                 }

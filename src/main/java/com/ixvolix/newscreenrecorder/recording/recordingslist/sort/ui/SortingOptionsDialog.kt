@@ -44,9 +44,8 @@ class SortingOptionsDialog : Hilt_SortingOptionsDialog() {
             val sortBy = sortOrder
             val sortType = if (binding.ascendingOption.isSelected) "ASCENDING" else "DESCENDING"
             lifecycleScope.launch {
-                // the repository's setters are Java suspend functions
-                if (sortBy != null) suspendCoroutineUninterceptedOrReturn<Any?> { repository.setSortBy(sortBy, it) }
-                suspendCoroutineUninterceptedOrReturn<Any?> { repository.setSortType(sortType, it) }
+                if (sortBy != null) repository.setSortBy(sortBy)
+                repository.setSortType(sortType)
                 dismiss()
             }
         }
