@@ -20,6 +20,8 @@ public final class AppConfig {
     public static int videoSsDoneDialogNativeDesign = 1;
     public static String ctaBgColorNativeAd = "#4CAF50";
     public static int homeNativeAdLayout = 1;
+    // the list screens' native ad design: 2 is SEVEN_B, anything else SEVEN_A
+    public static int nativeLayoutType = 1;
     public static String nativeAdBgColorLight = "#FFFFFF";
     public static String nativeAdBgColorDark = "#1E1E1E";
     public static int interstitialCappingTime = 30;

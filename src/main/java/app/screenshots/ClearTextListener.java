@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import m.RenameDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 
     // ═══════════════════════════════════════════════════════════
     //  CLEAR TEXT LISTENER

@@ -12,9 +12,9 @@ import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 
 import app.callbacks2.ApiLevelHolder;
-import b8.AppConfig;
-import e5.HomeActivityHolder;
-import e5.ScreenshotFragmentHolder;
+import config.AppConfig;
+import holders.HomeActivityHolder;
+import holders.ScreenshotFragmentHolder;
 import kotlin.jvm.internal.Intrinsics;
 import u4.ScreenshotItem;
 

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import app.media.ScreenshotFile
+import u4.ScreenshotItem as ScreenshotFile
 import app.recordings.ui.ShareDeleteScanListener
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment
 import kotlinx.coroutines.Dispatchers

@@ -1,18 +1,18 @@
 package app.screenshots;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import grid.GridItemBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenShotItemListBinding;
 
 /**
  * Grid-layout view holder that keeps its binding and owning adapter for use by click handlers.
  */
-public final class GridItemHolder extends f2_2 {
+public final class GridItemHolder extends RecyclerView.ViewHolder {
 
     public static final int MODE_DEFAULT;
 
-    public final GridItemBinding binding;
+    public final ScreenShotItemListBinding binding;
 
     public final ScreenshotAdapter adapter;
 
@@ -20,8 +20,8 @@ public final class GridItemHolder extends f2_2 {
         MODE_DEFAULT = 0;
     }
 
-    public GridItemHolder(ScreenshotAdapter adapter, GridItemBinding binding) {
-        super((ConstraintLayout) binding.root);
+    public GridItemHolder(ScreenshotAdapter adapter, ScreenShotItemListBinding binding) {
+        super((ConstraintLayout) binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

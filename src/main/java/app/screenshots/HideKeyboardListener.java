@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import m.RenameDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 
     // ═══════════════════════════════════════════════════════════
     //  HIDE KEYBOARD LISTENER (used by cancelButton)

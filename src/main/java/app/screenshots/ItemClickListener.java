@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import ads.InterstitialAdManager;
 import holder.MainFragmentHolder;
-import callbacks.ScreenshotFragmentHolder;
-import card.CardItemBinding;
+import holders.ScreenshotFragmentHolder;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenShotViewBinding;
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import helpers.DialogHolder;
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,13 +59,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (adapter.resetPending) {
                     // Clearing select-all first means tapping any item while everything is
                     // selected drops the whole selection before this item is toggled.
-                    if (adapter.selectAll) {
+                    if (adapter.allSelected) {
                         MainFragmentHolder temp = MainFragment.sharedData;
-                        SourceFetcher.getMainFragment().deselectAll();
+                        MainFragments.getMainFragment().deselectAll();
                     }
 
                     boolean temp2 = adapter.selectedItems.contains(adapter.items.get(position));
-                    CardItemBinding binding = holder.binding;
+                    ScreenShotViewBinding binding = holder.binding;
                     if (temp2) {
                         adapter.selectedItems.remove(adapter.items.get(position));
                         AppCompatCheckBox cbSelectedItem = (AppCompatCheckBox) binding.cbSelectedItem;
@@ -87,16 +87,16 @@ public final class ItemClickListener implements View.OnClickListener {
                     // follows it, so removing the last selection returns taps to open mode.
                     if (adapter.selectedItems.size() > 0) {
                         MainFragmentHolder temp4 = MainFragment.sharedData;
-                        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+                        MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
                         z = true;
                     } else {
                         MainFragmentHolder temp5 = MainFragment.sharedData;
-                        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+                        MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                     }
                     adapter.resetPending = z;
                     // Selecting the last unselected item turns select-all back on.
                     if (adapter.items.size() == adapter.selectedItems.size()) {
-                        SourceFetcher.getMainFragment().selectAll();
+                        MainFragments.getMainFragment().selectAll();
                     }
                 } else if (new File(adapter.items.get(position).path).exists()) {
                     ScreenshotCallback temp7 = adapter.listener;
@@ -150,7 +150,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // In selection mode the options menu is not shown at all.
                 if (!adapter.resetPending) {
                     if (new File(adapter.items.get(position).path).exists()) {
-                        xf.v_2 onShare = new xf.v_2();
+                        kotlin.jvm.internal.Ref.ObjectRef onShare = new kotlin.jvm.internal.Ref.ObjectRef();
                         // onShare is a mutable holder so the share text built here can be read by
                         // the menu listener; it ends as the message lines plus a store link ending
                         // with the package name.
@@ -170,7 +170,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 int temp8 = 0;
                                 while (temp7 <= len) {
                                     int temp9;
-                                    if (Intrinsics.i(temp6.charAt(temp8 == 0 ? temp7 : len), 32) <= 0) {
+                                    if (Intrinsics.compare(temp6.charAt(temp8 == 0 ? temp7 : len), 32) <= 0) {
                                         temp9 = 1;
                                     } else {
                                         temp9 = 0;

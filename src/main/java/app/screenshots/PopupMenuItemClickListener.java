@@ -18,10 +18,10 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import java.io.File;
 
-import a0.WindowUtils;
+import helpers.WindowUtils;
 import app.recordings.ui.DialogDismissListener;
 import kotlin.jvm.internal.Intrinsics;
-import m.RenameDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 import u4.ScreenshotItem;
 
     // ═══════════════════════════════════════════════════════════
@@ -35,9 +35,9 @@ import u4.ScreenshotItem;
         public final int mode;
         public final ScreenshotAdapter adapter;
         public final int position;
-        public final xf.v_2 shareString;
+        public final kotlin.jvm.internal.Ref.ObjectRef shareString;
 
-        public PopupMenuItemClickListener(ScreenshotAdapter adapter, int position, xf.v_2 shareString, int param) {
+        public PopupMenuItemClickListener(ScreenshotAdapter adapter, int position, kotlin.jvm.internal.Ref.ObjectRef shareString, int param) {
             this.mode = param;
             this.adapter = adapter;
             this.position = position;
@@ -49,7 +49,7 @@ import u4.ScreenshotItem;
             switch (this.mode) {
                 case 0: {
                     int pos = this.position;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     ScreenshotAdapter adapterRef = this.adapter;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");
@@ -154,7 +154,7 @@ import u4.ScreenshotItem;
                     // This branch is the same as mode 0 except for the modes it passes on.
                     int pos = this.position;
                     int mode = CardItemHolder.MODE_DEFAULT;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     ScreenshotAdapter adapterRef = this.adapter;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");

@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import callbacks.HomeActivityHolder;
+import holders.HomeActivityHolder;
 import config.AppConfig;
-import dialog.RenameDialogBinding;
-import model.ScreenshotItem;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
+import u4.ScreenshotItem;
 import app.callbacks2.ApiLevelHolder;
 
 import java.io.File;

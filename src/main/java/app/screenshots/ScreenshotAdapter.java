@@ -23,13 +23,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.recordings.ui.SelectionLongClickListener;
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
+import com.bumptech.glide.Glide;
 import holders.HomeActivityHolder;
 import holders.ScreenshotFragmentHolder;
-import listbinding.ScreenShotItemListBinding;
-import models.ScreenshotItem;
-import support.ViewBinder;
-import viewbinding.ScreenShotViewBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenShotItemListBinding;
+import u4.ScreenshotItem;
+import androidx.viewbinding.ViewBindings;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenShotViewBinding;
 
 /**
  * Adapter for the screenshot list, showing each item either as a card (grid mode) or as a row
@@ -37,14 +38,14 @@ import viewbinding.ScreenShotViewBinding;
  */
 public final class ScreenshotAdapter extends RecyclerView.Adapter {
 
-    public static HomeActivityHolder homeActivityHolder;
-    public static ScreenshotFragmentHolder screenshotFragmentHolder;
+    public static HomeActivityHolder fileCache;
+    public static ScreenshotFragmentHolder loadConfig;
 
     public final Context context;
 
-    public final HomeActivity homeActivity;
+    public final HomeActivity activity;
 
-    public final ScreenshotCallback callback;
+    public final ScreenshotCallback listener;
 
     /**
      * Fixed at construction; switching layouts needs a new adapter, since onCreateViewHolder reads
@@ -53,6 +54,8 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     public final boolean isGridView;
 
     public boolean allSelected;
+    // a long press started a selection that hiding the page clears
+    public boolean resetPending;
 
     public ArrayList items;
 
@@ -63,23 +66,23 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     public final ArrayList selectedItems;
     public boolean isSelectionMode;
 
-    public File sourceFile;
-    public PopupMenu popupMenu;
+    public File outputFile;
+    public PopupMenu optionsMenu;
 
-    public File targetFile;
+    public File cacheFile;
 
     /**
      * The source and target files start as File("") placeholders and are never null.
      */
     public ScreenshotAdapter(Context context, HomeActivity homeActivity, ScreenshotCallback screenshotCallback, boolean gridView) {
         this.context = context;
-        this.homeActivity = homeActivity;
-        this.callback = screenshotCallback;
+        this.activity = homeActivity;
+        this.listener = screenshotCallback;
         this.isGridView = gridView;
         this.items = new ArrayList();
         this.selectedItems = new ArrayList();
-        this.sourceFile = new File("");
-        this.targetFile = new File("");
+        this.outputFile = new File("");
+        this.cacheFile = new File("");
     }
 
     /**
@@ -89,7 +92,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     public final void clearSelection() {
         this.selectedItems.clear();
         this.isSelectionMode = false;
-        MainFragment.setSelectionMode(SourceFetcher.current(), false);
+        MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
     }
 
     /**
@@ -98,7 +101,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     public final void clearSelectionAndRefresh() {
         this.selectedItems.clear();
         this.isSelectionMode = false;
-        MainFragment.setSelectionMode(SourceFetcher.current(), false);
+        MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
         notifyDataSetChanged();
     }
 
@@ -149,8 +152,8 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
         // Grid and list holders bind the same way: load the image, set the text, attach click
         // listeners, then show either the checkbox or the more-options icon depending on
         // selection.
-        if (holder instanceof CardViewHolder) {
-            CardViewHolder cardViewHolder = (CardViewHolder) holder;
+        if (holder instanceof CardItemHolder) {
+            CardItemHolder cardViewHolder = (CardItemHolder) holder;
             ScreenShotViewBinding cardBinding = cardViewHolder.binding;
             ScreenshotAdapter screenshotAdapter = cardViewHolder.adapter;
             if (!screenshotAdapter.items.isEmpty()) {
@@ -158,12 +161,12 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
                     // Guards against a stale position after items was replaced with a shorter
                     // list.
                     if (position < screenshotAdapter.items.size()) {
-                        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.d(screenshotAdapter.context)
-                                .j(((ScreenshotItem) screenshotAdapter.items.get(position)).path).h(0, 130)).b())
-                                .v((ImageFilterView) cardBinding.image);
+                        Glide.with(screenshotAdapter.context)
+                                .load(((ScreenshotItem) screenshotAdapter.items.get(position)).path).override(0, 130).centerCrop()
+                                .into((ImageFilterView) cardBinding.image3);
                         ((TextView) cardBinding.title).setText(((ScreenshotItem) screenshotAdapter.items.get(position)).name);
-                        ((ImageFilterView) cardBinding.image).setOnClickListener(new ItemClickListener(screenshotAdapter, position, cardViewHolder, 0));
-                        ((ImageFilterView) cardBinding.image).setOnLongClickListener(new SelectionLongClickListener(screenshotAdapter, position, cardViewHolder, 2));
+                        ((ImageFilterView) cardBinding.image3).setOnClickListener(new ItemClickListener(screenshotAdapter, position, cardViewHolder, 0));
+                        ((ImageFilterView) cardBinding.image3).setOnLongClickListener(new SelectionLongClickListener(screenshotAdapter, position, cardViewHolder, 2));
                         ArrayList arrayList = screenshotAdapter.selectedItems;
                         ArrayList arrayList2 = screenshotAdapter.items;
                         // A selected item shows its checkbox and hides the more-options icon; an
@@ -185,21 +188,21 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
                     // Binding errors are ignored.
                 }
             }
-        } else if (holder instanceof ScreenshotViewHolder) {
-            ScreenshotViewHolder screenshotViewHolder = (ScreenshotViewHolder) holder;
+        } else if (holder instanceof GridItemHolder) {
+            GridItemHolder screenshotViewHolder = (GridItemHolder) holder;
             ScreenShotItemListBinding listBinding = screenshotViewHolder.binding;
             ScreenshotAdapter screenshotAdapter2 = screenshotViewHolder.adapter;
             if (!screenshotAdapter2.items.isEmpty()) {
                 try {
                     if (position < screenshotAdapter2.items.size()) {
-                        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.d(screenshotAdapter2.context)
-                                .j(((ScreenshotItem) screenshotAdapter2.items.get(position)).path).h(0, 130)).b())
-                                .v((ImageFilterView) listBinding.image);
+                        Glide.with(screenshotAdapter2.context)
+                                .load(((ScreenshotItem) screenshotAdapter2.items.get(position)).path).override(0, 130).centerCrop()
+                                .into((ImageFilterView) listBinding.image);
                         ((TextView) listBinding.title).setText(((ScreenshotItem) screenshotAdapter2.items.get(position)).name);
                         ((TextView) listBinding.size).setText(((ScreenshotItem) screenshotAdapter2.items.get(position)).size);
                         ((TextView) listBinding.date).setText(((ScreenshotItem) screenshotAdapter2.items.get(position)).date);
-                        ((ConstraintLayout) listBinding.root).setOnClickListener(new ScreenshotItemClickListener(screenshotAdapter2, position, screenshotViewHolder, 0));
-                        ((ConstraintLayout) listBinding.root).setOnLongClickListener(new SelectionLongClickListener(screenshotAdapter2, position, screenshotViewHolder, 1));
+                        ((ConstraintLayout) listBinding.getRoot()).setOnClickListener(new ScreenshotItemClickListener(screenshotAdapter2, position, screenshotViewHolder, 0));
+                        ((ConstraintLayout) listBinding.getRoot()).setOnLongClickListener(new SelectionLongClickListener(screenshotAdapter2, position, screenshotViewHolder, 1));
                         ArrayList arrayList3 = screenshotAdapter2.selectedItems;
                         ArrayList arrayList4 = screenshotAdapter2.items;
                         if (arrayList3.contains(arrayList4.get(position))) {
@@ -236,23 +239,23 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
         int pendingId = R.id.cbSelectedItem;
         if (gridView) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.screen_shot_view, parent, false);
-            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBinder.findChildView(R.id.cbSelectedItem, inflate);
+            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.cbSelectedItem);
             if (appCompatCheckBox != null) {
                 pendingId = R.id.image3;
-                ImageFilterView imageFilterView = (ImageFilterView) ViewBinder.findChildView(R.id.image3, inflate);
+                ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(inflate, R.id.image3);
                 if (imageFilterView != null) {
-                    ImageView imageView = (ImageView) ViewBinder.findChildView(R.id.ivMoreOptions, inflate);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivMoreOptions);
                     if (imageView != null) {
-                        TextView textView = (TextView) ViewBinder.findChildView(R.id.title, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                         if (textView != null) {
                             missingId = R.id.viewBgShade;
-                            View shadeView = ViewBinder.findChildView(R.id.viewBgShade, inflate);
+                            View shadeView = ViewBindings.findChildViewById(inflate, R.id.viewBgShade);
                             if (shadeView != null) {
                                 // The grid layout's root is expected to be a CardView; any other
                                 // root type makes this cast throw.
                                 CardView cardView = (CardView) inflate;
-                                ScreenShotViewBinding cardBinding = new ScreenShotViewBinding(cardView, appCompatCheckBox, imageFilterView, imageView, textView, shadeView);
-                                return new CardViewHolder(this, cardBinding);
+                                ScreenShotViewBinding cardBinding = ScreenShotViewBinding.bind(cardView);
+                                return new CardItemHolder(this, cardBinding);
                             }
                         }
                     } else {
@@ -267,38 +270,29 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
             // Only reached when one of the lookups above returned null.
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
-        View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.screen_shot_item_list_layout, parent, false);
-        AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ViewBinder.findChildView(R.id.cbSelectedItem, inflate2);
+        View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.screen_shot_item_list, parent, false);
+        AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate2, R.id.cbSelectedItem);
         if (appCompatCheckBox2 != null) {
             pendingId = R.id.date;
-            TextView dateView = (TextView) ViewBinder.findChildView(R.id.date, inflate2);
+            TextView dateView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.date);
             if (dateView != null) {
                 pendingId = R.id.image;
-                ImageFilterView imageView2 = (ImageFilterView) ViewBinder.findChildView(R.id.image, inflate2);
+                ImageFilterView imageView2 = (ImageFilterView) ViewBindings.findChildViewById(inflate2, R.id.image);
                 if (imageView2 != null) {
                     pendingId = R.id.imageFilterView;
-                    ImageFilterView imageFilterView2 = (ImageFilterView) ViewBinder.findChildView(R.id.imageFilterView, inflate2);
+                    ImageFilterView imageFilterView2 = (ImageFilterView) ViewBindings.findChildViewById(inflate2, R.id.imageFilterView);
                     if (imageFilterView2 != null) {
-                        ImageView moreOptionsView = (ImageView) ViewBinder.findChildView(R.id.ivMoreOptions, inflate2);
+                        ImageView moreOptionsView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivMoreOptions);
                         if (moreOptionsView != null) {
                             // The same ConstraintLayout root serves as both the binding's root and
                             // its container.
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
-                            TextView sizeView = (TextView) ViewBinder.findChildView(R.id.size, inflate2);
+                            TextView sizeView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.size);
                             if (sizeView != null) {
-                                TextView titleView = (TextView) ViewBinder.findChildView(R.id.title, inflate2);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.title);
                                 if (titleView != null) {
-                                    ScreenShotItemListBinding listBinding = new ScreenShotItemListBinding();
-                                    listBinding.root = constraintLayout;
-                                    listBinding.cbSelectedItem = appCompatCheckBox2;
-                                    listBinding.date = dateView;
-                                    listBinding.image = imageView2;
-                                    listBinding.imageFilterView = imageFilterView2;
-                                    listBinding.ivMoreOptions = moreOptionsView;
-                                    listBinding.container = constraintLayout;
-                                    listBinding.size = sizeView;
-                                    listBinding.title = titleView;
-                                    return new ScreenshotViewHolder(this, listBinding);
+                                    ScreenShotItemListBinding listBinding = ScreenShotItemListBinding.bind(constraintLayout);
+                                    return new GridItemHolder(this, listBinding);
                                 }
                             } else {
                                 missingId = R.id.size;

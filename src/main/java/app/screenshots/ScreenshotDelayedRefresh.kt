@@ -9,6 +9,6 @@ object ScreenshotDelayedRefresh {
         // Waits 1.5 seconds before clearing the selection. A null controller makes the clear a
         // no-op.
         delay(1500)
-        fragment.screenshotController?.clearSelectionAndNotify()
+        fragment.adapter?.clearSelectionAndRefresh()
     }
 }

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import d0.DialogHolder;
 import holder.MainFragmentHolder;
-import e5.ScreenshotFragmentHolder;
+import holders.ScreenshotFragmentHolder;
 import ads.InterstitialAdManager;
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
 import u4.ScreenshotItem;
 import kotlin.jvm.internal.Intrinsics;
 import h6.LanguageAdapter;
@@ -84,7 +84,7 @@ import i6.LanguageItem;
                         // selection.
                         if (adapterRef.selectAll) {
                             MainFragmentHolder companion = MainFragment.Companion;
-                            SourceFetcher.getMainFragment().resetSelectAllToggle();
+                            MainFragments.getMainFragment().resetSelectAllToggle();
                         }
 
                         ArrayList selectedList = adapterRef.selectedItems;
@@ -113,17 +113,17 @@ import i6.LanguageItem;
                         // selection mode.
                         if (selectedList.size() > 0) {
                             MainFragmentHolder companion = MainFragment.Companion;
-                            MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+                            MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
                             adapterRef.resetPending = true;
                         } else {
                             MainFragmentHolder companion = MainFragment.Companion;
-                            MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+                            MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                             adapterRef.resetPending = false;
                         }
                         // When every item is selected, for example 5 of 5, the main fragment is
                         // switched to its select-all state.
                         if (adapterRef.items.size() == selectedList.size()) {
-                            SourceFetcher.getMainFragment().selectAll();
+                            MainFragments.getMainFragment().selectAll();
                         }
                     } else {
                         // The file is checked on disk before opening, because the list can hold
@@ -177,7 +177,7 @@ import i6.LanguageItem;
                     if (adapterRef.resetPending) {
                         // no-op
                     } else if (new File(((ScreenshotItem) adapterRef.items.get(position)).path).exists()) {
-                        xf.v_2 shareString = new xf.v_2();
+                        kotlin.jvm.internal.Ref.ObjectRef shareString = new kotlin.jvm.internal.Ref.ObjectRef();
 
                         Context context = adapterRef.context;
                         shareString.c = context.getString(R.string.screenshot_taken) + " "

@@ -11,8 +11,8 @@ import ads.nativead.AdConfigurations
 import ads.nativead.AdLayout
 import ads.nativead.NativeAdLoader
 import config.AppConfig
-import app.extensions.visibilityGone
-import app.extensions.visibilityVisible
+import extensions.hide as visibilityGone
+import extensions.show as visibilityVisible
 import prefs.AdPreferences
 import app.screenshots2.ScreenshotFragmentUiState
 
@@ -24,19 +24,19 @@ object ScreenshotListUpdater {
         // The grid flag is stored on the fragment so that the toggle and adapter choice match the
         // state.
         fragment.pendingRefresh= state.isGrid
-        b.gridToggle.isSelected = fragment.pendingRefresh
+        b.switchLayout.isSelected = fragment.pendingRefresh
 
         // An empty state hides both the list and the ad container and shows only the empty layout.
         if (state.isEmpty) {
             b.screenshotsList.visibilityGone()
-            b.emptyLayout.root.visibilityVisible()
+            b.noSs.root.visibilityVisible()
             b.newNativeContainer.visibilityGone()
         } else {
             b.screenshotsList.visibilityVisible()
 
             // A new adapter and layout manager are built on every update. If the activity is gone,
             // the controller becomes null and the list gets no adapter.
-            fragment.screenshotController =
+            fragment.adapter =
                 if (fragment.pendingRefresh) {
                     fragment.activity?.let {
                         // A grid with 3 columns, matching the adapter's grid flag of true.
@@ -60,14 +60,14 @@ object ScreenshotListUpdater {
                         )
                     }
                 }
-            b.screenshotsList.adapter = fragment.screenshotController
-            fragment.screenshotController?.let {
+            b.screenshotsList.adapter = fragment.adapter
+            fragment.adapter?.let {
                 // The items are copied into a mutable list so the adapter does not hold the
                 // state's own list.
-                it.items = state.screenshots.toMutableList()
+                it.items = ArrayList(state.screenshots)
                 it.notifyDataSetChanged()
             }
-            b.emptyLayout.root.visibilityGone()
+            b.noSs.root.visibilityGone()
             // 2. Handle Native Ad
             if (state.screenshots.size < 3) {
                 b.newNativeContainer.visibilityGone()
@@ -81,8 +81,8 @@ object ScreenshotListUpdater {
                 // When the call value is 2, this screen's ad is reused. Any other value falls back
                 // to the ad held by TrimVideoFragment.
                 val nAds = when (nativeCalled) {
-                    2 -> ScreenshotFragment.nativeAd
-                    else -> TrimVideoFragment.nativeAd
+                    2 -> ScreenshotFragment.loadedNativeAd
+                    else -> TrimVideoFragment.loadedNativeAd
                 }
                 val layout =
                     when (AppConfig.nativeLayoutType) {
@@ -103,32 +103,32 @@ object ScreenshotListUpdater {
                             var config: AdConfigurations? = null
                             fragment.context?.let { context ->
                                 val builder = AdConfigBuilder(context)
-                                builder.layout = layout
-                                builder.attachFrame(b.newNativeContainer.adFrame)
-                                builder.adView = b.newNativeContainer
-                                builder.cornerRadius = 30f
+                                builder.adLayout = layout
+                                builder.setAdMobContainer(b.newNativeContainer.adFrame)
+                                builder.nativeContainer = b.newNativeContainer
+                                builder.containerRadius = 30f
                                 config = builder.build()
                             }
 
-                            if (NativeAdLoader.cachedAd != null) {
+                            if (NativeAdLoader.nativeAd != null) {
                                 val adView = b.newNativeContainer.adFrame
 
                                 // Populate only if adView is empty
                                 if (adView.childCount == 0) {
                                     config?.let {
-                                        NativeAdLoader(activity).populateNativeAdView(
-                                            NativeAdLoader.cachedAd!!,
+                                        NativeAdLoader(activity).populateAdView(
+                                            NativeAdLoader.nativeAd!!,
                                             it
                                         )
                                     }
                                     // The cached ad is remembered even when config was null and
                                     // nothing was populated.
-                                    ScreenshotFragment.nativeAd = NativeAdLoader.cachedAd
+                                    ScreenshotFragment.loadedNativeAd = NativeAdLoader.nativeAd
                                 }
                             } else {
                                 // Load new ad
                                 NativeAdLoader(activity)
-                                    .loadAd(
+                                    .loadNativeAd(
                                         fragment.resources.getString(R.string.ad_mob_inner_native_ad),
                                         config
                                     )
@@ -146,15 +146,15 @@ object ScreenshotListUpdater {
                         // The forced unwrap relies on the same branch choice as nAds, which was
                         // just checked as non-null.
                         val nativeAd = when (nativeCalled) {
-                            2 -> ScreenshotFragment.nativeAd!!
-                            else -> TrimVideoFragment.nativeAd!!
+                            2 -> ScreenshotFragment.loadedNativeAd!!
+                            else -> TrimVideoFragment.loadedNativeAd!!
                         }
                         val builder = AdConfigBuilder(context)
-                        builder.layout = layout
-                        builder.attachFrame(b.newNativeContainer.adFrame)
-                        builder.adView = b.newNativeContainer
-                        builder.cornerRadius = 30f
-                        adLoaderInstance.populateNativeAdView(
+                        builder.adLayout = layout
+                        builder.setAdMobContainer(b.newNativeContainer.adFrame)
+                        builder.nativeContainer = b.newNativeContainer
+                        builder.containerRadius = 30f
+                        adLoaderInstance.populateAdView(
                             nativeAd,
                             builder.build()
                         )

@@ -1,6 +1,7 @@
 package app.screenshots
 
-import a0.y0
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment
 
 object ScreenshotObserverJob {
@@ -8,7 +9,7 @@ object ScreenshotObserverJob {
     suspend fun run(fragment: ScreenshotFragment) {
         // Ties the collection to the view lifecycle owner, so it follows the view and not the
         // fragment.
-        fragment.viewLifecycleOwner.y0 {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             ScreenshotFlowCollector.run(fragment)
         }
     }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
          */
         public final int mode;
         public final ScreenshotAdapter adapter;
-        public final xf.v_2 shareString;
+        public final kotlin.jvm.internal.Ref.ObjectRef shareString;
 
-        public ShareScanListener(ScreenshotAdapter adapter, xf.v_2 shareString, int param) {
+        public ShareScanListener(ScreenshotAdapter adapter, kotlin.jvm.internal.Ref.ObjectRef shareString, int param) {
             this.mode = param;
             this.adapter = adapter;
             this.shareString = shareString;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
             switch (this.mode) {
                 case 0: {
                     ScreenshotAdapter adapterRef = this.adapter;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");
 
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
                 }
                 default: {
                     ScreenshotAdapter adapterRef = this.adapter;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     int mode = CardItemHolder.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");

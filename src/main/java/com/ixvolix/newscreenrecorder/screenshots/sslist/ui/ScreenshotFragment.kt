@@ -28,21 +28,20 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenshotFragLayoutBinding
 import config.AppConfig
-import dialogs.DeleteScreenshotsListener
+import app.recordings.ui.ActionClickListener
 import extensions.hide
 import extensions.show
 import holder.MainFragmentHolder
 import holders.ScreenshotFragmentHolder
 import kotlinx.coroutines.launch
-import model.ScreenshotItem
+import u4.ScreenshotItem
 import ads.nativead.AdConfigBuilder
 import ads.nativead.AdLayout
 import ads.nativead.NativeAdCallback
 import ads.nativead.NativeAdLoader
-import app.screenshot.AppProvider
 import app.screenshots.DismissDialogListener
-import screenshots.ScreenshotActions
-import screenshots.ScreenshotAdapter
+import app.screenshots.ScreenshotAdapter
+import app.screenshots.ScreenshotCallback
 import app.screenshots.ScreenshotObserverJob
 import app.screenshots.ScreenshotOptionsListener
 import helpers.WindowUtils
@@ -50,13 +49,15 @@ import java.io.File
 
 @AndroidEntryPoint(Fragment::class)
 class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, ScreenshotFragmentHolder,
-    NativeAdCallback, ScreenshotActions {
+    NativeAdCallback, ScreenshotCallback {
 
 
-    private lateinit var binding: ScreenshotFragLayoutBinding
-    private val viewModel: ScreenshotViewModel by viewModels()
-    var shotAdapter: ScreenshotAdapter? = null
-    private var resetPending = false
+    lateinit var binding: ScreenshotFragLayoutBinding
+    val viewModel: ScreenshotViewModel by viewModels()
+    @JvmField var adapter: ScreenshotAdapter? = null
+    // a state arrived while the list was being selected; ScreenshotListUpdater keeps the adapter
+    @JvmField var pendingRefresh = false
+    @JvmField var isGridView = false
     private var selectedItemPos = 0
     private var screenshotSelection = ArrayList<ScreenshotItem>()
     private val shareableText by lazy(ShareTextProvider(this, 14))
@@ -78,12 +79,12 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         val actv = activity ?: return
 
         binding.newNativeContainer.show()
-        val is2Slot = AppConfig.nativeAdLayout == 2
+        val is2Slot = AppConfig.nativeLayoutType == 2
 
         // A layout value of 1 and any value other than 2 both resolve to SEVEN_A; only 2 selects
         // SEVEN_B.
         val cfg = AdConfigBuilder(actv).apply {
-            adLayout = if (AppConfig.nativeAdLayout == 1) AdLayout.SEVEN_A
+            adLayout = if (AppConfig.nativeLayoutType == 1) AdLayout.SEVEN_A
             else if (is2Slot) AdLayout.SEVEN_B else AdLayout.SEVEN_A
             setAdMobContainer(binding.newNativeContainer.adFrame)
             nativeContainer = binding.newNativeContainer
@@ -93,15 +94,15 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         val fullConfig = cfg.build()
 
         // Check if fewer than 3 items, hide ad
-        if (sSCachedAd == null) {
+        if (loadedNativeAd == null) {
             // Precedence makes this read as ((size ?: 0) >= 3), so a null adapter counts as zero
             // items and the ad container is hidden.
-            if (shotAdapter?.items?.size ?: 0 >= 3) {
+            if (adapter?.items?.size ?: 0 >= 3) {
 
                 // An empty ad frame is required before populating, so a second callback never
                 // stacks a second ad view into the same frame.
                 if (binding.newNativeContainer.adFrame.childCount == 0) {
-                    sSCachedAd = ad
+                    loadedNativeAd = ad
                     NativeAdLoader(actv).populateAdView(ad, fullConfig)
                 }
             } else {
@@ -135,7 +136,7 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         // Tied to the view lifecycle, so the observer job is cancelled in onDestroyView and
         // restarted with each new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            ScreenshotObserverJob(this@ScreenshotFragment).invoke()
+            ScreenshotObserverJob.run(this@ScreenshotFragment)
         }
         return binding.root
     }
@@ -145,12 +146,17 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
          * A companion-level cache outlives fragment instances, so a loaded ad is reused across
          * view recreation.
          */
-        var sSCachedAd: NativeAd? = null
+        @JvmField
+        var loadedNativeAd: NativeAd? = null
+
+        // which list's ad the screenshot list shows: 2 its own, anything else the trimmed list's
+        @JvmField
+        var screenshotNativeCall = 0
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        shotAdapter?.clearSelection()
+        adapter?.clearSelection()
     }
 
     override fun onRequestPermissionsResult(
@@ -178,10 +184,10 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         super.onResume()
         // The fragment registers as the native ad callback only while nothing is cached and ads
         // are enabled; otherwise it clears the callback so no further loads reach onAdLoaded.
-        if (sSCachedAd == null && AppConfig.appNativeAds) {
-            AppProvider.adManager().nativeAdCallback = this
+        if (loadedNativeAd == null && AppConfig.appNativeAds) {
+            NativeAdLoader.nativeAdCallback = this
         } else {
-            AppProvider.adManager().nativeAdCallback = null
+            NativeAdLoader.nativeAdCallback = null
         }
         MainFragment.sharedData = this
         viewModel.refresh()
@@ -190,7 +196,7 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         CoreSsActivity.currentFragment = this
-        ScreenshotAdapter.mainScreenShotInterface = this
+        ScreenshotAdapter.loadConfig = this
         viewModel.refresh()
         context?.let { e_2.s(it, "screenshot_screen") }
 
@@ -206,9 +212,9 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         // isPressed separates a user tap from a programmatic setChecked: a tap selects or clears
         // every item, while a code change only mirrors the flag.
         if (buttonView.isPressed) {
-            if (isChecked) shotAdapter?.setSelectAll(true)
-            else shotAdapter?.setSelectAll(false)
-        } else shotAdapter?.allSelected = isChecked
+            if (isChecked) adapter?.setAllSelected(true)
+            else adapter?.setAllSelected(false)
+        } else adapter?.allSelected = isChecked
     }
 
     override fun setMenuVisibility(visible: Boolean) {
@@ -216,30 +222,30 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         Log.i("MenuVisibility", "setMenuVisibility:ScreenshotFragment=  $visible")
         if (visible.not()) {
             // A collection size is never negative, so this guard never returns.
-            if ((shotAdapter?.selectedItems?.size ?: 0) < 0) return
+            if ((adapter?.selectedItems?.size ?: 0) < 0) return
             // Hiding the page clears a pending selection both in the adapter and in the host's
             // selection UI.
-            if (shotAdapter?.resetPending == true) {
-                shotAdapter?.clearSelectionAndNotify()
+            if (adapter?.resetPending == true) {
+                adapter?.clearSelectionAndRefresh()
                 MainFragment.instance?.deselectAll()
 
             }
         }
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         viewModel.refresh()
     }
 
-    override fun onShareRequested() {
+    override fun shareSelectedVideos() {
         context?.let { e_2.r(it, "select_share_screenshot_fragment") }
-        val adapter = shotAdapter ?: return
+        val adapter = this.adapter ?: return
         val selectedItems = adapter.selectedItems
         // Sharing does nothing on a null or empty selection.
         if (selectedItems != null && selectedItems.size > 0) {
             val shareLink = ArrayList<Uri?>()
-            for (deletePath in shotAdapter?.selectedItems!!) {
-                val empty = File(deletePath.path)
+            for (deletePath in adapter?.selectedItems!!) {
+                val empty = File((deletePath as ScreenshotItem).path)
                 val fileContext = requireContext()
                 val uri = try {
                     // The authority string must match the provider declared in the manifest, or
@@ -275,9 +281,9 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         }
     }
 
-    override fun onDeleteRequested() {
+    override fun showDeleteDialog() {
         context?.let { e_2.r(it, "select_delete_screenshot_fragment") }
-        val adapter = shotAdapter ?: return
+        val adapter = this.adapter ?: return
 
         val selectedItems = adapter.selectedItems
 
@@ -291,20 +297,20 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
         dialog.setView(view)
         view.findViewById<TextView>(R.id.tvNo).setOnClickListener(DismissDialogListener(dialog, 0))
         view.findViewById<TextView>(R.id.tvYes)
-            .setOnClickListener(DeleteScreenshotsListener(dialog, this, selectedItems, 2))
+            .setOnClickListener(ActionClickListener(dialog, this, selectedItems, 2))
         dialog.show()
     }
 
-    override fun onClearRequested() {
+    fun onClearRequested() {
         // Both sides are the same literal, so this branch always runs and the clearSelection
         // branch is never reached.
         if ("clearList" == "clearList") {
             selectedItemPos = 0
             screenshotSelection.clear()
-            val adapter = shotAdapter
+            val adapter = this.adapter
             var list: MutableList<ScreenshotItem>? = null
             if (adapter != null) {
-                list = adapter.items
+                list = adapter.items as MutableList<ScreenshotItem>
                 // An explicit iterator is used because removing through it while looping avoids
                 // ConcurrentModificationException on the adapter's list.
                 val iter = list.iterator()

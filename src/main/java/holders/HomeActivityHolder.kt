@@ -1,0 +1,4 @@
+package holders
+
+/** The host activity as the adapter's listeners reach it (ScreenshotAdapter.fileCache). */
+interface HomeActivityHolder
