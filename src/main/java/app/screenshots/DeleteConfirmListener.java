@@ -11,7 +11,7 @@ import android.view.View;
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 
-import app.callbacks2.ApiLevelHolder;
+import android.os.Build;
 import config.AppConfig;
 import holders.HomeActivityHolder;
 import holders.ScreenshotFragmentHolder;
@@ -56,7 +56,7 @@ import java.io.File;
                     // On API 30 and above, the file is not deleted here. The item is marked in
                     // selectedItems and the scan callback takes over, presumably because direct
                     // file deletion is restricted there.
-                    if (ApiLevelHolder.sdkVersion >= 30) {
+                    if (Build.VERSION.SDK_INT >= 30) {
                         adapterRef.selectedItems.add(adapterRef.items.get(pos));
                         MediaScannerConnection.scanFile(
                                 context,
@@ -93,7 +93,7 @@ import java.io.File;
                                 }
 
                                 adapterRef.items.size();
-                                if (AppConfig.interstitialEnabled
+                                if (AppConfig.deleteRenameInterstitialAd
                                         && com.bumptech.glide.e_2.p(adapterRef.activity)) {
                                     HomeActivityHolder fileCacheRef = ScreenshotAdapter.fileCache;
                                     if (fileCacheRef != null) {
@@ -121,7 +121,7 @@ import java.io.File;
                     dialogRef.dismiss();
                     Context context = adapterRef.context;
 
-                    if (ApiLevelHolder.sdkVersion >= 30) {
+                    if (Build.VERSION.SDK_INT >= 30) {
                         adapterRef.selectedItems.add(adapterRef.items.get(pos));
                         MediaScannerConnection.scanFile(
                                 context,
@@ -150,7 +150,7 @@ import java.io.File;
                                     if (sf2 != null) ((ScreenshotFragment) sf2).reloadIfAdded();
                                 }
 
-                                if (AppConfig.interstitialEnabled
+                                if (AppConfig.deleteRenameInterstitialAd
                                         && com.bumptech.glide.e_2.p(adapterRef.activity)) {
                                     HomeActivityHolder fileCacheRef = ScreenshotAdapter.fileCache;
                                     if (fileCacheRef != null) {

@@ -2,7 +2,7 @@ package app.screenshots;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 /**
  * Closes the dialog on click; both type values behave the same.
@@ -11,9 +11,9 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     public final int type;
 
-    public final AlertDialog dialog;
+    public final Dialog dialog;
 
-    public DismissDialogListener(AlertDialog alertDialog, int type) {
+    public DismissDialogListener(Dialog alertDialog, int type) {
         this.type = type;
         this.dialog = alertDialog;
     }
@@ -21,7 +21,7 @@ public final class DismissDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        AlertDialog deleteDialog = this.dialog;
+        Dialog deleteDialog = this.dialog;
         switch (type) {
             case 0:
                 deleteDialog.dismiss();

@@ -17,7 +17,6 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import helpers.DialogHolder;
 import app.screenshot.MainFragments;
 
 import java.io.File;
@@ -106,17 +105,12 @@ public final class ItemClickListener implements View.OnClickListener {
                         FragmentActivity temp9 = temp8.getActivity();
                         if (temp9 != null) {
                             InterstitialAdManager temp10 = InterstitialAdManager.INSTANCE;
-                            String temp11 = DialogHolder.getString(temp9, R.string.ad_low_mob_Interstitial_id);
+                            String temp11 = temp9.getString(R.string.ad_low_mob_Interstitial_id);
                             // The image opens from the ad callback, so it appears only after the
                             // interstitial finishes or is skipped.
                             OpenImageLambda temp12 = new OpenImageLambda(temp8, position);
 
-                            InterstitialAdManager.showAdWithCallback(
-                                    temp9,
-                                    temp11,
-                                    temp12,
-                                    4
-                            );
+                            InterstitialAdManager.INSTANCE.showAd(temp9, temp11, false, temp12);
                         }
                     }
                 } else {
@@ -154,10 +148,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         // onShare is a mutable holder so the share text built here can be read by
                         // the menu listener; it ends as the message lines plus a store link ending
                         // with the package name.
-                        onShare.c = adapter.context.getString(R.string.screenshot_taken) + " " + adapter.context.getString(R.string.app_name) + "\n" +
+                        onShare.element = adapter.context.getString(R.string.screenshot_taken) + " " + adapter.context.getString(R.string.app_name) + "\n" +
                                 adapter.context.getString(R.string.check_cool_app) + "\n";
 
-                            String temp1 = (String) onShare.c;
+                            String temp1 = (String) onShare.element;
                             StringBuilder temp2 = new StringBuilder();
                             String temp3 = temp1;
                             StringBuilder temp4 = temp2.append(temp3)
@@ -191,8 +185,8 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 temp6 = temp6.subSequence(temp7, len + 1).toString();
                             }
-                            onShare.c = temp4.append(temp6).toString();
-                            PopupMenu temp12 = new PopupMenu(((CardView) holder.binding.root).getContext(), (ImageView) holder.binding.ivMoreOptions);
+                            onShare.element = temp4.append(temp6).toString();
+                            PopupMenu temp12 = new PopupMenu(((CardView) holder.binding.getRoot()).getContext(), (ImageView) holder.binding.ivMoreOptions);
                             // The popup is kept on the adapter; a new one replaces the old on
                             // every tap.
                             adapter.optionsMenu = temp12;

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import app.recorder.callbacks.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import navigation.NavigationHelper;
 import kotlin.Unit;
 
 /**
@@ -27,7 +27,7 @@ public final class OpenImageLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        NavigationController navigationController = NavigationHelper.findNavController(this.fragment);
+        NavController navigationController = NavHostFragment.findNavController(this.fragment);
         if (navigationController != null) {
             Bundle bundle = new Bundle();
             // The image screen receives only the list position, so it must read the same list, in

@@ -19,7 +19,6 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import java.io.File;
 
 import helpers.WindowUtils;
-import app.recordings.ui.DialogDismissListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 import u4.ScreenshotItem;
@@ -87,14 +86,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView(view);
 
                         TextView noButton = (TextView) view.findViewById(R.id.tvNo);
                         TextView yesButton = (TextView) view.findViewById(R.id.tvYes);
 
-                        noButton.setOnClickListener(new DialogDismissListener(dialog, 1));
+                        noButton.setOnClickListener(new DismissDialogListener(dialog, 1));
                         // Deletion happens only on the Yes button. The position is captured now,
                         // so the list must not shift between this point and the confirm.
                         yesButton.setOnClickListener(new DeleteConfirmListener(dialog, adapterRef, pos, 0));
@@ -119,14 +118,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView((RelativeLayout) b.rootLayout);
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
 
                         ((ImageView) b.clearButton).setOnClickListener(new ClearTextListener(b, 0));
-                        ((EditText) b.editText).setText(lf.k_2.i0(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
+                        ((EditText) b.editText).setText(kotlin.io.FilesKt.getNameWithoutExtension(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
                         ((EditText) b.editText).requestFocus();
 
                         InputMethodManager imm =
@@ -186,14 +185,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView(view);
 
                         TextView noButton = (TextView) view.findViewById(R.id.tvNo);
                         TextView yesButton = (TextView) view.findViewById(R.id.tvYes);
 
-                        noButton.setOnClickListener(new DialogDismissListener(dialog, 2));
+                        noButton.setOnClickListener(new DismissDialogListener(dialog, 2));
                         yesButton.setOnClickListener(new DeleteConfirmListener(dialog, adapterRef, pos, 1));
                         dialog.show();
 
@@ -214,14 +213,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView((RelativeLayout) b.rootLayout);
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
 
                         ((ImageView) b.clearButton).setOnClickListener(new ClearTextListener(b, 1));
-                        ((EditText) b.editText).setText(lf.k_2.i0(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
+                        ((EditText) b.editText).setText(kotlin.io.FilesKt.getNameWithoutExtension(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
                         ((EditText) b.editText).requestFocus();
 
                         InputMethodManager imm =

@@ -16,7 +16,7 @@ import holders.HomeActivityHolder;
 import config.AppConfig;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 import u4.ScreenshotItem;
-import app.callbacks2.ApiLevelHolder;
+import android.os.Build;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 }
                 // The name is checked after trimming, so an input of only spaces counts as empty
                 // and the dialog stays open for another try.
-                if (ki.k_2.A0(((EditText) binding.editText).getText().toString()).toString().length() <= 0) {
+                if (kotlin.text.StringsKt.trim((CharSequence) ((EditText) binding.editText).getText().toString()).toString().length() <= 0) {
                     Toast.makeText(
                             adapter.context,
                             adapter.context.getString(R.string.file_name_cant_be_empty),
@@ -94,7 +94,7 @@ public final class RenameClickListener implements View.OnClickListener {
                                     adapter.context.getString(R.string.file_with_same_name),
                                     Toast.LENGTH_SHORT
                             ).show();
-                        } else if (ApiLevelHolder.sdkVersion >= 30) {
+                        } else if (Build.VERSION.SDK_INT >= 30) {
                             ScreenshotAdapter adapterCopy = adapter;
                             String path = adapter.items.get(position).path;
                             MediaScannerConnection.scanFile(adapterCopy.context, new String[] {path}, null, new MediaScanRenameListener(adapterCopy, position, 0));
@@ -142,7 +142,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 if (!(position >= 0 && position < adapter.items.size())) {
                     break;
                 }
-                if (ki.k_2.A0(((EditText) binding.editText).getText().toString()).toString().length() <= 0) {
+                if (kotlin.text.StringsKt.trim((CharSequence) ((EditText) binding.editText).getText().toString()).toString().length() <= 0) {
                     Toast.makeText(
                             adapter.context,
                             adapter.context.getString(R.string.file_name_cant_be_empty),
@@ -162,7 +162,7 @@ public final class RenameClickListener implements View.OnClickListener {
                                     adapter.context.getString(R.string.file_with_same_name),
                                     Toast.LENGTH_SHORT
                             ).show();
-                        } else if (ApiLevelHolder.sdkVersion >= 30) {
+                        } else if (Build.VERSION.SDK_INT >= 30) {
                             ScreenshotAdapter adapterCopy = adapter;
                             String path = adapter.items.get(position).path;
                             MediaScannerConnection.scanFile(adapterCopy.context, new String[] {path}, null, new MediaScanRenameListener(adapterCopy, position, 1));

@@ -57,13 +57,13 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     // a long press started a selection that hiding the page clears
     public boolean resetPending;
 
-    public ArrayList items;
+    public ArrayList<ScreenshotItem> items;
 
     /**
      * Holds the same objects as items, so membership is tested with contains against entries of
      * items; replacing items without clearing this set can leave stale selections.
      */
-    public final ArrayList selectedItems;
+    public final ArrayList<ScreenshotItem> selectedItems;
     public boolean isSelectionMode;
 
     public File outputFile;
@@ -79,8 +79,8 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
         this.activity = homeActivity;
         this.listener = screenshotCallback;
         this.isGridView = gridView;
-        this.items = new ArrayList();
-        this.selectedItems = new ArrayList();
+        this.items = new ArrayList<>();
+        this.selectedItems = new ArrayList<>();
         this.outputFile = new File("");
         this.cacheFile = new File("");
     }

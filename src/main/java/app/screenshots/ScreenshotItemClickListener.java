@@ -19,7 +19,6 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import java.io.File;
 import java.util.ArrayList;
 
-import d0.DialogHolder;
 import holder.MainFragmentHolder;
 import holders.ScreenshotFragmentHolder;
 import ads.InterstitialAdManager;
@@ -49,7 +48,7 @@ import i6.LanguageItem;
          * A mode of 0 or 1 keeps the adapter in target and the view holder in extra. Both are cast
          * back by those branches, so the slots must not be swapped.
          */
-        public ScreenshotItemClickListener(ScreenshotAdapter owner, int position, ScreenshotViewHolder holder, int param) {
+        public ScreenshotItemClickListener(ScreenshotAdapter owner, int position, GridItemHolder holder, int param) {
             this.mode = param;
             this.target = owner;
             this.position = position;
@@ -72,7 +71,7 @@ import i6.LanguageItem;
             switch (this.mode) {
                 case 0: { // item click
                     ScreenshotAdapter adapterRef = (ScreenshotAdapter) this.target;
-                    ScreenshotViewHolder holderRef = (ScreenshotViewHolder) this.extra;
+                    GridItemHolder holderRef = (GridItemHolder) this.extra;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(holderRef, "this$1");
 
@@ -138,11 +137,11 @@ import i6.LanguageItem;
                                     // The image opens from the OpenImageLambda callback passed to
                                     // the ad call, not directly here. Without a listener or an
                                     // attached activity, nothing opens.
-                                    InterstitialAdManager.showInterstitial(
+                                    InterstitialAdManager.INSTANCE.showAd(
                                             act,
-                                            DialogHolder.getString(act, R.string.ad_low_mob_Interstitial_id),
-                                            new OpenImageLambda(fragment, position),
-                                            4
+                                            act.getString(R.string.ad_low_mob_Interstitial_id),
+                                            false,
+                                            new OpenImageLambda(fragment, position)
                                     );
                                 }
                             }
@@ -168,7 +167,7 @@ import i6.LanguageItem;
                 }
                 case 1: { // more options click
                     ScreenshotAdapter adapterRef = (ScreenshotAdapter) this.target;
-                    ScreenshotViewHolder holderRefRes = (ScreenshotViewHolder) this.extra;
+                    GridItemHolder holderRefRes = (GridItemHolder) this.extra;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(holderRefRes, "this$1");
 
@@ -221,7 +220,7 @@ import i6.LanguageItem;
 
                         // ── Per-item popup ──
                         adapterRef.optionsMenu = new PopupMenu(
-                                ((ConstraintLayout) holderRefRes.binding.rootView).getContext(),
+                                ((ConstraintLayout) holderRefRes.binding.getRoot()).getContext(),
                                 (ImageView) holderRefRes.binding.ivMoreOptions);
 
                         // A popup is created on every tap and stored on the adapter, replacing any

@@ -23,8 +23,8 @@ object ScreenshotListUpdater {
         val b = fragment.binding
         // The grid flag is stored on the fragment so that the toggle and adapter choice match the
         // state.
-        fragment.pendingRefresh= state.isGrid
-        b.switchLayout.isSelected = fragment.pendingRefresh
+        fragment.isGridView = state.isGrid
+        b.switchLayout.isSelected = fragment.isGridView
 
         // An empty state hides both the list and the ad container and shows only the empty layout.
         if (state.isEmpty) {
@@ -37,7 +37,7 @@ object ScreenshotListUpdater {
             // A new adapter and layout manager are built on every update. If the activity is gone,
             // the controller becomes null and the list gets no adapter.
             fragment.adapter =
-                if (fragment.pendingRefresh) {
+                if (fragment.isGridView) {
                     fragment.activity?.let {
                         // A grid with 3 columns, matching the adapter's grid flag of true.
                         b.screenshotsList.layoutManager =
@@ -64,7 +64,7 @@ object ScreenshotListUpdater {
             fragment.adapter?.let {
                 // The items are copied into a mutable list so the adapter does not hold the
                 // state's own list.
-                it.items = ArrayList(state.screenshots)
+                it.items = ArrayList(state.screenshots as List<u4.ScreenshotItem>)
                 it.notifyDataSetChanged()
             }
             b.noSs.root.visibilityGone()

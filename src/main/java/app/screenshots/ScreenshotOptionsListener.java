@@ -11,13 +11,15 @@ import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotView
 import com.bumptech.glide.d_2;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import app.recorder.callbacks.NavigationController;
-import app.recorder.callbacks.ScreenDestination;
-import app.screenshot.AppProvider;
-import app.screenshots2.ScreenshotRefresher;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import config.AppConfig;
-import lifecycle.ViewModelScopes;
-import navigation.NavigationHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -50,15 +52,16 @@ public final class ScreenshotOptionsListener implements View.OnClickListener {
                     // The refresher gets the inverted current mode, so each click toggles between
                     // grid and list.
                     boolean showGrid = !screenshotFragment.isGridView;
-                    BuildersKt.launch(ViewModelScopes.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenshotRefresher(viewModel, showGrid, null));
+                    // the grid/list choice is saved (ssLayoutType); the list follows the setting
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> viewModel.dataStoreManager.setSsLayoutType(showGrid, continuation));
                     return;
                 case 1:
-                    NavigationController navigationController = NavigationHelper.findNavController(screenshotFragment);
+                    NavController navigationController = NavHostFragment.findNavController(screenshotFragment);
                     if (navigationController != null) {
                         Bundle bundle = new Bundle();
-                        ScreenDestination destination = navigationController.getCurrentDestination();
+                        NavDestination destination = navigationController.getCurrentDestination();
                         // Only navigate while the screenshot list is the current destination.
-                        if (destination != null && destination.id == R.id.screenshotFragment) {
+                        if (destination != null && destination.getId() == R.id.screenshotFragment) {
                             navigationController.navigate(R.id.action_screenshotFragment_to_screenshotSortingOptionsDialog, bundle, null);
                             return;
                         }
@@ -68,7 +71,6 @@ public final class ScreenshotOptionsListener implements View.OnClickListener {
                 default:
                     // The pending ad is dropped and ads are switched off before launching the
                     // screenshot activity.
-                    AppProvider.getInstance().pendingAd = null;
                     AppConfig.adsEnabled = false;
                     Intent intent = new Intent(screenshotFragment.getActivity(), CoreSsActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

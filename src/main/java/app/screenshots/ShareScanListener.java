@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
                             .setAction("android.intent.action.SEND")
                             .setType("image/*")
                             .setFlags(1)
-                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.c)
+                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.element)
                             .putExtra("android.intent.extra.STREAM", uri);
 
                     Intent chooser = Intent.createChooser(intent, "Share Screenshot");
@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
                             .setAction("android.intent.action.SEND")
                             .setType("image/*")
                             .setFlags(1)
-                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.c)
+                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.element)
                             .putExtra("android.intent.extra.STREAM", uri);
 
                     Intent chooser = Intent.createChooser(intent, "Share Screenshot");

@@ -22,7 +22,7 @@ import logging.AdLogger
  * with a recording, a screenshot or a video to trim in its extras opens the main screen with them.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
-class HomeActivity : Hilt_HomeActivity() {
+class HomeActivity : Hilt_HomeActivity(), holders.HomeActivityHolder {
 
     @Inject
     lateinit var settingsRepository: SettingsRepository

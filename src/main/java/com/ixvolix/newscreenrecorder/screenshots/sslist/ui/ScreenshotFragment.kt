@@ -55,8 +55,7 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
     lateinit var binding: ScreenshotFragLayoutBinding
     val viewModel: ScreenshotViewModel by viewModels()
     @JvmField var adapter: ScreenshotAdapter? = null
-    // a state arrived while the list was being selected; ScreenshotListUpdater keeps the adapter
-    @JvmField var pendingRefresh = false
+    // the list's layout (ssLayoutType), as ScreenshotListUpdater last drew it
     @JvmField var isGridView = false
     private var selectedItemPos = 0
     private var screenshotSelection = ArrayList<ScreenshotItem>()
