@@ -12,13 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import ads.InterstitialAdManager;
 import holder.MainFragmentHolder;
-import callbacks.ScreenshotFragmentHolder;
-import card.CardItemBinding;
+import holders.ScreenshotFragmentHolder;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenShotViewBinding;
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
-import helpers.DialogHolder;
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,13 +58,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (adapter.resetPending) {
                     // Clearing select-all first means tapping any item while everything is
                     // selected drops the whole selection before this item is toggled.
-                    if (adapter.selectAll) {
+                    if (adapter.allSelected) {
                         MainFragmentHolder temp = MainFragment.sharedData;
-                        SourceFetcher.getMainFragment().deselectAll();
+                        MainFragments.getMainFragment().deselectAll();
                     }
 
                     boolean temp2 = adapter.selectedItems.contains(adapter.items.get(position));
-                    CardItemBinding binding = holder.binding;
+                    ScreenShotViewBinding binding = holder.binding;
                     if (temp2) {
                         adapter.selectedItems.remove(adapter.items.get(position));
                         AppCompatCheckBox cbSelectedItem = (AppCompatCheckBox) binding.cbSelectedItem;
@@ -87,16 +86,16 @@ public final class ItemClickListener implements View.OnClickListener {
                     // follows it, so removing the last selection returns taps to open mode.
                     if (adapter.selectedItems.size() > 0) {
                         MainFragmentHolder temp4 = MainFragment.sharedData;
-                        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+                        MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
                         z = true;
                     } else {
                         MainFragmentHolder temp5 = MainFragment.sharedData;
-                        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+                        MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                     }
                     adapter.resetPending = z;
                     // Selecting the last unselected item turns select-all back on.
                     if (adapter.items.size() == adapter.selectedItems.size()) {
-                        SourceFetcher.getMainFragment().selectAll();
+                        MainFragments.getMainFragment().selectAll();
                     }
                 } else if (new File(adapter.items.get(position).path).exists()) {
                     ScreenshotCallback temp7 = adapter.listener;
@@ -106,17 +105,12 @@ public final class ItemClickListener implements View.OnClickListener {
                         FragmentActivity temp9 = temp8.getActivity();
                         if (temp9 != null) {
                             InterstitialAdManager temp10 = InterstitialAdManager.INSTANCE;
-                            String temp11 = DialogHolder.getString(temp9, R.string.ad_low_mob_Interstitial_id);
+                            String temp11 = temp9.getString(R.string.ad_low_mob_Interstitial_id);
                             // The image opens from the ad callback, so it appears only after the
                             // interstitial finishes or is skipped.
                             OpenImageLambda temp12 = new OpenImageLambda(temp8, position);
 
-                            InterstitialAdManager.showAdWithCallback(
-                                    temp9,
-                                    temp11,
-                                    temp12,
-                                    4
-                            );
+                            InterstitialAdManager.INSTANCE.showAd(temp9, temp11, false, temp12);
                         }
                     }
                 } else {
@@ -150,14 +144,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 // In selection mode the options menu is not shown at all.
                 if (!adapter.resetPending) {
                     if (new File(adapter.items.get(position).path).exists()) {
-                        xf.v_2 onShare = new xf.v_2();
+                        kotlin.jvm.internal.Ref.ObjectRef onShare = new kotlin.jvm.internal.Ref.ObjectRef();
                         // onShare is a mutable holder so the share text built here can be read by
                         // the menu listener; it ends as the message lines plus a store link ending
                         // with the package name.
-                        onShare.c = adapter.context.getString(R.string.screenshot_taken) + " " + adapter.context.getString(R.string.app_name) + "\n" +
+                        onShare.element = adapter.context.getString(R.string.screenshot_taken) + " " + adapter.context.getString(R.string.app_name) + "\n" +
                                 adapter.context.getString(R.string.check_cool_app) + "\n";
 
-                            String temp1 = (String) onShare.c;
+                            String temp1 = (String) onShare.element;
                             StringBuilder temp2 = new StringBuilder();
                             String temp3 = temp1;
                             StringBuilder temp4 = temp2.append(temp3)
@@ -170,7 +164,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 int temp8 = 0;
                                 while (temp7 <= len) {
                                     int temp9;
-                                    if (Intrinsics.i(temp6.charAt(temp8 == 0 ? temp7 : len), 32) <= 0) {
+                                    if (Intrinsics.compare(temp6.charAt(temp8 == 0 ? temp7 : len), 32) <= 0) {
                                         temp9 = 1;
                                     } else {
                                         temp9 = 0;
@@ -191,8 +185,8 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 temp6 = temp6.subSequence(temp7, len + 1).toString();
                             }
-                            onShare.c = temp4.append(temp6).toString();
-                            PopupMenu temp12 = new PopupMenu(((CardView) holder.binding.root).getContext(), (ImageView) holder.binding.ivMoreOptions);
+                            onShare.element = temp4.append(temp6).toString();
+                            PopupMenu temp12 = new PopupMenu(((CardView) holder.binding.getRoot()).getContext(), (ImageView) holder.binding.ivMoreOptions);
                             // The popup is kept on the adapter; a new one replaces the old on
                             // every tap.
                             adapter.optionsMenu = temp12;

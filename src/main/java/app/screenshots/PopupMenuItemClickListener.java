@@ -18,10 +18,9 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import java.io.File;
 
-import a0.WindowUtils;
-import app.recordings.ui.DialogDismissListener;
+import helpers.WindowUtils;
 import kotlin.jvm.internal.Intrinsics;
-import m.RenameDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.RenameDialogBinding;
 import u4.ScreenshotItem;
 
     // ═══════════════════════════════════════════════════════════
@@ -35,9 +34,9 @@ import u4.ScreenshotItem;
         public final int mode;
         public final ScreenshotAdapter adapter;
         public final int position;
-        public final xf.v_2 shareString;
+        public final kotlin.jvm.internal.Ref.ObjectRef shareString;
 
-        public PopupMenuItemClickListener(ScreenshotAdapter adapter, int position, xf.v_2 shareString, int param) {
+        public PopupMenuItemClickListener(ScreenshotAdapter adapter, int position, kotlin.jvm.internal.Ref.ObjectRef shareString, int param) {
             this.mode = param;
             this.adapter = adapter;
             this.position = position;
@@ -49,7 +48,7 @@ import u4.ScreenshotItem;
             switch (this.mode) {
                 case 0: {
                     int pos = this.position;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     ScreenshotAdapter adapterRef = this.adapter;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");
@@ -87,14 +86,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView(view);
 
                         TextView noButton = (TextView) view.findViewById(R.id.tvNo);
                         TextView yesButton = (TextView) view.findViewById(R.id.tvYes);
 
-                        noButton.setOnClickListener(new DialogDismissListener(dialog, 1));
+                        noButton.setOnClickListener(new DismissDialogListener(dialog, 1));
                         // Deletion happens only on the Yes button. The position is captured now,
                         // so the list must not shift between this point and the confirm.
                         yesButton.setOnClickListener(new DeleteConfirmListener(dialog, adapterRef, pos, 0));
@@ -119,14 +118,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView((RelativeLayout) b.rootLayout);
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
 
                         ((ImageView) b.clearButton).setOnClickListener(new ClearTextListener(b, 0));
-                        ((EditText) b.editText).setText(lf.k_2.i0(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
+                        ((EditText) b.editText).setText(kotlin.io.FilesKt.getNameWithoutExtension(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
                         ((EditText) b.editText).requestFocus();
 
                         InputMethodManager imm =
@@ -154,7 +153,7 @@ import u4.ScreenshotItem;
                     // This branch is the same as mode 0 except for the modes it passes on.
                     int pos = this.position;
                     int mode = CardItemHolder.MODE_DEFAULT;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     ScreenshotAdapter adapterRef = this.adapter;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");
@@ -186,14 +185,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView(view);
 
                         TextView noButton = (TextView) view.findViewById(R.id.tvNo);
                         TextView yesButton = (TextView) view.findViewById(R.id.tvYes);
 
-                        noButton.setOnClickListener(new DialogDismissListener(dialog, 2));
+                        noButton.setOnClickListener(new DismissDialogListener(dialog, 2));
                         yesButton.setOnClickListener(new DeleteConfirmListener(dialog, adapterRef, pos, 1));
                         dialog.show();
 
@@ -214,14 +213,14 @@ import u4.ScreenshotItem;
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyFlags(0, window);
+                            WindowUtils.setBackgroundColor(0, window);
                         }
                         dialog.setView((RelativeLayout) b.rootLayout);
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
 
                         ((ImageView) b.clearButton).setOnClickListener(new ClearTextListener(b, 1));
-                        ((EditText) b.editText).setText(lf.k_2.i0(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
+                        ((EditText) b.editText).setText(kotlin.io.FilesKt.getNameWithoutExtension(new File(((ScreenshotItem) adapterRef.items.get(pos)).path)));
                         ((EditText) b.editText).requestFocus();
 
                         InputMethodManager imm =

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
          */
         public final int mode;
         public final ScreenshotAdapter adapter;
-        public final xf.v_2 shareString;
+        public final kotlin.jvm.internal.Ref.ObjectRef shareString;
 
-        public ShareScanListener(ScreenshotAdapter adapter, xf.v_2 shareString, int param) {
+        public ShareScanListener(ScreenshotAdapter adapter, kotlin.jvm.internal.Ref.ObjectRef shareString, int param) {
             this.mode = param;
             this.adapter = adapter;
             this.shareString = shareString;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
             switch (this.mode) {
                 case 0: {
                     ScreenshotAdapter adapterRef = this.adapter;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");
 
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
                             .setAction("android.intent.action.SEND")
                             .setType("image/*")
                             .setFlags(1)
-                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.c)
+                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.element)
                             .putExtra("android.intent.extra.STREAM", uri);
 
                     Intent chooser = Intent.createChooser(intent, "Share Screenshot");
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
                 }
                 default: {
                     ScreenshotAdapter adapterRef = this.adapter;
-                    xf.v_2 shareStringRef = this.shareString;
+                    kotlin.jvm.internal.Ref.ObjectRef shareStringRef = this.shareString;
                     int mode = CardItemHolder.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(adapterRef, "this$0");
                     Intrinsics.checkNotNullParameter(shareStringRef, "$shareString");
@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
                             .setAction("android.intent.action.SEND")
                             .setType("image/*")
                             .setFlags(1)
-                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.c)
+                            .putExtra("android.intent.extra.TEXT", (String) shareStringRef.element)
                             .putExtra("android.intent.extra.STREAM", uri);
 
                     Intent chooser = Intent.createChooser(intent, "Share Screenshot");
