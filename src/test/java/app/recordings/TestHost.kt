@@ -16,9 +16,9 @@ import org.robolectric.Shadows.shadowOf
  * activity, the way MainFragment's NavHost does, starting on an empty page so that the screen under
  * test is reached with navigate(id, args) as the program does.
  */
-class TestHost {
-    // the app's theme, as the launcher activity has it
-    val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java)
+class TestHost(activityClass: Class<out FragmentActivity> = FragmentActivity::class.java) {
+    // the app's theme, as the launcher activity has it; the app's (Hilt) activity for Hilt screens
+    val activity: FragmentActivity = Robolectric.buildActivity(activityClass)
         .also { it.get().setTheme(R.style.Theme_ScreenRecorder) }.setup().get()
     val host = NavHostFragment()
     val nav: NavController

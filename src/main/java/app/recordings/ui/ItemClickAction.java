@@ -1,6 +1,7 @@
 package app.recordings.ui;
 
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
@@ -69,7 +70,8 @@ public final class ItemClickAction extends Lambda implements Function0 {
     public final void handleClick() {
         int variant = this.variant;
         Object extra = this.extra;
-        int position = this.position;
+        // the row's position now: a row that moved after binding acts on its own item
+        int position = ((RecyclerView.ViewHolder) extra).getAbsoluteAdapterPosition();
         boolean selected = false;
         Object target = this.target;
         switch (variant) {

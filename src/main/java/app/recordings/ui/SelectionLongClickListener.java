@@ -43,6 +43,8 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
 
    @Override
    public boolean onLongClick(View view) {
+      // the row's position now: a row that moved after binding acts on its own item
+      int position = holder.getAbsoluteAdapterPosition();
       // Every branch returns true, so a long press never falls through to a plain click, even when
       // updating the selection fails.
       switch(type) {

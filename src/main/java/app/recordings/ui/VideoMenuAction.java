@@ -60,7 +60,8 @@ public final class VideoMenuAction extends Lambda implements Function0 {
      */
     public final void showVideoMenu() {
         int variant = this.variant;
-        int position = this.position;
+        // the row's position now: a row that moved after binding acts on its own item
+        int position = this.holder.getAbsoluteAdapterPosition();
         RecyclerView.Adapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         switch (variant) {
@@ -141,7 +142,7 @@ public final class VideoMenuAction extends Lambda implements Function0 {
                                     popupMenu = ((VideoListAdapter) adapter).optionsMenu;
                                     if (popupMenu != null) {
                                         String path = this.path;
-                                        int itemPosition = this.position;
+                                        int itemPosition = this.holder.getAbsoluteAdapterPosition();
                                         // The listener's variant must match the adapter type
                                         // passed with it (0 for VideoListAdapter, 1 for
                                         // VideoAdapter).
@@ -249,7 +250,7 @@ public final class VideoMenuAction extends Lambda implements Function0 {
                                     if (popup != null) {
                                         VideoAdapter videoAdapterRef = (VideoAdapter) adapter;
                                         String path = this.path;
-                                        int itemPosition = this.position;
+                                        int itemPosition = this.holder.getAbsoluteAdapterPosition();
                                         popup.setOnMenuItemClickListener(new ItemMenuClickListener(videoAdapterRef, path, itemPosition, oldNameTarget, shareTarget, 1));
                                         popup = ((VideoAdapter) adapter).optionsMenu;
                                         if (popup != null) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recordings.TestHost
 import app.recordings.TestVideos
 import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.ixvolix.newscreenrecorder.shared.MainFragment
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ class VideoListFragmentTest {
         for ((name, seconds) in listOf("b.mp4" to 9, "a.mp4" to 5, "c.mp4" to 2)) {
             TestVideos.registerMetadata(context, TestVideos.writeMp4(File(dir, name), seconds), seconds)
         }
-        val host = TestHost()
+        val host = TestHost(HomeActivity::class.java)
         return host to host.open(R.id.videoListFragment, bundleOf()) as VideoListFragment
     }
 
@@ -71,7 +72,7 @@ class VideoListFragmentTest {
     @Test
     fun multiSelectDeleteRemovesOnlyTheSelectedFiles() {
         val (host, fragment) = openList()
-        host.waitFor { titles(fragment).size == 3 }
+        host.waitFor { titles(fragment) == listOf("a.mp4", "b.mp4", "c.mp4") }
         rows(fragment).getChildAt(0).findViewById<android.view.View>(R.id.rootView).performLongClick()
         rows(fragment).getChildAt(2).findViewById<android.view.View>(R.id.rootView).performClick()
         // the main screen's delete button

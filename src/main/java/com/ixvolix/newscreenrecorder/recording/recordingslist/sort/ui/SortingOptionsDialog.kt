@@ -12,7 +12,6 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SortingDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import sortdialog.CheckedChangeListener
 import sortdialog.SortOptionClickListener
 import sortdialog.SortingOptionsStarter
@@ -44,9 +43,8 @@ class SortingOptionsDialog : Hilt_SortingOptionsDialog() {
             val sortBy = sortOrder
             val sortType = if (binding.ascendingOption.isSelected) "ASCENDING" else "DESCENDING"
             lifecycleScope.launch {
-                // the repository's setters are Java suspend functions
-                if (sortBy != null) suspendCoroutineUninterceptedOrReturn<Any?> { repository.setSortBy(sortBy, it) }
-                suspendCoroutineUninterceptedOrReturn<Any?> { repository.setSortType(sortType, it) }
+                if (sortBy != null) repository.setSortBy(sortBy)
+                repository.setSortType(sortType)
                 dismiss()
             }
         }
