@@ -12,7 +12,6 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.SortingDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import sortdialog.CheckedChangeListener
 import sortdialog.SortOptionClickListener
 import sortdialog.SortingOptionsStarter
