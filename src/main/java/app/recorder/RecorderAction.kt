@@ -293,6 +293,8 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
                // The floating head and the controls are removed separately; a failure removing
                // either skips the rest of this block, and the "stop" overlay action still runs.
                val floatingView = FloatingViewHolder.floatingView
+               // Released, so the next recording adds its overlay again instead of only showing it.
+               FloatingViewHolder.floatingView = null
                if (floatingView != null) {
                   ViewUtils.removeView(floatingView)
                }

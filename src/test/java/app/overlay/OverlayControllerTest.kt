@@ -37,32 +37,45 @@ class OverlayControllerTest {
         }
     }
 
-    @Test
-    fun overlayPauseButtonPausesTheRecorder() {
-        // The device's AVC encoder
-        val avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)).setIsEncoder(true)
-            .setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply {
-                profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh
-                level = MediaCodecInfo.CodecProfileLevel.AVCLevel4
-            }))
-            .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build()
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true).setCapabilities(avc).build()
-        )
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(1024, 1024) { _, _ -> })
-        val app = RuntimeEnvironment.getApplication()
-        runBlocking { SettingsRepository(app).setShowFloatingControlsWhileRecording(true) }
-        // The user has given screen-capture consent.
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Starts a recording with "floating controls while recording" on, as after the user's consent. */
+    private fun record(recorder: Recorder? = null): Recorder {
+        if (recorder == null) {
+            // The device's AVC encoder
+            val avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)).setIsEncoder(true)
+                .setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply {
+                    profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh
+                    level = MediaCodecInfo.CodecProfileLevel.AVCLevel4
+                }))
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build()
+            ShadowMediaCodecList.addCodec(
+                MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true).setCapabilities(avc).build()
+            )
+            ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(1024, 1024) { _, _ -> })
+            runBlocking { SettingsRepository(app).setShowFloatingControlsWhileRecording(true) }
+        }
         d_2.a = Activity.RESULT_OK
         d_2.b = DeviceMediaProjection.consentResult()
         val start = Intent(app, Recorder::class.java).setAction("START")
-        val controller = Robolectric.buildService(Recorder::class.java, start).create()
-        val recorder = controller.get()
-        idleUntil { recorder.paused }
-        controller.startCommand(0, 1)
+        val started = recorder ?: Robolectric.buildService(Recorder::class.java, start).create().get()
+        idleUntil { started.paused }
+        started.onStartCommand(start, 0, 1)
+        idleUntil { RecorderState.isPaused && started.muxer?.muxerStarted == true }
+        return started
+    }
+
+    private fun stop(recorder: Recorder) {
+        recorder.onStartCommand(Intent(app, Recorder::class.java).setAction("STOP"), 0, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        d_2.b = null
+    }
+
+    @Test
+    fun overlayPauseButtonPausesTheRecorder() {
+        val recorder = record()
         val overlay = recorder.recordFloatingLayoutBinding
-        idleUntil { recorder.muxer?.muxerStarted == true }
         try {
             assertTrue(overlay.root.isAttachedToWindow)
             assertFalse(RecorderState.isRecording)
@@ -73,8 +86,21 @@ class OverlayControllerTest {
             assertTrue(RecorderState.isRecording)
             assertTrue(recorder.muxer!!.dropFrames.get())
         } finally {
-            recorder.onStartCommand(Intent(app, Recorder::class.java).setAction("STOP"), 0, 2)
-            d_2.b = null
+            stop(recorder)
+        }
+    }
+
+    @Test
+    fun theNextRecordingShowsTheOverlayAgain() {
+        val recorder = record()
+        stop(recorder)
+        assertFalse(recorder.recordFloatingLayoutBinding.root.isAttachedToWindow)
+
+        record(recorder)
+        try {
+            assertTrue(recorder.recordFloatingLayoutBinding.root.isAttachedToWindow)
+        } finally {
+            stop(recorder)
         }
     }
 }
