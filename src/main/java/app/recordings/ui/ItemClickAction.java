@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import app.callbacks2.AnalyticsBaseActivity;
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
 import app.solrora.ui.TrimVideoViewHolder;
 import app.solrora.ui.VideoAdapter;
 import holder.MainFragmentHolder;
@@ -109,7 +109,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
                 // works from a partial selection.
                 if (listAdapter.allSelected) {
                     MainFragmentHolder mainFragment = MainFragment.sharedData;
-                    SourceFetcher.getMainFragment().deselectAll();
+                    MainFragments.getMainFragment().deselectAll();
                 }
 
                 ArrayList selectedItems = listAdapter.selectedItems;
@@ -131,17 +131,17 @@ public final class ItemClickAction extends Lambda implements Function0 {
                 // follows it, so after the last item is deselected the next tap plays again.
                 if (selectedItems.size() > 0) {
                     MainFragmentHolder mainFragment = MainFragment.sharedData;
-                    MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+                    MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
                     selected = true;
                 } else {
                     MainFragmentHolder mainFragment = MainFragment.sharedData;
-                    MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+                    MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                 }
                 listAdapter.hasSelection = selected;
 
                 // Selecting the last unselected item switches the main fragment to select-all.
                 if (itemsList.size() == selectedItems.size()) {
-                    SourceFetcher.getMainFragment().selectAll();
+                    MainFragments.getMainFragment().selectAll();
                 }
                 new AnalyticsBaseActivity(1).logEvent("free_select_home_fragment");
                 return;
@@ -153,7 +153,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
                 if (videoAdapter.hasSelectedItems) {
                     if (videoAdapter.selectionMode) {
                         MainFragmentHolder mainFragment = MainFragment.sharedData;
-                        SourceFetcher.getMainFragment().deselectAll();
+                        MainFragments.getMainFragment().deselectAll();
                     }
 
                     if (videoAdapter.selectedVideos.contains(videoAdapter.videos.get(position))) {
@@ -168,16 +168,16 @@ public final class ItemClickAction extends Lambda implements Function0 {
 
                     if (videoAdapter.selectedVideos.size() > 0) {
                         MainFragmentHolder mainFragment = MainFragment.sharedData;
-                        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+                        MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
                         selected = true;
                     } else {
                         MainFragmentHolder mainFragment = MainFragment.sharedData;
-                        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+                        MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                     }
                     videoAdapter.hasSelectedItems = selected;
 
                     if (videoAdapter.videos.size() == videoAdapter.selectedVideos.size()) {
-                        SourceFetcher.getMainFragment().selectAll();
+                        MainFragments.getMainFragment().selectAll();
                     }
                     new AnalyticsBaseActivity(1).logEvent("free_select_home_fragment");
                 } else {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.GridItemBinding;
 import app.layouts.CardItemBinding;
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
 import app.screenshots.CardItemHolder;
 import app.screenshots.GridItemHolder;
 import app.screenshots.ScreenshotAdapter;
@@ -59,7 +59,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             // left unchanged.
             try {
                listAdapter.hasSelection = true;
-               MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+               MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
             } catch (Exception e) {
                return true;
             }
@@ -84,7 +84,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                // Equal sizes are taken to mean every row is selected, e.g. 5 items with 5
                // selected; this holds only while the selection has no duplicates or stale entries.
                if (differ.size() == selectedItems.size()) {
-                  SourceFetcher.getMainFragment().selectAll();
+                  MainFragments.getMainFragment().selectAll();
                }
             } catch (Exception e) {
                // the long click is consumed even if the selection could not be updated
@@ -102,7 +102,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             // Unlike the video branches, nothing here is wrapped in a try, so a bad position
             // throws out of the handler.
             screenshotAdapter.resetPending = true;
-            MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+            MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
             ArrayList selectedItems = screenshotAdapter.selectedItems;
             boolean contains = selectedItems.contains(screenshotAdapter.items.get(position));
             GridItemBinding binding = gridHolder.binding;
@@ -125,7 +125,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             }
 
             if (screenshotAdapter.items.size() == selectedItems.size()) {
-               SourceFetcher.getMainFragment().selectAll();
+               MainFragments.getMainFragment().selectAll();
             }
 
             return true;
@@ -136,7 +136,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             Intrinsics.checkNotNullParameter(screenshotAdapter, "this$0");
             Intrinsics.checkNotNullParameter(cardHolder, "this$1");
             screenshotAdapter.resetPending = true;
-            MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+            MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
             ArrayList selectedItems = screenshotAdapter.selectedItems;
             boolean contains = selectedItems.contains(screenshotAdapter.items.get(position));
             CardItemBinding binding = cardHolder.binding;
@@ -159,7 +159,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             }
 
             if (screenshotAdapter.items.size() == selectedItems.size()) {
-               SourceFetcher.getMainFragment().selectAll();
+               MainFragments.getMainFragment().selectAll();
             }
 
             return true;
@@ -174,7 +174,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             // Same flow as the recordings branch, run against the trimmed videos list.
             try {
                videoAdapter.hasSelectedItems = true;
-               MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), true);
+               MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
             } catch (Exception e) {
                return true;
             }
@@ -193,7 +193,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                }
 
                if (videos.size() == selectedVideos.size()) {
-                  SourceFetcher.getMainFragment().selectAll();
+                  MainFragments.getMainFragment().selectAll();
                }
             } catch (Exception e) {
                // the long click is consumed even if the selection could not be updated

@@ -26,7 +26,7 @@ import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import holder.MainFragmentHolder;
@@ -243,7 +243,7 @@ public final class VideoListAdapter extends ListAdapter {
                 selected = true;
             } else {
                 MainFragmentHolder mainFragmentHolder = MainFragment.sharedData;
-                MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+                MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                 selected = false;
             }
             this.hasSelection = selected;
@@ -258,7 +258,7 @@ public final class VideoListAdapter extends ListAdapter {
         this.selectedItems.clear();
         this.hasSelection = false;
         MainFragmentHolder mainFragmentHolder = MainFragment.sharedData;
-        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+        MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
         notifyDataSetChanged();
     }
 

@@ -27,7 +27,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 
 
-import app.screenshot.SourceFetcher;
+import app.screenshot.MainFragments;
 
 import kotlin.text.StringsKt;
 
@@ -107,7 +107,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final void clearSelection() {
         this.selectedVideos.clear();
         this.hasSelectedItems = false;
-        MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+        MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
     }
 
     // Collects the selected files, but hands back the full video list
@@ -238,7 +238,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             if (this.selectedVideos.size() > 0) {
                 hasSelection = true;
             } else {
-                MainFragment.setSelectionMode(SourceFetcher.getMainFragment(), false);
+                MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                 hasSelection = false;
             }
             this.hasSelectedItems = hasSelection;
