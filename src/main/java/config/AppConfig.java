@@ -49,4 +49,7 @@ public final class AppConfig {
     public static boolean isHomeOpen;
     /** True while a screenshot asked for from the recording overlay is waiting. */
     public static boolean isScreenshotPending;
+
+    /** Whether the floating bubble's options are open. */
+    public static boolean isFloatingMenuOpen;
 }

@@ -10,4 +10,10 @@ interface MainFragmentHolder : CompoundButton.OnCheckedChangeListener {
     fun showDeleteDialog()
 
     fun shareSelectedVideos()
+
+    /** The system deleted the selected files (Android 11+ delete request). */
+    fun onFilesDeleted()
+
+    /** The system allowed the rename and the file was moved (Android 11+ write request). */
+    fun onFileRenamed()
 }

@@ -26,4 +26,12 @@ public final class AdLogger {
     public static void logError(Object source, String message) {
         Log.e(tag(source), message);
     }
+
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -20,4 +20,10 @@ object ViewUtils {
             }
         }
     }
+
+    /** Shows a gone view and hides a shown one. */
+    @JvmStatic
+    fun toggleVisibility(view: View) {
+        view.visibility = if (view.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
 }

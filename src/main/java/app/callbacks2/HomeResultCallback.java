@@ -12,7 +12,7 @@ import com.ixvolix.newscreenrecorder.shared.HomeActivity;
 import com.ixvolix.newscreenrecorder.shared.MainFragment;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import com.bumptech.glide.e_2;
-import app.media.PrefsEditor;
+import prefs.SharedPreferencesExtensionsKt;
 import config.AppConfig;
 import holder.MainFragmentHolder;
 import prefs.PreferenceAccess;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Receives three different launcher results; kind picks how obj is cast, so a launcher must be
  * registered with the kind matching its result type or the cast fails.
  */
-public final class HomeResultCallback implements ActivityResultCallback {
+public final class HomeResultCallback implements ActivityResultCallback<Object> {
     // 0: audio permission result, 1: delete request result, otherwise: rename request result
     public final int kind;
     public final HomeActivity activity;
@@ -57,7 +57,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         // A null preferences object skips saving but still goes on to the storage
                         // request.
                         if (sharedPreferences != null) {
-                            PrefsEditor.putBoolean(sharedPreferences, "recAudio", true);
+                            SharedPreferencesExtensionsKt.saveBoolean(sharedPreferences, "recAudio", true);
                         }
                         // From API 33 on, READ_MEDIA_VIDEO and READ_MEDIA_IMAGES are requested;
                         // older levels ask for the external storage pair instead.
@@ -69,7 +69,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     } else {
                         SharedPreferences sharedPreferences2 = (SharedPreferences) PreferenceAccess.getInstance(this$0).preferences;
                         if (sharedPreferences2 != null) {
-                            PrefsEditor.putBoolean(sharedPreferences2, "recAudio", false);
+                            SharedPreferencesExtensionsKt.saveBoolean(sharedPreferences2, "recAudio", false);
                         }
                         if (ApiLevelHolder.sdkVersion >= 33) {
                             launcher.launch(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"});
@@ -81,10 +81,10 @@ public final class HomeResultCallback implements ActivityResultCallback {
                 return;
             case 1:
                 ActivityResult result = (ActivityResult) obj;
-                HomeActivity companion = HomeActivity.Companion;
+                HomeActivity.Companion companion = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // -1 is Activity.RESULT_OK; any other code, including cancel, counts as denied.
-                if (result.c == -1) {
+                if (result.getResultCode() == -1) {
                     e_2.r(this$0, "delete_done_del_dialogue");
                     MainFragmentHolder mainFragmentHolder = MainFragment.sharedData;
                     // The holder is static and may be null when the fragment is not alive; the
@@ -109,9 +109,9 @@ public final class HomeResultCallback implements ActivityResultCallback {
                 return;
             default:
                 ActivityResult it2 = (ActivityResult) obj;
-                HomeActivity companion2 = HomeActivity.Companion;
+                HomeActivity.Companion companion2 = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (it2.c == -1) {
+                if (it2.getResultCode() == -1) {
                     File file = this$0.sourceFile;
                     File file2 = this$0.targetFile;
                     // The success toast shows even when renameTo returns false; only the fragment

@@ -9,9 +9,9 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragme
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment
 import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment
-import com.bumptech.glide.d_2
-import ri.u_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // kind picks the screen that started the scan: 0 share, 1 video list, 2 screenshots, otherwise trimmed videos.
 class MediaScanCallback(
@@ -59,9 +59,9 @@ class MediaScanCallback(
             // scanIndex is bumped after adding, so it names the next selected item; once it
             // reaches the selection size every uri is collected.
             fragment.scanIndex++
-            val selectedCount = fragment.adapter?.selectedItems?.size ?: 0
+            val selectedCount = fragment.mAdapter?.selectedItems?.size ?: 0
             if (fragment.scanIndex < selectedCount) {
-                val video = fragment.adapter?.selectedItems?.get(fragment.scanIndex)
+                val video = fragment.mAdapter?.selectedItems?.get(fragment.scanIndex)
                 if (video != null) {
                     // A null entry at this index also ends the chain without deleting anything.
                     MediaScannerConnection.scanFile(fragment.context, arrayOf(video.path), null, MediaScanCallback(fragment, 1))
@@ -93,9 +93,9 @@ class MediaScanCallback(
         if (uri != null) {
             fragment.selectedItems.add(uri)
             fragment.selectedPosition++
-            val selectedCount = fragment.screenshotController?.selectedItems?.size ?: 0
+            val selectedCount = fragment.adapter?.selectedItems?.size ?: 0
             if (fragment.selectedPosition < selectedCount) {
-                val item = fragment.screenshotController?.selectedItems?.get(fragment.selectedPosition)
+                val item = fragment.adapter?.selectedItems?.get(fragment.selectedPosition)
                 if (item != null) {
                     MediaScannerConnection.scanFile(fragment.context, arrayOf(item.path), null, MediaScanCallback(fragment, 2))
                 }
@@ -105,9 +105,9 @@ class MediaScanCallback(
         }
         // Runs after every callback, including one with a null uri, unlike the delete branches
         // above.
-        fragment.getViewModel().onMediaScanned()
+        fragment.viewModel.onMediaScanned()
         // The refresh is launched on a new scope built here, so it isn't tied to the fragment's
         // own lifecycle.
-        d_2.R(CoroutineScope(u_2.a), null, 0, ScreenshotDelayedRefresh(fragment, null), 3)
+        CoroutineScope(Dispatchers.Main).launch { ScreenshotDelayedRefresh.run(fragment) }
     }
 }

@@ -25,22 +25,21 @@ import com.ixvolix.newscreenrecorder.tool.InvisibleToolActivity
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import config.AppConfig
-import databinding.ImageDetailsBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentImageBinding as ImageDetailsBinding
 import dialogs.DialogUtils
 import floating.FloatingViewController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.FloatingMenuBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding as FloatingMenuBinding
 import logging.AdLogger
 import app.preview.actions.MediaScanCallback
-import models.ScreenshotModel
-import models.VideoModel
-import screenshots.deleteScreenshots
+import u4.ScreenshotItem as ScreenshotModel
+import model.VideoItem as VideoModel
+import app.screenshots.DeleteScreenshotsJob
 import app.solrora.ui.VideoAdapter as TrimVideoAdapter
-import trimming.deleteTrimmedVideos
+import app.solrora.ui.deleteVideoFiles
 import views.ViewUtils
-import widgets.ConfirmationDialog
 import java.io.File
 import java.util.ArrayList
 
@@ -64,15 +63,12 @@ class ActionClickListener(
                 val filePath = data as String
                 dialog.dismiss()
                 // With no list fragment attached, the dialog is still dismissed but nothing is
-                // shared.
+                // deleted.
                 adapter.listFragment?.let { listener ->
-                    val file = File(filePath)
                     val fragment = listener as VideoListFragment
-                    DialogUtils.shareFile(
-                        file,
-                        fragment.activity as AppCompatActivity,
-                        fragment.fileActionHandler
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        deleteRecordings(arrayListOf(VideoModel(path = filePath)), fragment)
+                    }
                 }
             }
 
@@ -87,7 +83,7 @@ class ActionClickListener(
                 ViewUtils.toggleVisibility(binding.tvBack)
                 // The shown path follows the ViewPager's current page, so imagePaths must line up
                 // with the pager's items.
-                val path = fragment.imagePaths.get((binding.viewPager as ViewPager).currentItem)
+                val path = fragment.imagePaths.get(binding.imagePager.currentItem)
                 val imgFile = File(path)
                 binding.tvName.text = imgFile.name
                 // Shows the screen size from AdLogger, not the image file's own pixel dimensions.
@@ -106,7 +102,7 @@ class ActionClickListener(
             }
 
             2 -> {
-                val dialog = target as ConfirmationDialog
+                val dialog = target as androidx.appcompat.app.AlertDialog
                 val fragment = host as ScreenshotFragment
                 val imageList = data as List<*>
                 com.bumptech.glide.e_2.r(view!!.context, "home_trim_videos")
@@ -115,7 +111,7 @@ class ActionClickListener(
                     // On API 30 and above only the first selected item is scanned and the callback
                     // handles the rest; imageList is not used on that path.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        val adapter = fragment.screenshotAdapter
+                        val adapter = fragment.adapter
                         if ((adapter?.items) != null) {
                             // get(0) throws on an empty list; the catch below only logs it.
                             val first = adapter.selectedItems?.get(0) as ScreenshotModel?
@@ -137,7 +133,7 @@ class ActionClickListener(
                         // fragment goes away.
                         val scope = CoroutineScope(Dispatchers.IO)
                         scope.launch {
-                            deleteScreenshots(imageList, fragment)
+                            DeleteScreenshotsJob.run(imageList as List<ScreenshotModel>, fragment)
                         }
                     }
                 } catch (e: Exception) {
@@ -167,10 +163,10 @@ class ActionClickListener(
                 try {
                     if (Build.VERSION.SDK_INT >= 30) {
                         val adapter = fragment.adapter
-                        if ((adapter?.items) != null) {
-                            // Same API 30 flow as action 2: only the first trimmed video is
-                            // scanned, and get(0) on an empty list lands in the catch.
-                            val videoTrim = adapter.items?.get(0) as VideoModel?
+                        if ((adapter?.videos) != null) {
+                            // Same API 30 flow as action 2: only the first selected trimmed video
+                            // is scanned, and get(0) on an empty list lands in the catch.
+                            val videoTrim = adapter.selectedVideos.get(0) as VideoModel?
                             if (videoTrim != null) {
                                 val paths = arrayOfNulls<String>(1)
                                 paths[0] = videoTrim.path
@@ -187,7 +183,7 @@ class ActionClickListener(
                     } else {
                         val scope = CoroutineScope(Dispatchers.IO)
                         scope.launch {
-                            deleteTrimmedVideos(elements, fragment)
+                            fragment.deleteVideoFiles(elements as ArrayList<VideoModel>)
                         }
                     }
                 } catch (e: Exception) {
@@ -202,13 +198,8 @@ class ActionClickListener(
                 val filePath = data as String
                 dialog.dismiss()
                 adapter.fragment?.let { listener ->
-                    val file = File(filePath)
                     val fragment = listener as TrimVideoFragment
-                    DialogUtils.shareFile(
-                        file,
-                        fragment.activity as AppCompatActivity,
-                        fragment.fileActionHandler
-                    )
+                    fragment.deleteVideoFiles(arrayListOf(VideoModel(path = filePath)))
                 }
             }
 
@@ -221,9 +212,9 @@ class ActionClickListener(
                 // elapsedRealtime is not affected by wall-clock changes.
                 if (SystemClock.elapsedRealtime() - controller.lastClickTime >= 1000L) {
                     controller.lastClickTime = SystemClock.elapsedRealtime()
-                    if ((binding.menuGroup as Group).isShown) {
-                        (binding.menuGroup as Group).visibility = View.GONE
-                        (binding.floatingIcon as ImageView).setImageDrawable(
+                    if ((binding.groupOptions as Group).isShown) {
+                        (binding.groupOptions as Group).visibility = View.GONE
+                        (binding.fabHead as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_floating_circle

@@ -39,7 +39,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
             uris.add(uri);
             File file = listAdapter.thumbFile;
             File outputFile = listAdapter.outputFile;
-            listAdapter.homeActivity.processScannedUris(uris, file, outputFile, position);
+            listAdapter.homeActivity.requestMoveFile(uris, file, outputFile, position);
          }
          break;
       }
@@ -53,7 +53,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
             // them.
             File targetDir = videoAdapter.targetDir;
             File sourceDir = videoAdapter.sourceDir;
-            videoAdapter.activity.processScannedUris(uris, targetDir, sourceDir, position);
+            videoAdapter.activity.requestMoveFile(uris, targetDir, sourceDir, position);
          }
       }
       }

@@ -13,14 +13,14 @@ import model.VideoItem
  * Deletes each listed file in order and then reloads the list once. The first failing delete stops
  * the loop, so later files stay on disk and no reload runs.
  */
-private fun TrimVideoFragment.deleteVideoFiles(videos: ArrayList<VideoItem>) {
+fun TrimVideoFragment.deleteVideoFiles(videos: ArrayList<VideoItem>) {
     viewModel.viewModelScope.launch {
         try {
             videos.forEach { video ->
                 deleteVideoFile(requireContext(), File(video.path))
             }
             withContext(Dispatchers.Main) {
-                loadSolroRa()
+                viewModel.loadData()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,6 +1,12 @@
 package com.ixvolix.newscreenrecorder.shared
 
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks2.HomeResultCallback
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -37,6 +43,17 @@ class HomeActivity : Hilt_HomeActivity(), holders.HomeActivityHolder {
 
     @JvmField
     var targetFile: File? = null
+
+    /** The storage permissions, asked for after the microphone (HomeResultCallback kind 0). */
+    @JvmField
+    val storagePermissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+
+    private val deleteRequestLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), HomeResultCallback(this, 1)::onActivityResult)
+
+    private val moveRequestLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), HomeResultCallback(this, 2)::onActivityResult)
 
     companion object {
         @JvmField
@@ -90,6 +107,20 @@ class HomeActivity : Hilt_HomeActivity(), holders.HomeActivityHolder {
             R.id.mainFragment, Bundle(extras),
             NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()
         )
+    }
+
+    /** Android 11 and later: the system asks the user to delete the scanned files; HomeResultCallback kind 1 reports back. */
+    fun deleteVideos(uris: ArrayList<*>) {
+        val request = MediaStore.createDeleteRequest(contentResolver, uris.map { it as Uri })
+        deleteRequestLauncher.launch(IntentSenderRequest.Builder(request.intentSender).build())
+    }
+
+    /** Android 11 and later: write access to a file being renamed; once granted, sourceFile is moved to targetFile. */
+    fun requestMoveFile(uris: ArrayList<Uri>, source: File?, target: File?, position: Int) {
+        sourceFile = source
+        targetFile = target
+        val request = MediaStore.createWriteRequest(contentResolver, uris)
+        moveRequestLauncher.launch(IntentSenderRequest.Builder(request.intentSender).build())
     }
 
     /** After a delete or a rename, an interstitial while the remote config allows it. */

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.bumptech.glide.e_2
-import databinding.FragmentImageBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentImageBinding
 import app.rating.DialogActionListener
 import imagepager.BackPressCallback
 import imagepager.ImagePagerAdapter
@@ -19,13 +19,13 @@ import java.util.Calendar
 
 class ImageFragment : Fragment() {
     private var binding: FragmentImageBinding? = null
-    private val imagePaths = ArrayList<String>()
+    val imagePaths = ArrayList<String>()
 
 
     private val startPosition by lazy {
         // arguments?.getInt falls back to INITIAL_PAGE when the key is missing, but a fragment
         // created with no arguments at all throws here when the value is first read.
-        arguments?.getInt(Keys.IMAGE_POSITION, INITIAL_PAGE)!!
+        arguments?.getInt("image_position", INITIAL_PAGE)!!
     }
 
     private val backPressCallback by lazy {
@@ -67,7 +67,7 @@ class ImageFragment : Fragment() {
                 imagePager.apply {
                     adapter = activity?.run {
                         ImagePagerAdapter(
-                            context = this,
+                            myContext = this,
                             imagesList = imagePaths
                         )
                     }

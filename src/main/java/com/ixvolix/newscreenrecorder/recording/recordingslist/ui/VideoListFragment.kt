@@ -66,7 +66,13 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
     fun getVideosViewModel(): VideosViewModel =
         vm
 
-    private var mAdapter: VideoListAdapter? = null
+    var mAdapter: VideoListAdapter? = null
+
+    /** Android 11+ multi-delete: the selected files' media Uris, collected one scan at a time. */
+    @JvmField
+    val scannedUris = ArrayList<Uri>()
+    @JvmField
+    var scanIndex = 0
     var isGridView = false
     private var mSelectionCount: Int = 0
     private var mClickedItemHasForRemove: Boolean = false
@@ -327,6 +333,10 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         }
         findNavController().navigate(R.id.trimmerFragment, args, null)
     }
+
+    override fun onFilesDeleted() = handleClearEvent()
+
+    override fun onFileRenamed() = refreshVideos()
 
     override fun shareSelectedVideos() {
         val selectedItems = mAdapter?.selectedItems ?: return

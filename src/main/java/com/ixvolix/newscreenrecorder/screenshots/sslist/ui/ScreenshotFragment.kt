@@ -55,6 +55,12 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
     lateinit var binding: ScreenshotFragLayoutBinding
     val viewModel: ScreenshotViewModel by viewModels()
     @JvmField var adapter: ScreenshotAdapter? = null
+
+    /** Android 11+ multi-delete: the selected files' media Uris, collected one scan at a time. */
+    @JvmField
+    val selectedItems = ArrayList<Any>()
+    @JvmField
+    var selectedPosition = 0
     // the list's layout (ssLayoutType), as ScreenshotListUpdater last drew it
     @JvmField var isGridView = false
     private var selectedItemPos = 0
@@ -235,6 +241,13 @@ class ScreenshotFragment : Hilt_ScreenshotFragment(), MainFragmentHolder, Screen
     fun onRefreshRequested() {
         viewModel.refresh()
     }
+
+    override fun onFilesDeleted() {
+        adapter?.clearSelectionAndRefresh()
+        viewModel.onMediaScanned()
+    }
+
+    override fun onFileRenamed() = viewModel.onMediaScanned()
 
     override fun shareSelectedVideos() {
         context?.let { e_2.r(it, "select_share_screenshot_fragment") }

@@ -187,6 +187,10 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), MainFragmentHolder,
         deleteDialog.show()
     }
 
+    override fun onFilesDeleted() = onListCleared()
+
+    override fun onFileRenamed() = viewModel.loadData()
+
     override fun shareSelectedVideos() {
         context?.let { e_2.r(it, "select_share_trim_fragment") }
         if (adapter?.selectedVideos?.size!! <= 0) return

@@ -1,0 +1,36 @@
+package app.rating;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentImageBinding;
+
+import views.ViewUtils;
+
+/**
+ * Close and back clicks of the screenshot viewer: kind 6 closes the details panel that
+ * ActionClickListener kind 1 opens; kind 7 leaves the viewer.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public DialogActionListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            FragmentImageBinding binding = (FragmentImageBinding) target;
+            binding.groupInfo.setVisibility(View.GONE);
+            ViewUtils.toggleVisibility(binding.ivInfo);
+            ViewUtils.toggleVisibility(binding.tvBack);
+        } else if (kind == 7) {
+            NavHostFragment.findNavController((Fragment) target).popBackStack();
+        }
+    }
+}
