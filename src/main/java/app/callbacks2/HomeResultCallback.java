@@ -61,7 +61,7 @@ public final class HomeResultCallback implements ActivityResultCallback<Object> 
                         }
                         // From API 33 on, READ_MEDIA_VIDEO and READ_MEDIA_IMAGES are requested;
                         // older levels ask for the external storage pair instead.
-                        if (ApiLevelHolder.sdkVersion >= 33) {
+                        if (android.os.Build.VERSION.SDK_INT >= 33) {
                             launcher.launch(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"});
                         } else {
                             launcher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
@@ -71,7 +71,7 @@ public final class HomeResultCallback implements ActivityResultCallback<Object> 
                         if (sharedPreferences2 != null) {
                             SharedPreferencesExtensionsKt.saveBoolean(sharedPreferences2, "recAudio", false);
                         }
-                        if (ApiLevelHolder.sdkVersion >= 33) {
+                        if (android.os.Build.VERSION.SDK_INT >= 33) {
                             launcher.launch(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"});
                         } else {
                             launcher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});

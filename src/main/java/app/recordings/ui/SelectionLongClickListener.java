@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import app.databinding.GridItemBinding;
-import app.layouts.CardItemBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenShotItemListBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ScreenShotViewBinding;
 import app.screenshot.MainFragments;
 import app.screenshots.CardItemHolder;
 import app.screenshots.GridItemHolder;
@@ -105,7 +105,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
             ArrayList selectedItems = screenshotAdapter.selectedItems;
             boolean contains = selectedItems.contains(screenshotAdapter.items.get(position));
-            GridItemBinding binding = gridHolder.binding;
+            ScreenShotItemListBinding binding = gridHolder.binding;
             if (contains) {
                selectedItems.remove(screenshotAdapter.items.get(position));
                AppCompatCheckBox checkBox = (AppCompatCheckBox)binding.cbSelectedItem;
@@ -139,7 +139,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
             ArrayList selectedItems = screenshotAdapter.selectedItems;
             boolean contains = selectedItems.contains(screenshotAdapter.items.get(position));
-            CardItemBinding binding = cardHolder.binding;
+            ScreenShotViewBinding binding = cardHolder.binding;
             if (contains) {
                selectedItems.remove(screenshotAdapter.items.get(position));
                AppCompatCheckBox checkBox = (AppCompatCheckBox)binding.cbSelectedItem;
