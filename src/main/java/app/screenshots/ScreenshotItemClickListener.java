@@ -25,10 +25,10 @@ import ads.InterstitialAdManager;
 import app.screenshot.MainFragments;
 import u4.ScreenshotItem;
 import kotlin.jvm.internal.Intrinsics;
-import h6.LanguageAdapter;
-import h6.LanguageAdapterListener;
-import h6.LanguageViewHolder;
-import i6.LanguageItem;
+import language.LanguageAdapter;
+import language.LanguageAdapterListener;
+import language.LanguageViewHolder;
+import languagedata.LanguageItem;
 
     // ═══════════════════════════════════════════════════════════
     //  ITEM CLICK LISTENER
@@ -81,9 +81,9 @@ import i6.LanguageItem;
                         // If every item was selected before this tap, the main fragment's
                         // select-all toggle is cleared first, because this tap changes the
                         // selection.
-                        if (adapterRef.selectAll) {
-                            MainFragmentHolder companion = MainFragment.Companion;
-                            MainFragments.getMainFragment().resetSelectAllToggle();
+                        if (adapterRef.allSelected) {
+                            MainFragment.Companion companion = MainFragment.Companion;
+                            MainFragments.getMainFragment().deselectAll();
                         }
 
                         ArrayList selectedList = adapterRef.selectedItems;
@@ -111,11 +111,11 @@ import i6.LanguageItem;
                         // toggle. Deselecting the last item, for example going from 1 to 0, leaves
                         // selection mode.
                         if (selectedList.size() > 0) {
-                            MainFragmentHolder companion = MainFragment.Companion;
+                            MainFragment.Companion companion = MainFragment.Companion;
                             MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
                             adapterRef.resetPending = true;
                         } else {
-                            MainFragmentHolder companion = MainFragment.Companion;
+                            MainFragment.Companion companion = MainFragment.Companion;
                             MainFragment.setSelectionMode(MainFragments.getMainFragment(), false);
                             adapterRef.resetPending = false;
                         }
@@ -179,7 +179,7 @@ import i6.LanguageItem;
                         kotlin.jvm.internal.Ref.ObjectRef shareString = new kotlin.jvm.internal.Ref.ObjectRef();
 
                         Context context = adapterRef.context;
-                        shareString.c = context.getString(R.string.screenshot_taken) + " "
+                        shareString.element = context.getString(R.string.screenshot_taken) + " "
                                 + context.getString(R.string.app_name) + "\n"
                                 + context.getString(R.string.check_cool_app) + "\n";
 
@@ -215,7 +215,7 @@ import i6.LanguageItem;
                             pkg = null;
                         }
 
-                        shareString.c = (String) shareString.c
+                        shareString.element = (String) shareString.element
                                 + "https://play.google.com/store/apps/details?id=" + pkg;
 
                         // ── Per-item popup ──
@@ -272,16 +272,15 @@ import i6.LanguageItem;
                     // The tapped row shows as checked with a stroked background here. Clearing
                     // other rows is not done in this listener.
                     ColorStateList cs = ColorStateList.valueOf(adapterRef.context.getResources().getColor(R.color.black));
-                    holderRef.checkBox.setButtonTintList(cs);
-                    holderRef.checkBox.setChecked(true);
-                    ThreadLocal typedValueCache = g1.o_2.a;
-                    Drawable d = g1.h_2.a(adapterRef.context.getResources(), R.drawable.bg_round_corner_stroked, adapterRef.context.getTheme());
+                    holderRef.selectedRadio.setButtonTintList(cs);
+                    holderRef.selectedRadio.setChecked(true);
+                    Drawable d = androidx.core.content.res.ResourcesCompat.getDrawable(adapterRef.context.getResources(), R.drawable.bg_round_corner_stroked, adapterRef.context.getTheme());
                     holderRef.container.setBackground(d);
 
                     // Without a listener, the row still shows as selected but nothing is reported.
                     LanguageAdapterListener listenerRef = adapterRef.listener;
                     if (listenerRef != null) {
-                        Object item = adapterRef.items.get(position);
+                        Object item = adapterRef.languages.get(position);
                         Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                         listenerRef.onLanguageSelected((LanguageItem) item);
                     }
