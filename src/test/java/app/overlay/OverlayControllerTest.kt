@@ -10,7 +10,6 @@ import app.settings.SettingsRepository
 import com.android.server.media.projection.DeviceMediaProjection
 import com.bumptech.glide.d_2
 import com.obbetor.screen_recorder.Recorder
-import com.obbetor.screen_recorder.RecordingTestApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,14 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.junit.After
+import testing.SettingsStore
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RecordingTestApplication::class)
 class OverlayControllerTest {
+
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

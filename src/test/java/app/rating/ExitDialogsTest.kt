@@ -11,6 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import app.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,6 +29,8 @@ class ExitDialogsTest {
 
     @Test
     fun backShowsTheRatingDialogFirstThenTheExitDialog() {
+        // The intro is done, so no intro dialog covers the home tab.
+        runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setShowIntroDialogs(false) }
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
         val idle = { shadowOf(Looper.getMainLooper()).idle() }

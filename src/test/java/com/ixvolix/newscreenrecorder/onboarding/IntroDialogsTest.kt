@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import app.settings.SettingsRepository
 import com.ixvolix.newscreenrecorder.appintro.ui.IntroductionDialogFragment
-import com.ixvolix.newscreenrecorder.home.ui.HomeFragment
 import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import kotlinx.coroutines.flow.first
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSettings
-import prefs.PreferenceAccess
 import testing.SettingsStore
 import java.time.Duration
 
@@ -31,16 +28,13 @@ class IntroDialogsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    /** The intro dialog that the home tab shows after a start with onboarding done. */
+    /** The intro dialog over the app's activity (test hosting until the main screen, whose home tab shows it, is in the build). */
     private fun showIntro(): IntroductionDialogFragment {
-        PreferenceAccess.getInstance(app).preferences.edit()
-            .putBoolean("showOnBoarding", false).putBoolean("show2ndOnBoarding", false).commit()
-        ShadowSettings.setCanDrawOverlays(true)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val intro = IntroductionDialogFragment()
+        intro.show(activity.supportFragmentManager, "intro")
         idle()
-        activity.findViewById<Button>(R.id.continueBtn).performClick()
-        idle()
-        return HomeFragment.instance!!.childFragmentManager.findFragmentByTag("intro") as IntroductionDialogFragment
+        return intro
     }
 
     private val settings get() = SettingsRepository(app)

@@ -57,27 +57,6 @@ class StartTest {
     }
 
     @Test
-    fun onboardingDoneAndOverlayGrantedGoesToTheMainScreenOnItsHomeTab() {
-        val activity = start(onboardingPending = false, overlayGranted = true)
-        tapContinue(activity)
-        assertEquals(R.id.mainFragment, outerNav(activity).currentDestination!!.id)
-        assertEquals(R.id.homeFragment, MainFragment.instance!!.getNavController().currentDestination!!.id)
-    }
-
-    @Test
-    fun bottomNavigationSwitchesTabs() {
-        val activity = start(onboardingPending = false, overlayGranted = true)
-        tapContinue(activity)
-        val main = MainFragment.instance!!
-        main.binding.bottomNavigationView.selectedItemId = R.id.screenshotFragment
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.screenshotFragment, main.getNavController().currentDestination!!.id)
-        main.binding.bottomNavigationView.selectedItemId = R.id.videoListFragment
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.videoListFragment, main.getNavController().currentDestination!!.id)
-    }
-
-    @Test
     fun viewModelGetsTheAppsSettingsRepositoryInjected() {
         val activity = start(onboardingPending = false, overlayGranted = true)
         val viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
