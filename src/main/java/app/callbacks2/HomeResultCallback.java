@@ -114,15 +114,14 @@ public final class HomeResultCallback implements ActivityResultCallback {
                 if (it2.c == -1) {
                     File file = this$0.sourceFile;
                     File file2 = this$0.targetFile;
-                    // The success toast shows even when renameTo returns false; only the fragment
-                    // refresh depends on the rename.
+                    // The success toast shows only when the rename went through.
                     if (file.renameTo(file2)) {
                         MainFragmentHolder mainFragmentHolder2 = MainFragment.sharedData;
                         if (mainFragmentHolder2 != null) {
                             mainFragmentHolder2.onFileRenamed();
                         }
+                        Toast.makeText(this$0, this$0.getString(R.string.successful), 0).show();
                     }
-                    Toast.makeText(this$0, this$0.getString(R.string.successful), 0).show();
                     if (AppConfig.appInterstitialAds) {
                         if (e_2.p(this$0)) {
                             this$0.showInterstitialAd("");

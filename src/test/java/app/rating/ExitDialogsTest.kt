@@ -22,9 +22,13 @@ import org.robolectric.shadows.ShadowDialog
 class ExitDialogsTest {
     /** Lets the store's writes still queued for the main thread finish, so none is left for the next test. */
     @After
-    fun drainStoreWrites() = repeat(50) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+    fun drainStoreWrites() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The store outlives the test: the intro setting goes back to its default.
+        runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setShowIntroDialogs(true) }
     }
 
     @Test
