@@ -25,7 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
+    internal fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         PreferenceAccess.getInstance(app).preferences.edit()
             .putBoolean("showOnBoarding", onboardingPending)
@@ -38,10 +38,10 @@ class StartTest {
         return activity
     }
 
-    private fun outerNav(activity: HomeActivity) =
+    internal fun outerNav(activity: HomeActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.rootView) as NavHostFragment).navController
 
-    private fun tapContinue(activity: HomeActivity) {
+    internal fun tapContinue(activity: HomeActivity) {
         val button = activity.findViewById<Button>(R.id.continueBtn)
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()

@@ -26,28 +26,11 @@ import java.time.Duration
 /** The main screen's tests (parked until shared/MainFragment is in the build). */
 class MainScreenTest {
 
-    private fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceAccess.getInstance(app).preferences.edit()
-            .putBoolean("showOnBoarding", onboardingPending)
-            .putBoolean("show2ndOnBoarding", false)
-            .commit()
-        ShadowSettings.setCanDrawOverlays(overlayGranted)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        return activity
-    }
-
-    private fun outerNav(activity: HomeActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.rootView) as NavHostFragment).navController
-
-    private fun tapContinue(activity: HomeActivity) {
-        val button = activity.findViewById<Button>(R.id.continueBtn)
-        assertEquals(View.VISIBLE, button.visibility)
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    // The start helpers are StartTest's.
+    private val starter = StartTest()
+    private fun start(onboardingPending: Boolean, overlayGranted: Boolean) = starter.start(onboardingPending, overlayGranted)
+    private fun outerNav(activity: HomeActivity) = starter.outerNav(activity)
+    private fun tapContinue(activity: HomeActivity) = starter.tapContinue(activity)
 
     @Test
     fun onboardingDoneAndOverlayGrantedGoesToTheMainScreenOnItsHomeTab() {
