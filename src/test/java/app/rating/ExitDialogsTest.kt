@@ -11,6 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import app.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -19,13 +22,19 @@ import org.robolectric.shadows.ShadowDialog
 class ExitDialogsTest {
     /** Lets the store's writes still queued for the main thread finish, so none is left for the next test. */
     @After
-    fun drainStoreWrites() = repeat(50) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+    fun drainStoreWrites() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The store outlives the test: the intro setting goes back to its default.
+        runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setShowIntroDialogs(true) }
     }
 
     @Test
     fun backShowsTheRatingDialogFirstThenTheExitDialog() {
+        // The intro is done, so no intro dialog covers the home tab.
+        runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setShowIntroDialogs(false) }
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
         val idle = { shadowOf(Looper.getMainLooper()).idle() }

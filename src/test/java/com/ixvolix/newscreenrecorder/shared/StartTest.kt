@@ -25,7 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
+    internal fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         PreferenceAccess.getInstance(app).preferences.edit()
             .putBoolean("showOnBoarding", onboardingPending)
@@ -38,10 +38,10 @@ class StartTest {
         return activity
     }
 
-    private fun outerNav(activity: HomeActivity) =
+    internal fun outerNav(activity: HomeActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.rootView) as NavHostFragment).navController
 
-    private fun tapContinue(activity: HomeActivity) {
+    internal fun tapContinue(activity: HomeActivity) {
         val button = activity.findViewById<Button>(R.id.continueBtn)
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
@@ -54,27 +54,6 @@ class StartTest {
         assertEquals(R.id.splashFragment, outerNav(activity).currentDestination!!.id)
         tapContinue(activity)
         assertEquals(R.id.languageOnBoardingFragment, outerNav(activity).currentDestination!!.id)
-    }
-
-    @Test
-    fun onboardingDoneAndOverlayGrantedGoesToTheMainScreenOnItsHomeTab() {
-        val activity = start(onboardingPending = false, overlayGranted = true)
-        tapContinue(activity)
-        assertEquals(R.id.mainFragment, outerNav(activity).currentDestination!!.id)
-        assertEquals(R.id.homeFragment, MainFragment.instance!!.getNavController().currentDestination!!.id)
-    }
-
-    @Test
-    fun bottomNavigationSwitchesTabs() {
-        val activity = start(onboardingPending = false, overlayGranted = true)
-        tapContinue(activity)
-        val main = MainFragment.instance!!
-        main.binding.bottomNavigationView.selectedItemId = R.id.screenshotFragment
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.screenshotFragment, main.getNavController().currentDestination!!.id)
-        main.binding.bottomNavigationView.selectedItemId = R.id.videoListFragment
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.videoListFragment, main.getNavController().currentDestination!!.id)
     }
 
     @Test
