@@ -8,3 +8,8 @@ import androidx.fragment.app.DialogFragment
 fun Window.setDialogWidthToTwoThirds(fragment: DialogFragment) {
     setLayout(fragment.resources.displayMetrics.widthPixels * 2 / 3, WindowManager.LayoutParams.WRAP_CONTENT)
 }
+
+/** The dialog's window two thirds of the screen wide, as the sort dialogs show it. */
+fun DialogFragment.applyDialogScale() {
+    dialog?.window?.setDialogWidthToTwoThirds(this)
+}

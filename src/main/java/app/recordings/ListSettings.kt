@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.settings.SettingsKt
 import app.settings.SettingsRepository
+import kotlinx.coroutines.flow.map
 
 // The list settings SettingsRepository has no setter for: the grid/list choice of the recordings
 // (videosLayoutType) and trimmed lists (solroRaLayoutType) and the trimmed list's sort
@@ -22,3 +23,8 @@ suspend fun SettingsRepository.setSolroRaLayoutType(grid: Boolean) = write(Setti
 suspend fun SettingsRepository.setTrimmedSortBy(sortBy: String) = write(SettingsKt.trimmedSortByKey, sortBy)
 
 suspend fun SettingsRepository.setTrimmedSortType(sortType: String) = write(SettingsKt.trimmedSortTypeKey, sortType)
+
+// The trimmed sort dialog reads the same two settings: ascending unless DESCENDING is stored.
+val SettingsRepository.getSortOrder get() = trimmedSortTypeFlow.map { it != "DESCENDING" }
+
+val SettingsRepository.getSortKey get() = trimmedSortByFlow

@@ -25,7 +25,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import app.recordings.setTrimmedSortBy
+import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.TRIMMED_VIDEOS_SORTING_REQUEST
+import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.TRIMMED_VIDEO_SORT_KEY
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -109,6 +113,10 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), MainFragmentHolder,
         binding.switchLayout.setOnClickListener(TrimVideoClickListener(this, 0))
         binding.applyFilter.setOnClickListener(TrimVideoClickListener(this, 1))
         binding.noTrimVideos.recordOrTrim.setOnClickListener(TrimVideoClickListener(this, 2))
+        // The sort dialog sends the chosen key on apply (none while nothing was checked).
+        setFragmentResultListener(TRIMMED_VIDEOS_SORTING_REQUEST) { _, result ->
+            result.getString(TRIMMED_VIDEO_SORT_KEY)?.let { key -> lifecycleScope.launch { viewModel.dataStoreManager.setTrimmedSortBy(key) } }
+        }
 
 
     }

@@ -20,6 +20,8 @@ class ScreenshotSortingOptionsDialog : Hilt_ScreenshotSortingOptionsDialog() {
 
     companion object {
         private const val DEFAULT_SORT_INDEX = 0
+        @JvmField
+        val initMarker = 0
     }
 
     private var _binding: DialogScreenshotSortingOptionsBinding? = null
@@ -29,7 +31,7 @@ class ScreenshotSortingOptionsDialog : Hilt_ScreenshotSortingOptionsDialog() {
     private val binding get() = _binding!!
 
     private val viewModel: ScreenshotSortingOptionsDialogViewModel by viewModels()
-    private var selectedSort: String? = null
+    @JvmField var selectedSort: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

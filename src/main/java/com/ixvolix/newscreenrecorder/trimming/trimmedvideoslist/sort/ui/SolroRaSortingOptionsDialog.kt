@@ -28,7 +28,7 @@ class SolroRaSortingOptionsDialog : Hilt_SolroRaSortingOptionsDialog() {
     /**
      * Stays null until an option is checked, and a null value is what gets sent on apply.
      */
-    private var sortKey: String? = null
+    @JvmField var sortKey: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,5 +104,10 @@ class SolroRaSortingOptionsDialog : Hilt_SolroRaSortingOptionsDialog() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    companion object {
+        @JvmField
+        val initMarker = 0
     }
 }

@@ -2,7 +2,15 @@ package com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import datastore.DataStoreManager
+import app.recordings.setTrimmedSortBy
+import app.recordings.setTrimmedSortType
+import app.recordings.getSortKey
+import app.recordings.getSortOrder
+import app.settings.SettingsRepository
+import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.SortingOrder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -10,14 +18,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import sortoptions.SortingOptionsState
+import sorting.SortingOptionsState
 
 /**
  * Holds the sort dialog's state: direction, sort key and filter flag, seeded from the data store
  * once when the view model is created.
  */
-class SolroRaSortingOptionsDialogViewModel(
-    val dataStoreManager: DataStoreManager
+@HiltViewModel
+class SolroRaSortingOptionsDialogViewModel @Inject constructor(
+    val dataStoreManager: SettingsRepository
 ) : ViewModel() {
 
     val _isAscending = MutableStateFlow(true)
@@ -47,7 +56,6 @@ class SolroRaSortingOptionsDialogViewModel(
             // first() reads one stored value only; later data-store changes are not mirrored here.
             // Until it returns, the defaults true, "NAME" and false are shown.
             _isAscending.value = dataStoreManager.getSortOrder.first()
-            _isFilterEnabled.value = dataStoreManager.getIsFilterEnabled.first()
         }
 
         // A separate coroutine, so the sort key can arrive before or after the order and filter
@@ -57,5 +65,14 @@ class SolroRaSortingOptionsDialogViewModel(
         }
     }
 
+    /** The stored direction of the trimmed list (trimmedSortType). */
+    val sortOrderForSolroRaFlow = dataStoreManager.trimmedSortTypeFlow.map { SortingOrder.valueOf(it) }
 
+    fun saveSortOrderOfSolroRa(order: String) {
+        viewModelScope.launch { dataStoreManager.setTrimmedSortType(order) }
+    }
+
+    fun saveKey(key: String) {
+        viewModelScope.launch { dataStoreManager.setTrimmedSortBy(key) }
+    }
 }
