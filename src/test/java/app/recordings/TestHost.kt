@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.ixvolix.newscreenrecorder.shared.MainFragment
+import com.ixvolix.newscreenrecorder.shared.StartTest
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,16 +18,16 @@ import org.robolectric.Shadows.shadowOf
  * activity, the way MainFragment's NavHost does, starting on an empty page so that the screen under
  * test is reached with navigate(id, args) as the program does.
  */
-class TestHost(activityClass: Class<out FragmentActivity> = FragmentActivity::class.java) {
-    // the app's theme, as the launcher activity has it; the app's (Hilt) activity for Hilt screens
-    val activity: FragmentActivity = Robolectric.buildActivity(activityClass)
-        .also { it.get().setTheme(R.style.Theme_ScreenRecorder) }.setup().get()
-    val host = NavHostFragment()
-    val nav: NavController
+class TestHost(val activity: FragmentActivity, val host: NavHostFragment) {
+    val nav: NavController get() = host.navController
 
-    init {
+    /** A plain activity with the inner graph, starting on an empty page. */
+    constructor() : this(
+        // the app's theme, as the launcher activity has it
+        Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_ScreenRecorder) }.setup().get(),
+        NavHostFragment(),
+    ) {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.main_nav_graph)
         val start = FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
         start.id = START
@@ -56,5 +58,16 @@ class TestHost(activityClass: Class<out FragmentActivity> = FragmentActivity::cl
 
     companion object {
         const val START = 0x7f7f0001
+
+        /** The app from its start (onboarding done), on the main screen's [tab]. */
+        fun mainScreen(tab: Int): TestHost {
+            val starter = StartTest()
+            val activity = starter.start(onboardingPending = false, overlayGranted = true)
+            starter.tapContinue(activity)
+            val main = MainFragment.instance!!
+            main.binding.bottomNavigationView.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            return TestHost(activity, main.navHostFragment)
+        }
     }
 }

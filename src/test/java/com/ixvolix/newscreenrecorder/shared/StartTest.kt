@@ -62,4 +62,25 @@ class StartTest {
         val viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
         assertSame(activity.settingsRepository, viewModel.dataStoreManager)
     }
+
+    @Test
+    fun onboardingDoneAndOverlayGrantedGoesToTheMainScreenOnItsHomeTab() {
+        val activity = start(onboardingPending = false, overlayGranted = true)
+        tapContinue(activity)
+        assertEquals(R.id.mainFragment, outerNav(activity).currentDestination!!.id)
+        assertEquals(R.id.homeFragment, MainFragment.instance!!.getNavController().currentDestination!!.id)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesTabs() {
+        val activity = start(onboardingPending = false, overlayGranted = true)
+        tapContinue(activity)
+        val main = MainFragment.instance!!
+        main.binding.bottomNavigationView.selectedItemId = R.id.screenshotFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.screenshotFragment, main.getNavController().currentDestination!!.id)
+        main.binding.bottomNavigationView.selectedItemId = R.id.videoListFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.videoListFragment, main.getNavController().currentDestination!!.id)
+    }
 }

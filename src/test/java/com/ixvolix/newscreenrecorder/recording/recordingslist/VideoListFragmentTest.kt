@@ -11,7 +11,11 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragme
 import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.ixvolix.newscreenrecorder.shared.MainFragment
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import app.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import testing.SettingsStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,8 +32,15 @@ class VideoListFragmentTest {
         for ((name, seconds) in listOf("b.mp4" to 9, "a.mp4" to 5, "c.mp4" to 2)) {
             TestVideos.registerMetadata(context, TestVideos.writeMp4(File(dir, name), seconds), seconds)
         }
-        val host = TestHost(HomeActivity::class.java)
-        return host to host.open(R.id.videoListFragment, bundleOf()) as VideoListFragment
+        val host = TestHost.mainScreen(R.id.videoListFragment)
+        return host to host.host.childFragmentManager.primaryNavigationFragment as VideoListFragment
+    }
+
+    /** The store outlives the test: the sort goes back to its default once the dialog's writes are done. */
+    @After
+    fun resetSort() {
+        SettingsStore.settle()
+        runBlocking { SettingsRepository(context).run { setSortBy("NAME"); setSortType("ASCENDING") } }
     }
 
     private fun rows(fragment: VideoListFragment): RecyclerView = fragment.requireView().findViewById(R.id.allVideos)
