@@ -2,14 +2,12 @@ package app.rating
 
 import android.os.Looper
 import android.view.View
-import com.ixvolix.newscreenrecorder.home.ui.HomeFragment
-import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import com.ixvolix.newscreenrecorder.shared.StartTest
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import app.settings.SettingsRepository
@@ -17,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Back on the home tab (HomeFragment in the app's activity until MainFragment hosts it). */
+/** Back on the home tab, reached from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ExitDialogsTest {
     /** Lets the store's writes still queued for the main thread finish, so none is left for the next test. */
@@ -35,8 +33,9 @@ class ExitDialogsTest {
     fun backShowsTheRatingDialogFirstThenTheExitDialog() {
         // The intro is done, so no intro dialog covers the home tab.
         runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setShowIntroDialogs(false) }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        val starter = StartTest()
+        val activity = starter.start(onboardingPending = false, overlayGranted = true)
+        starter.tapContinue(activity)
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
 
         activity.onBackPressedDispatcher.onBackPressed()

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.Button
 import app.settings.SettingsRepository
 import com.ixvolix.newscreenrecorder.appintro.ui.IntroductionDialogFragment
-import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import com.ixvolix.newscreenrecorder.shared.MainFragment
+import com.ixvolix.newscreenrecorder.shared.StartTest
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,7 +15,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,13 +28,13 @@ class IntroDialogsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    /** The intro dialog over the app's activity (test hosting until the main screen, whose home tab shows it, is in the build). */
+    /** The app from its start (onboarding done): the home tab shows the intro while showIntroDialogs is set. */
     private fun showIntro(): IntroductionDialogFragment {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val intro = IntroductionDialogFragment()
-        intro.show(activity.supportFragmentManager, "intro")
-        idle()
-        return intro
+        val starter = StartTest()
+        starter.tapContinue(starter.start(onboardingPending = false, overlayGranted = true))
+        val home = MainFragment.instance!!.navHostFragment.childFragmentManager.primaryNavigationFragment!!
+        waitFor { home.childFragmentManager.findFragmentByTag("intro")?.isResumed == true }
+        return home.childFragmentManager.findFragmentByTag("intro") as IntroductionDialogFragment
     }
 
     private val settings get() = SettingsRepository(app)
