@@ -18,14 +18,14 @@ import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragme
 import com.ixvolix.newscreenrecorder.recording.videoplay.ui.PlayVideoFragment;
 import com.ixvolix.newscreenrecorder.trimming.trimmer.ui.TrimmerFragment;
 
-import i4.PreferenceAccess;
+import prefs.PreferenceAccess;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One back-press callback. kind selects what a() does and how target is cast, so target must have
  * the type that kind's branch expects or a() throws ClassCastException.
  */
-public final class a0_2 extends q_2 {
+public final class a0_2 extends OnBackPressedCallback {
 
     public final int kind;
     public final Object target;
@@ -55,14 +55,14 @@ public final class a0_2 extends q_2 {
     /**
      * Starts disabled, like the FragmentManager form.
      */
-    public a0_2(o2.z_2 navController) {
+    public a0_2(androidx.navigation.NavController navController) {
         super( false);
         this.kind = 2;
         this.target = navController;
     }
 
-    @Override // androidx.activity.q_2
-    public final void a() {
+    @Override
+    public final void handleOnBackPressed() {
         Dialog dialog;
         WindowManager.LayoutParams attributes;
         switch (this.kind) {
@@ -70,10 +70,10 @@ public final class a0_2 extends q_2 {
                 ((Function1) this.target).invoke(this);
                 return;
             case 1:
-                ((FragmentManager) this.target).handleOnBackPressed();
+                ((FragmentManager) this.target).popBackStackImmediate();
                 return;
             case 2:
-                ((o2.z_2) this.target).m();
+                ((androidx.navigation.NavController) this.target).popBackStack();
                 return;
             case 3: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
@@ -97,7 +97,7 @@ public final class a0_2 extends q_2 {
                 if (dialog2 != null) {
                     Window window3 = dialog2.getWindow();
                     if (window3 != null) {
-                        a0.q_2.v(-1, window3);
+                        helpers.WindowUtils.setBackgroundColor(-1, window3);
                     }
                     Window window4 = dialog2.getWindow();
                     if (window4 == null) {
@@ -117,9 +117,9 @@ public final class a0_2 extends q_2 {
             }
             case 4: {
                 Fragment fragment = (PlayVideoFragment) this.target;
-                o2.z_2 navController = a0.c_2.P(fragment);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 if (navController != null) {
-                    navController.m();
+                    navController.popBackStack();
                 }
                 Context context = fragment.getContext();
                 if (context != null) {
@@ -128,7 +128,7 @@ public final class a0_2 extends q_2 {
                 // First feedback is flagged only when the count is exactly 1 and it has not been
                 // shown. Fourth feedback only at exactly 4. Missing preferences count as not
                 // shown.
-                if (PreferenceAccess.getInstance(fragment.requireActivity().getApplicationContext()).getCount() == 1) {
+                if (PreferenceAccess.getInstance(fragment.requireActivity().getApplicationContext()).getCounter() == 1) {
                     SharedPreferences prefs = (SharedPreferences) PreferenceAccess.getInstance(fragment.requireActivity()).preferences;
                     if (prefs == null || !prefs.getBoolean("firstFeedBackShows", false)) {
                         VideoListFragment.showFirstFeedback = true;
@@ -137,15 +137,15 @@ public final class a0_2 extends q_2 {
                 SharedPreferences appPrefs = (SharedPreferences) PreferenceAccess.getInstance(fragment.requireActivity()
                         .getApplicationContext()).preferences;
                 if ((appPrefs == null || !appPrefs.getBoolean("fourthFeedBackShows", false))
-                        && PreferenceAccess.getInstance(fragment.requireActivity().getApplicationContext()).getCount() == 4) {
+                        && PreferenceAccess.getInstance(fragment.requireActivity().getApplicationContext()).getCounter() == 4) {
                     VideoListFragment.showFourthFeedback = true;
                 }
                 return;
             }
             default: {
-                o2.z_2 navController = a0.c_2.P((TrimmerFragment) this.target);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((TrimmerFragment) this.target);
                 if (navController != null) {
-                    navController.m();
+                    navController.popBackStack();
                 }
                 return;
             }

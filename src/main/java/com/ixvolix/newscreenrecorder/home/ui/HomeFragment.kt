@@ -64,7 +64,7 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.btnStop.setOnClickListener(HomeClickListener(this, 4))
         instance = this
         // Back on the home tab: the rating or the exit dialog.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, app.rating.ExitBackCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, androidx.activity.a0_2(3, this))
         return binding.root
     }
 

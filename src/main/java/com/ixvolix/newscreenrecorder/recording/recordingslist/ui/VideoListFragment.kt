@@ -323,7 +323,9 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         // after a delete (deleteRecordings): load the folder again
         @JvmStatic
         fun refresh(fragment: VideoListFragment) = fragment.handleClearEvent()
+        @JvmField
         var showFirstFeedback = false
+        @JvmField
         var showFourthFeedback = false
     }
 

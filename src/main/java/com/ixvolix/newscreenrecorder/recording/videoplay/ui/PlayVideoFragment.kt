@@ -64,14 +64,8 @@ class PlayVideoFragment :
      * The wake lock is started in onCreateView, resumed in onResume and stopped in onStop.
      */
     val screenWakeLock = lazy { activity?.window?.let { ScreenWakeLock(it, it.decorView) } }
-    // system back and the back arrow: leave the player (androidx.activity.a0_2 kind 4, less its
-    // feedback flags)
-    val onBackPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() {
-            findNavController().navigateUp()
-            context?.let { e_2.r(it, "recordings_video_back") }
-        }
-    }
+    // system back and the back arrow: leave the player, flagging the feedback after the first and fourth video
+    val onBackPressedCallback = androidx.activity.a0_2(4, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
