@@ -1,5 +1,6 @@
 package app.rating;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +12,7 @@ import views.ViewUtils;
 
 /**
  * Close and back clicks of the screenshot viewer: kind 6 closes the details panel that
- * ActionClickListener kind 1 opens; kind 7 leaves the viewer.
+ * ActionClickListener kind 1 opens; kind 7 leaves the viewer; kind 13 closes the tools dialog.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final Object target;
@@ -31,6 +32,8 @@ public final class DialogActionListener implements View.OnClickListener {
             ViewUtils.toggleVisibility(binding.tvBack);
         } else if (kind == 7) {
             NavHostFragment.findNavController((Fragment) target).popBackStack();
+        } else if (kind == 13) {
+            ((Activity) target).finish();
         }
     }
 }

@@ -2,31 +2,29 @@ package app.tool.listeners;
 
 import app.settings2.RecordingModeFlags;
 
-import chipgroup.OnChipSelectionChangedListener;
-
 import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
 import com.google.android.material.chip.ChipGroup;
 
-import databinding.ToolsDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ActivityToolsDialogBinding;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Routes chip selection changes by kind: 0 is audio, 1 is resolution, any other value is frame
  * rate.
  */
-public final class ChipGroupSelectionListener implements OnChipSelectionChangedListener {
-    public final ToolsDialogBinding binding;
+public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStateChangeListener {
+    public final ActivityToolsDialogBinding binding;
     public final ToolsDialogActivity activity;
     public final int kind;
-    public ChipGroupSelectionListener(ToolsDialogBinding binding,  ToolsDialogActivity activity, int kind) {
+    public ChipGroupSelectionListener(ActivityToolsDialogBinding binding,  ToolsDialogActivity activity, int kind) {
         this.binding = binding;
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
-    public final void onSelectionChanged(ChipGroup group, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup group, List checkedIds) {
         switch (this.kind) {
             case 0:
                 handleAudioSelection(this.binding, this.activity, group, checkedIds);
@@ -45,10 +43,10 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
      * need RECORD_AUDIO; "no audio" applies at once.
      */
     private static void handleAudioSelection(
-            ToolsDialogBinding binding,
+            ActivityToolsDialogBinding binding,
             ToolsDialogActivity activity,
             ChipGroup group,
-            ArrayList checkedIds
+            List checkedIds
     ) {
         // With nothing checked, -1 stays and matches no chip id, so no branch runs and nothing
         // changes.
@@ -60,7 +58,7 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
         }
 
         boolean hasAudioPermission;
-        if (selectedId != null && selectedId == binding.micAudioChip.getId()) {
+        if (selectedId != null && selectedId == binding.chipMic.getId()) {
             // Granted goes straight to the mode; a rationale case shows the dialog; otherwise the
             // runtime request is launched.
             hasAudioPermission = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
@@ -76,7 +74,7 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
                 activity.fenvoDorEnabled = false;
                 activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
-        } else if (selectedId != null && selectedId == binding.internalAudioChip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chipInternal.getId()) {
             hasAudioPermission = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
             if (hasAudioPermission) {
                 activity.applyRecordingState(new RecordingModeFlags(false, true, false, false));
@@ -87,9 +85,9 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
                 activity.fenvoDorEnabled = true;
                 activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
-        } else if (selectedId != null && selectedId == binding.noAudioChip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chipMute.getId()) {
             activity.applyRecordingState(new RecordingModeFlags(false, false, true, false));
-        } else if (selectedId != null && selectedId == binding.internalAndMicAudioChip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chipMicInternal.getId()) {
             hasAudioPermission = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
             if (hasAudioPermission) {
                 activity.applyRecordingState(new RecordingModeFlags(false, false, false, true));
@@ -111,10 +109,10 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
      * RestoreCheckedStateCoroutine.
      */
     private static void handleResolutionSelection(
-            ToolsDialogBinding binding,
+            ActivityToolsDialogBinding binding,
             ToolsDialogActivity activity,
             ChipGroup group,
-            ArrayList checkedIds
+            List checkedIds
     ) {
         Integer selectedId = -1;
         try {
@@ -125,13 +123,13 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
 
         // An unmatched id, including -1 for an empty selection, leaves the stored resolution as it
         // was.
-        if (selectedId != null && selectedId == binding.defaultResolutionChip.getId()) {
+        if (selectedId != null && selectedId == binding.chipDefault.getId()) {
             activity.getViewModel().setResolution("DEFAULT_RES");
-        } else if (selectedId != null && selectedId == binding.resolution360Chip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chip360.getId()) {
             activity.getViewModel().setResolution("THREE_SIXTY");
-        } else if (selectedId != null && selectedId == binding.resolution480Chip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chip480.getId()) {
             activity.getViewModel().setResolution("FOUR_EIGHTY");
-        } else if (selectedId != null && selectedId == binding.resolution720Chip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chip720.getId()) {
             activity.getViewModel().setResolution("SEVEN_TWENTY");
         }
 
@@ -142,10 +140,10 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
      * RestoreCheckedStateCoroutine.
      */
     private static void handleFpsSelection(
-            ToolsDialogBinding binding,
+            ActivityToolsDialogBinding binding,
             ToolsDialogActivity activity,
             ChipGroup group,
-            ArrayList checkedIds
+            List checkedIds
     ) {
         Integer selectedId = -1;
         try {
@@ -155,13 +153,13 @@ public final class ChipGroupSelectionListener implements OnChipSelectionChangedL
         }
 
         // An unmatched id, including -1, leaves the stored frame rate as it was.
-        if (selectedId != null && selectedId == binding.defaultFpsChip.getId()) {
+        if (selectedId != null && selectedId == binding.chipDefaultFps.getId()) {
             activity.getViewModel().setFrameRate("DEFAULT_FPS");
-        } else if (selectedId != null && selectedId == binding.fps30Chip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chip30Fps.getId()) {
             activity.getViewModel().setFrameRate("THIRTY");
-        } else if (selectedId != null && selectedId == binding.fps60Chip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chip60Fps.getId()) {
             activity.getViewModel().setFrameRate("SIXTY");
-        } else if (selectedId != null && selectedId == binding.fps90Chip.getId()) {
+        } else if (selectedId != null && selectedId == binding.chip90Fps.getId()) {
             activity.getViewModel().setFrameRate("NINETY");
         }
 

@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
 
-import databinding.ToolsDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ActivityToolsDialogBinding;
 
-import scope.ViewBinder;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Activity-result callback by kind: 0 camera, 1 face cam overlay, 2 overlay settings, 3 audio
  * settings, any other value audio permission.
  */
-public final class PermissionResultCallback implements ActivityResultCallback {
+public final class PermissionResultCallback<O> implements ActivityResultCallback<O> {
     public final ToolsDialogActivity activity;
     public final int kind;
     public PermissionResultCallback(ToolsDialogActivity activity,  int kind) {
@@ -28,7 +28,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(O result) {
         switch (this.kind) {
             case 0:
                 onCameraPermissionResult(this.activity, (Boolean) result);
@@ -94,13 +94,13 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     private static void onAudioSettingsResult(ToolsDialogActivity activity, ActivityResult result) {
         boolean granted = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0;
         if (granted) {
-            ToolsDialogBinding binding = activity.binding;
+            ActivityToolsDialogBinding binding = activity.binding;
             if (activity.floatingControlEnabled) {
-                binding.micAudioChip.setChecked(true);
+                binding.chipMic.setChecked(true);
             } else if (activity.fenvoDorEnabled) {
-                binding.internalAudioChip.setChecked(true);
+                binding.chipInternal.setChecked(true);
             } else {
-                binding.internalAndMicAudioChip.setChecked(true);
+                binding.chipMicInternal.setChecked(true);
             }
         }
 
@@ -108,13 +108,13 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
     private static void onAudioPermissionResult(ToolsDialogActivity activity, Boolean granted) {
         if (granted) {
-            BuildersKt.launch(ViewBinder.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncRecordingOptionsCoroutine(activity, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncRecordingOptionsCoroutine(activity, null));
         } else {
             // On a refusal the modes are reset and selection falls back to "no audio", which needs
             // no permission.
-            BuildersKt.launch(ViewBinder.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetRecordingOptionsCoroutine(activity, null));
-            ToolsDialogBinding binding = activity.binding;
-            binding.noAudioChip.setChecked(true);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetRecordingOptionsCoroutine(activity, null));
+            ActivityToolsDialogBinding binding = activity.binding;
+            binding.chipMute.setChecked(true);
         }
 
     }

@@ -8,17 +8,11 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import callbacks.GroupCheckedCallback;
-
-import checkable.CheckableSelection;
-import checkable.CheckedChangeCallback;
-
 import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
-import com.google.android.material.chip.Chip;
 
 /**
- * Checked-change listener by kind: 0 is the face cam toggle, 1 is the overlay toggle, any other
- * value forwards a chip's change.
+ * Checked-change listener by kind: 0 is the face cam toggle, 1 is the overlay toggle; any other
+ * value was a Material chip's own listener, merged into this class.
  */
 public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final KeyEvent.Callback target;
@@ -38,7 +32,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 setupOverlayPermission((ToolsDialogActivity) this.target, button, isChecked);
                 return;
             default:
-                dispatchChipCheckedChange(this.target, button, isChecked);
+                // The chip's branch of this merged listener belongs to the Material library.
         }
 
     }
@@ -83,31 +77,6 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
             }
         } else {
             activity.getViewModel().setOverlayEnabled(false);
-        }
-
-    }
-
-    /**
-     * Keeps a chip's group selection in step and then calls the user's listener; the order matters
-     * so that listener sees the updated group.
-     */
-    private static void dispatchChipCheckedChange(KeyEvent.Callback target, CompoundButton button, boolean isChecked) {
-        Chip chip = (Chip) target;
-        // The group updates its selection first, then the chip's own listener is told.
-        CheckedChangeCallback internalListener = chip.l;
-        if (internalListener != null) {
-            GroupCheckedCallback callback = (GroupCheckedCallback) internalListener;
-            CheckableSelection group = (CheckableSelection) callback.group;
-            // The group is notified only when check or uncheck reports a change; uncheck honours
-            // selectionRequired.
-            if (isChecked ? group.check(chip) : group.uncheck(chip, group.selectionRequired)) {
-                ((CheckableSelection) callback.group).notifyCheckedStateChanged();
-            }
-        }
-
-        CompoundButton.OnCheckedChangeListener listener = chip.k;
-        if (listener != null) {
-            listener.onCheckedChanged(button, isChecked);
         }
 
     }

@@ -24,7 +24,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import app.rating.DialogActionListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityToolsDialogBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ActivityToolsDialogBinding
 import grantactions.GrantPermissionListener
 import app.settings2.RecordingModeFlags
 import app.tool.listeners.ChipGroupSelectionListener
@@ -33,6 +33,7 @@ import app.tool.listeners.PermissionResultCallback
 import app.tool.listeners.ToggleCheckListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import state.isServiceRunning
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
@@ -41,9 +42,12 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
      * This stays null until onCreate assigns it. Every member that reads it with !! must only run
      * after that.
      */
+    @JvmField
     var binding: ActivityToolsDialogBinding? = null
 
+    @JvmField
     var fenvoDorEnabled : Boolean = false
+    @JvmField
     var floatingControlEnabled : Boolean = false
     var job: Job? = null
    val viewModel: RecordingSettingsViewModel by viewModels()
@@ -53,6 +57,7 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
     /**
      * Requests a runtime permission.
      */
+    @JvmField
     val audioPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         PermissionResultCallback(this, 0)
@@ -73,21 +78,25 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
     /**
      * Handles results from overlay permission settings activity.
      */
+    @JvmField
     val overlayPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PermissionResultCallback(this, 1)
     )
 
+    @JvmField
     val settingsResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PermissionResultCallback(this, 2)
     )
 
+    @JvmField
     val storageResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PermissionResultCallback(this, 3)
     )
 
+    @JvmField
     val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         PermissionResultCallback(this, 4)
@@ -151,34 +160,15 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
         val viewBottom = root.findViewById<View>(R.id.viewBottom) ?: missingView(R.id.viewBottom)
 
 
-        // The binding is built by hand from views that were found one by one, so the argument
-        // order must match its constructor. Adding a view to the layout means finding it above and
-        // passing it here.
-        this.binding = ActivityToolsDialogBinding(
-            root as ConstraintLayout ,
-            chip30Fps,chip360,chip480,
-            chip60Fps,chip720, chip90Fps,
-            chipDefaultRes, chipDefaultFps,
-            chipGroupAudioOptions,
-            chipGroupFramerateOptions,
-            chipGroupResOptions,
-            chipInternal,
-            chipMic,
-            chipMicInternal,
-            chipMute,
-            close,
-            switchFenvoDor,
-            switchFloatingControl,
-            viewBottom
-        )
+        this.binding = ActivityToolsDialogBinding.bind(root)
 
         setContentView(root)
 
 
          // The state is observed with this activity as the owner, so updates stop once it is
-         // destroyed. Each update runs applyRecordingState and may overwrite modes chosen here.
+         // destroyed. Each update (the face cam closed itself) re-reads whether the face cam runs.
          InvisibleToolActivity.toolStateLiveData.observe(this){
-             applyRecordingState(it)
+             viewModel.fenvoDorEnabled.value = isServiceRunning
          }
 
 
@@ -222,31 +212,31 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
 
     fun applyRecordingState(settings: RecordingModeFlags) {
 
-        // Branches are tried in order and only the first true flag applies, so audio wins over
-        // fenvoDor, fenvoDor over showTouches, showTouches over camera. Each branch turns its own
+        // Branches are tried in order and only the first true flag applies: mic, mute, internal,
+        // both. Each branch turns its own
         // mode on and the other three off, which keeps at most one mode enabled. If no flag is
         // set, nothing changes.
         when {
-            settings.audio -> {
+            settings.firstOnly -> {
                 viewModel.setAudioEnabled(true)
                 viewModel.setShowTouches(false)
                 viewModel.setFenvoDorEnabled(false)
                 viewModel.setCameraEnabled(false)
             }
-            settings.fenvoDor -> {
+            settings.none -> {
                 viewModel.setAudioEnabled(false)
                 viewModel.setShowTouches(false)
                 viewModel.setFenvoDorEnabled(true)
                 viewModel.setCameraEnabled(false)
 
             }
-            settings.showTouches -> {
+            settings.secondOnly -> {
                 viewModel.setAudioEnabled(false)
                 viewModel.setShowTouches(true)
                 viewModel.setFenvoDorEnabled(false)
                 viewModel.setCameraEnabled(false)
             }
-            settings.camera -> {
+            settings.both -> {
                 viewModel.setAudioEnabled(false)
                 viewModel.setShowTouches(false)
                 viewModel.setFenvoDorEnabled(false)

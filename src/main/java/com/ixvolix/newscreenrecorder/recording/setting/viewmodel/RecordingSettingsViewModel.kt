@@ -158,4 +158,20 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
             }
         }
     }
+
+    /** Whether the face cam overlay is up; the tools dialog's switch follows it. */
+    val fenvoDorEnabled = MutableStateFlow(false)
+
+    /** The idle floating bubble's setting, shown by the tools dialog's switch. */
+    val floatingControlEnabled get() = dataStoreManager.toggleFloatingControlsFlow
+
+    /** The tools dialog's floating-control switch: the idle bubble, once its permission is there. */
+    fun setOverlayEnabled(enabled: Boolean) = setCountdownEnabled(enabled)
+
+    /** The tools dialog's names of the audio keys: internal audio, mute, mic, mic and internal, mute. */
+    fun setFenvoDorMode(enable: Boolean) = setShowTouches(enable)
+    fun setFloatingControlMode(enable: Boolean) = setMicrophoneEnabled(enable)
+    fun setBrushMode(enable: Boolean) = setAudioEnabled(enable)
+    fun setDefaultMode(enable: Boolean) = setCameraEnabled(enable)
+    fun setFenvoDorEnabled(enable: Boolean) = setMicrophoneEnabled(enable)
 }

@@ -1,0 +1,55 @@
+package com.ixvolix.newscreenrecorder.tool
+
+import android.Manifest
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding
+import floating.FloatingViewController
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import testing.SettingsStore
+
+@RunWith(RobolectricTestRunner::class)
+class ToolsDialogActivityTest {
+
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
+    @Test
+    fun bubbleToolsOpensTheDialogAndItsFaceCamSwitchStartsThenStopsTheFaceCam() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        ShadowSettings.setCanDrawOverlays(true)
+        app.grantPermissions(Manifest.permission.CAMERA)
+        // The idle bubble as Recorder shows it.
+        val controller = FloatingViewController()
+        controller.handler = Handler(Looper.getMainLooper())
+        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        val bubble = FloatingNotificationLayoutBinding.inflate(inflater)
+        val close = OverlayCloseLayoutBinding.inflate(inflater)
+        controller.show(RuntimeEnvironment.getApplication(), bubble, close)
+
+        bubble.ivFTools.performClick()
+        val opened = app.nextStartedActivity
+        assertEquals(ToolsDialogActivity::class.java.name, opened.component!!.className)
+        val dialog = Robolectric.buildActivity(ToolsDialogActivity::class.java, opened).setup().get()
+
+        val faceCam = dialog.binding!!.switchFenvoDor
+        for (action in listOf("START", "STOP")) {
+            faceCam.performClick()
+            val started = app.nextStartedService
+            assertEquals(FenvoDorService::class.java.name, started.component!!.className)
+            assertEquals(action, started.action)
+        }
+        controller.hide(bubble, close)
+    }
+}
