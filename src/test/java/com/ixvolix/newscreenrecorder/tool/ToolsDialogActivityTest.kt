@@ -7,7 +7,10 @@ import android.view.LayoutInflater
 import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding
+import app.settings.SettingsRepository
 import floating.FloatingViewController
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +54,27 @@ class ToolsDialogActivityTest {
             assertEquals(action, started.action)
         }
         controller.hide(bubble, close)
+    }
+
+    @Test
+    fun internalAudioChipStoresInternalAudioAlone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val store = SettingsRepository(app)
+        // Mic, internal, mute, mic and internal.
+        fun audio() = runBlocking {
+            listOf(store.enableMicFlow.first(), store.enableSystemAudioFlow.first(), store.enableMuteFlow.first(), store.micAndInternalAudioFlow.first())
+        }
+        val before = audio()
+        val dialog = Robolectric.buildActivity(ToolsDialogActivity::class.java).setup().get()
+
+        dialog.binding!!.chipInternal.performClick()
+        SettingsStore.settle()
+
+        assertEquals(listOf(false, true, false, false), audio())
+        runBlocking {
+            store.setEnableMic(before[0]); store.setEnableSystemAudio(before[1])
+            store.setEnableMute(before[2]); store.setMicAndInternalAudio(before[3])
+        }
     }
 }
