@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,7 @@ class ToolsDialogActivityTest {
     fun settleSettings() = SettingsStore.settle()
 
     @Test
-    fun bubbleToolsOpensTheDialogAndItsFaceCamSwitchStartsThenStopsTheFaceCam() {
+    fun bubbleToolsOpensTheDialogItsFaceCamSwitchStartsThenStopsTheFaceCamAndCloseEndsIt() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         ShadowSettings.setCanDrawOverlays(true)
         app.grantPermissions(Manifest.permission.CAMERA)
@@ -53,6 +54,8 @@ class ToolsDialogActivityTest {
             assertEquals(FenvoDorService::class.java.name, started.component!!.className)
             assertEquals(action, started.action)
         }
+        dialog.binding!!.close.performClick()
+        assertTrue(dialog.isFinishing)
         controller.hide(bubble, close)
     }
 
