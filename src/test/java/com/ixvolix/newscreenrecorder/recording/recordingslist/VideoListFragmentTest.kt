@@ -21,6 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shadows.media.ShadowAnsweringMediaScanner
+import testing.SystemRequests
+import android.widget.EditText
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +97,33 @@ class VideoListFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvYes).performClick()
         host.waitFor { titles(fragment) == listOf("b.mp4") }
         assertEquals(listOf("b.mp4"), dir.list()!!.sorted())
+    }
+
+    @Test
+    @Config(shadows = [ShadowAnsweringMediaScanner::class])
+    fun renameAndDeleteFromARowsMenuChangeTheFolder() {
+        SystemRequests.install()
+        val (host, fragment) = openList()
+        host.waitFor { titles(fragment) == listOf("a.mp4", "b.mp4", "c.mp4") }
+        fun menu(row: Int, item: Int) {
+            rows(fragment).getChildAt(row).findViewById<android.view.View>(R.id.ivMoreOptions).performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(item))
+        }
+        menu(0, 2)
+        ShadowDialog.getLatestDialog().run {
+            findViewById<EditText>(R.id.editText).setText("d")
+            findViewById<android.view.View>(R.id.renameButton).performClick()
+        }
+        // Android 11+: the system asks for write access to the scanned file; the user allows it
+        host.waitFor { shadowOf(host.activity).lastIntentSenderRequest != null }
+        SystemRequests.allow(host.activity)
+        host.waitFor { titles(fragment) == listOf("b.mp4", "c.mp4", "d.mp4") }
+        assertEquals(listOf("b.mp4", "c.mp4", "d.mp4"), dir.list()!!.sorted())
+
+        menu(1, 3)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvYes).performClick()
+        host.waitFor { titles(fragment) == listOf("b.mp4", "d.mp4") }
+        assertEquals(listOf("b.mp4", "d.mp4"), dir.list()!!.sorted())
     }
 }
