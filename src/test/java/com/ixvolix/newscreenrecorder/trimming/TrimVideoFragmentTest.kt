@@ -76,6 +76,15 @@ class TrimVideoFragmentTest {
     }
 
     @Test
+    fun tappingARowOpensThePlayerOnItsFile() {
+        val (host, fragment) = openList()
+        host.waitFor { titles(fragment).size == 3 }
+        rows(fragment).getChildAt(1).findViewById<View>(R.id.rootView).performClick()
+        host.waitFor { host.nav.currentDestination?.id == R.id.playVideoFragment }
+        assertEquals(File(dir, "b.mp4").path, host.nav.currentBackStackEntry?.arguments?.getString("video_path"))
+    }
+
+    @Test
     @Config(shadows = [ShadowAnsweringMediaScanner::class])
     fun renameDeleteAndSelectAllDeleteChangeTheFolder() {
         SystemRequests.install()

@@ -101,7 +101,7 @@ class VideoListFragmentTest {
 
     @Test
     @Config(shadows = [ShadowAnsweringMediaScanner::class])
-    fun renameAndDeleteFromARowsMenuChangeTheFolder() {
+    fun theRowMenuRenamesAndDeletesInTheFolderAndOpensTheTrimmer() {
         SystemRequests.install()
         val (host, fragment) = openList()
         host.waitFor { titles(fragment) == listOf("a.mp4", "b.mp4", "c.mp4") }
@@ -125,5 +125,9 @@ class VideoListFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvYes).performClick()
         host.waitFor { titles(fragment) == listOf("b.mp4", "d.mp4") }
         assertEquals(listOf("b.mp4", "d.mp4"), dir.list()!!.sorted())
+
+        menu(0, 1)
+        host.waitFor { host.nav.currentDestination?.id == R.id.trimmerFragment }
+        assertEquals(File(dir, "b.mp4").path, host.nav.currentBackStackEntry?.arguments?.getString("trim_video_path"))
     }
 }
