@@ -5,13 +5,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R;
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentImageBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentShowTouchBinding;
 
 import views.ViewUtils;
 
 /**
  * Close and back clicks of the screenshot viewer: kind 6 closes the details panel that
- * ActionClickListener kind 1 opens; kind 7 leaves the viewer.
+ * ActionClickListener kind 1 opens; kind 7 leaves the viewer. The show-touch guide: kind 10 (back)
+ * leaves it; kind 11 expands or collapses the No card's steps, as the Yes card does.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final Object target;
@@ -29,8 +32,13 @@ public final class DialogActionListener implements View.OnClickListener {
             binding.groupInfo.setVisibility(View.GONE);
             ViewUtils.toggleVisibility(binding.ivInfo);
             ViewUtils.toggleVisibility(binding.tvBack);
-        } else if (kind == 7) {
+        } else if (kind == 7 || kind == 10) {
             NavHostFragment.findNavController((Fragment) target).popBackStack();
+        } else if (kind == 11) {
+            FragmentShowTouchBinding binding = (FragmentShowTouchBinding) target;
+            boolean expand = !binding.noLayout.isShown();
+            binding.arrowNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, expand ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down, 0);
+            binding.noLayout.setVisibility(expand ? View.VISIBLE : View.GONE);
         }
     }
 }

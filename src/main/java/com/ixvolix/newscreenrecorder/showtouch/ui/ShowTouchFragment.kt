@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.intro.ClickRouter
+import app.intro.ShowTouchYesClickListener
 import app.rating.DialogActionListener
 import backpress.ScreenshotCallback
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
@@ -30,11 +30,11 @@ class ShowTouchFragment : Fragment() {
         // The screen observer is attached only while the fragment has a context.
         context?.let {
             val observer = FragLifeCycleObserver("show_touch_screen",it)
-            lifecycle.a(observer)
+            lifecycle.addObserver(observer)
         }
         binding?.let {
             it.tvBack.setOnClickListener(DialogActionListener(this, 10))
-            it.tvYes.setOnClickListener(ClickRouter(5,it, this))
+            it.tvYes.setOnClickListener(ShowTouchYesClickListener(it, this))
             it.tvNo.setOnClickListener(DialogActionListener(it,11,))
         }
         return  binding1.root
@@ -48,12 +48,12 @@ class ShowTouchFragment : Fragment() {
         super.onPause()
         // Counterpart to the add in onResume, so back handling applies only while this fragment is
         // resumed.
-        backPressedCallback.value.b()
+        backPressedCallback.value.remove()
     }
 
     override fun onResume() {
        super.onResume()
         // Added again on each resume, after onPause removed it.
-        requireActivity().onBackPressedDispatcher.b(backPressedCallback.value)
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback.value)
     }
 }
