@@ -28,6 +28,8 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import androidx.navigation.NavArgsLazy as ArgumentsLazy
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataFactory
 import playback.PlayVideoViewModel
+import prefs.PreferenceAccess
+import com.ixvolix.newscreenrecorder.recording.recordingslist.ui.VideoListFragment
 import com.google.android.exoplayer2.DeviceInfo as DeviceInfoData
 import com.google.android.exoplayer2.Player.Events as EventSet
 import com.google.android.exoplayer2.MediaItem as MediaEntry
@@ -64,12 +66,15 @@ class PlayVideoFragment :
      * The wake lock is started in onCreateView, resumed in onResume and stopped in onStop.
      */
     val screenWakeLock = lazy { activity?.window?.let { ScreenWakeLock(it, it.decorView) } }
-    // system back and the back arrow: leave the player (androidx.activity.a0_2 kind 4, less its
-    // feedback flags)
+    // system back and the back arrow: leave the player (androidx.activity.a0_2 kind 4)
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             findNavController().navigateUp()
             context?.let { e_2.r(it, "recordings_video_back") }
+            // the recordings list shows its feedback dialog after the first and the fourth recording, once each
+            val prefs = PreferenceAccess.getInstance(requireContext())
+            if (prefs.counter == 1 && !prefs.preferences.getBoolean("firstFeedBackShows", false)) VideoListFragment.showFirstFeedback = true
+            if (prefs.counter == 4 && !prefs.preferences.getBoolean("fourthFeedBackShows", false)) VideoListFragment.showFourthFeedback = true
         }
     }
 
