@@ -135,6 +135,20 @@ class SettingsScreenTest {
         click(again, R.id.llShowTouch)
         waitFor { nav.currentDestination!!.id == R.id.showTouchFragment }
     }
+
+    @Test
+    fun rateWithFiveStarsOpensTheStoreAndFeedbackWritesAMail() {
+        val fragment = open()
+        click(fragment, R.id.clRateUs)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 5f
+        assertEquals("market://details?id=" + app.packageName, shadowOf(activity).nextStartedActivity.dataString)
+        click(fragment, R.id.clFeedback)
+        clickInDialog(R.id.cb1)
+        clickInDialog(R.id.tvSend)
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertTrue(mail.action == android.content.Intent.ACTION_SENDTO && mail.dataString!!.startsWith("mailto:"))
+    }
 }
 
 /** Records where navigation goes without making the destination's screen. */
