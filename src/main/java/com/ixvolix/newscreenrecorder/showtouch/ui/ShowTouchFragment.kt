@@ -17,7 +17,7 @@ class ShowTouchFragment : Fragment() {
      */
     var binding : FragmentShowTouchBinding? = null
     /**
-     * Lazy so one callback instance is shared by the add in onResume and the b() call in onPause.
+     * Lazy so one callback instance is shared by the add in onResume and the remove() call in onPause.
      */
     private val backPressedCallback = lazy { ScreenshotCallback(this) }
     override fun onCreateView(
