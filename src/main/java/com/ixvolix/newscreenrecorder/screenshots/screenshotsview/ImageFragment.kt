@@ -1,6 +1,8 @@
 package com.ixvolix.newscreenrecorder.screenshots.screenshotsview
 
 import app.recordings.ui.ActionClickListener
+import app.screenshots.ScreenshotAdapter
+import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -53,7 +55,9 @@ class ImageFragment : Fragment() {
                     .toString()
             val outputDir =
                 File(storageDirectory, File.separator + "MyScreenShots")
-            val files = outputDir.listFiles()
+            // the list's order, in which image_position names the tapped screenshot; the folder as listed without the list
+            val listed = (ScreenshotAdapter.loadConfig as? ScreenshotFragment)?.adapter?.items?.map { File(it.path) }
+            val files = listed?.takeIf { it.isNotEmpty() }?.toTypedArray() ?: outputDir.listFiles()
 
             // listFiles() returns null when the folder is missing or unreadable. In that case, or
             // when the folder is empty, the pager gets no adapter and stays blank.

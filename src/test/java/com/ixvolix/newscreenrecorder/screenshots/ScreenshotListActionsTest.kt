@@ -1,0 +1,154 @@
+package com.ixvolix.newscreenrecorder.screenshots
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.recordings.TestHost
+import com.ixvolix.newscreenrecorder.screenshots.screenshotsview.ImageFragment
+import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment
+import com.ixvolix.newscreenrecorder.shared.MainFragment
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import org.junit.After
+import app.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPopupMenu
+import shadows.media.ShadowMediaScannerConnection
+import testing.SettingsStore
+import java.io.File
+
+/** The screenshot list's actions from the app's start (Android 15: delete and rename ask the system). */
+@RunWith(RobolectricTestRunner::class)
+// a screen tall enough for the three rows
+@Config(shadows = [ShadowMediaScannerConnection::class], qualifiers = "h800dp")
+class ScreenshotListActionsTest {
+    private val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyScreenShots")
+
+    /** The store outlives the test: the layout goes back to the list once the switch's write is done. */
+    @After
+    fun resetLayout() {
+        SettingsStore.settle()
+        runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setSsLayoutType(false) }
+    }
+
+    // b, a and c in the folder; the list shows them by name
+    private fun openList(): Pair<TestHost, ScreenshotFragment> {
+        folder.mkdirs()
+        // as on the device, Pictures lies in the external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStorageDirectory(folder.parentFile!!.parentFile!!.toPath())
+        for (name in listOf("b.png", "a.png", "c.png")) File(folder, name).writeBytes(ByteArray(10))
+        ShadowMediaScannerConnection.install()
+        val host = TestHost.mainScreen(R.id.screenshotFragment)
+        val fragment = host.host.childFragmentManager.primaryNavigationFragment as ScreenshotFragment
+        host.waitFor { titles(fragment) == listOf("a.png", "b.png", "c.png") }
+        return host to fragment
+    }
+
+    private fun row(fragment: ScreenshotFragment, index: Int): View =
+        fragment.requireView().findViewById<RecyclerView>(R.id.screenshotsList).getChildAt(index)
+
+    private fun titles(fragment: ScreenshotFragment) = fragment.adapter?.items?.map { it.name }
+
+    private fun menu(host: TestHost, fragment: ScreenshotFragment, index: Int, title: Int) {
+        row(fragment, index).findViewById<View>(R.id.ivMoreOptions).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == host.activity.getString(title) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
+    private fun folderNames() = folder.list()!!.sorted()
+
+    @Test
+    fun tappingAScreenshotOpensTheViewerOnIt() {
+        val (host, fragment) = openList()
+        row(fragment, 1).performClick()
+        host.waitFor { host.nav.currentDestination?.id == R.id.imageFragment }
+        val viewer = host.host.childFragmentManager.primaryNavigationFragment as ImageFragment
+        val pager = viewer.requireView().findViewById<ViewPager>(R.id.imagePager)
+        assertEquals(File(folder, "b.png").path, viewer.imagePaths[pager.currentItem])
+    }
+
+    @Test
+    fun shareSendsTheScannedScreenshot() {
+        val (host, fragment) = openList()
+        menu(host, fragment, 0, R.string.share)
+        host.idle()
+        val send = shadowOf(host.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertNotNull(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun multiSelectSharesTheSelectedScreenshots() {
+        val (host, fragment) = openList()
+        row(fragment, 0).performLongClick()
+        row(fragment, 2).performClick()
+        // the main screen's share button
+        MainFragment.sharedData!!.shareSelectedVideos()
+        val send = shadowOf(host.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(2, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.filterNotNull().size)
+    }
+
+    @Test
+    fun theLayoutSwitchShowsTheScreenshotsAsCards() {
+        val (host, fragment) = openList()
+        fragment.requireView().findViewById<View>(R.id.switchLayout).performClick()
+        host.waitFor { fragment.adapter?.isGridView == true }
+        assertTrue(row(fragment, 0) is CardView)
+    }
+
+    @Test
+    fun renameChangesTheFolder() {
+        val (host, fragment) = openList()
+        menu(host, fragment, 0, R.string.rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editText).setText("renamed")
+        dialog.findViewById<View>(R.id.renameButton).performClick()
+        host.idle()
+        ShadowMediaScannerConnection.allow(host.activity)
+        host.waitFor { titles(fragment) == listOf("b.png", "c.png", "renamed.png") }
+        assertEquals(listOf("b.png", "c.png", "renamed.png"), folderNames())
+    }
+
+    @Test
+    fun deleteRemovesTheFileFromTheFolder() {
+        val (host, fragment) = openList()
+        menu(host, fragment, 0, R.string.delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+        host.idle()
+        ShadowMediaScannerConnection.allow(host.activity)
+        host.waitFor { titles(fragment) == listOf("b.png", "c.png") }
+        assertEquals(listOf("b.png", "c.png"), folderNames())
+    }
+
+    @Test
+    fun multiSelectDeletesOnlyTheSelectedScreenshots() {
+        val (host, fragment) = openList()
+        // b and c: not the first row
+        row(fragment, 1).performLongClick()
+        row(fragment, 2).performClick()
+        // the main screen's delete button
+        MainFragment.sharedData!!.showDeleteDialog()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+        host.idle()
+        ShadowMediaScannerConnection.allow(host.activity)
+        host.waitFor { titles(fragment) == listOf("a.png") }
+        assertEquals(listOf("a.png"), folderNames())
+    }
+}
