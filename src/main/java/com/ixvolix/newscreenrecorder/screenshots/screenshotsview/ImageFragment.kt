@@ -55,9 +55,11 @@ class ImageFragment : Fragment() {
                     .toString()
             val outputDir =
                 File(storageDirectory, File.separator + "MyScreenShots")
-            // the list's order, in which image_position names the tapped screenshot; the folder as listed without the list
+            // the list's order, in which image_position names the tapped screenshot, while the list holds the
+            // folder's files; the folder as listed otherwise (a screenshot just taken, opened from its preview)
             val listed = (ScreenshotAdapter.loadConfig as? ScreenshotFragment)?.adapter?.items?.map { File(it.path) }
-            val files = listed?.takeIf { it.isNotEmpty() }?.toTypedArray() ?: outputDir.listFiles()
+            val folder = outputDir.listFiles()
+            val files = listed?.takeIf { it.isNotEmpty() && it.size == folder?.size }?.toTypedArray() ?: folder
 
             // listFiles() returns null when the folder is missing or unreadable. In that case, or
             // when the folder is empty, the pager gets no adapter and stays blank.
