@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import styleable.CornerViewAttrs
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 
 class CornerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -19,7 +19,7 @@ class CornerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     init {
         // Attribute indices are fixed: 0 is bottom-left, 1 is bottom-right, 2 is top-left and 3 is
         // top-right. Each defaults to 0 px, which gives a square corner.
-        val typedArray = context.obtainStyledAttributes(attrs, CornerViewAttrs.ids)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerView)
         try {
             topRightRadius = typedArray.getDimension(3, 0f)
             topLeftRadius = typedArray.getDimension(2, 0f)
