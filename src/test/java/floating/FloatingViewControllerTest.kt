@@ -1,5 +1,7 @@
 package floating
 
+import org.junit.After
+import testing.SettingsStore
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -23,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FloatingViewControllerTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()

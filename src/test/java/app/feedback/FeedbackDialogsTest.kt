@@ -1,5 +1,6 @@
 package app.feedback
 
+import testing.SettingsStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.recordings.TestHost
@@ -18,6 +19,10 @@ import java.io.File
 /** The recordings list's feedback dialog after the first recording, reached from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDialogsTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
     private val context = RuntimeEnvironment.getApplication()
 
     /** The preferences object and the list's flags outlive the test. */

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.recording
 
+import org.junit.After
+import testing.SettingsStore
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.widget.TextView
@@ -17,6 +19,10 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PlayVideoFragmentTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
 
     @Test
     fun playOpensThePlayerOnTheFileInTheListsOrientation() {

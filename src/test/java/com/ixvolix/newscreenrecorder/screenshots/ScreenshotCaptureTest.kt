@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.screenshots
 
+import org.junit.After
+import testing.SettingsStore
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -30,6 +32,10 @@ import shadows.projection.ShadowMediaProjectionManager
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowMediaProjectionManager::class, ShadowMediaProjection::class])
 class ScreenshotCaptureTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
 
     @Test
     fun screenshotFromATriggerLandsAsAPngOfTheScreenAndOpensThePreview() {

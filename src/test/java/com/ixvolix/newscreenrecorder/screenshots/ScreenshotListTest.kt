@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.screenshots
 
+import org.junit.After
+import testing.SettingsStore
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -21,6 +23,10 @@ import java.io.File
 /** The screenshot list's folder, sorted each way chosen in the sort dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotListTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixvolix.newscreenrecorder.settings
 
+import testing.SettingsStore
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -29,6 +30,10 @@ import org.robolectric.shadows.ShadowSettings
 /** The settings screen, in the app's activity with a navigation controller standing at settingsFragment. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val settings get() = SettingsRepository(app)
     private var activity: HomeActivity? = null

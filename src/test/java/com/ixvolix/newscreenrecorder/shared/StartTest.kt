@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.shared
 
+import org.junit.After
+import testing.SettingsStore
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -24,6 +26,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
 
     internal fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
         val app = RuntimeEnvironment.getApplication()

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.showtouch
 
+import org.junit.After
+import testing.SettingsStore
 import android.view.View
 import app.recordings.TestHost
 import com.ixvolix.newscreenrecorder.shared.MainFragment
@@ -14,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 /** The show-touch guide, reached from the app's start through the toolbar's settings and the settings row. */
 @RunWith(RobolectricTestRunner::class)
 class ShowTouchFragmentTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
     @Test
     fun yesAndNoExpandTheirStepsAndBackReturnsToSettings() {
         val host = TestHost.mainScreen(R.id.videoListFragment)

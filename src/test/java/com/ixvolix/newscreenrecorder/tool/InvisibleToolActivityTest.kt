@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.tool
 
+import org.junit.After
+import testing.SettingsStore
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.widget.CheckBox
@@ -15,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InvisibleToolActivityTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
 
     private fun tapBrushBox(): String? {
         val activity = Robolectric.buildActivity(InvisibleToolActivity::class.java).setup().get()

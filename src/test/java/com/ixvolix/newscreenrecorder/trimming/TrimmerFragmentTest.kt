@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.trimming
 
+import org.junit.After
+import testing.SettingsStore
 import android.widget.Button
 import android.widget.SeekBar
 import android.view.View
@@ -27,6 +29,10 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class TrimmerFragmentTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
 
     @Test
     fun trimmingFromTheTrimmedTabWritesAShorterFileThatTheTrimmedListShows() {

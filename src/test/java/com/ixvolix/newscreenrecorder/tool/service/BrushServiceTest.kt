@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.tool.service
 
+import org.junit.After
+import testing.SettingsStore
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -22,6 +24,10 @@ import org.robolectric.shadows.ShadowSettings
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class BrushServiceTest {
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
+    @After
+    fun settleSettings() = SettingsStore.settle()
+
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
