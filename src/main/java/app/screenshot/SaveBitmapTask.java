@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.emoji2.text.ScreenshotResultCallback;
 
 import app.callbacks2.AnalyticsBaseActivity;
-import app.fragment.ScreenshotFragmentHolder;
+import holders.ScreenshotFragmentHolder;
 import app.rename.dialog.RenameDialog;
 
 import com.ixvolix.newscreenrecorder.screenshots.core.CoreSsActivity;
@@ -112,26 +112,16 @@ public final class SaveBitmapTask extends AsyncTask {
                 }
                 String filename = RenameDialog.getFileName();
 
-                SourceFetcher fetcher = ScreenCaptureSession.captureState;
-
 
                 File screenshotFile = new File(directory, filename);
 
 
-                // The new path is stored in the static that getOutputFile reads, which must match
-                // the switch there for the write to reach this file.
-                switch (fetcher.type) {
-                    case 0:
-                        ScreenCaptureSession.screenshotFile = screenshotFile;
-                        break;
-                    default:
-                        ScreenShotService.outputDir = screenshotFile;
-                        break;
-                }
+                // The new path is stored where the preview's buttons read it.
+                ScreenShotService.outputDir = screenshotFile;
 
                 // A failure here or in compress jumps to the catch, and the stream is not closed
                 // on that path.
-                FileOutputStream fos = new FileOutputStream(fetcher.getOutputFile());
+                FileOutputStream fos = new FileOutputStream(screenshotFile);
                 newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                 fos.flush();
@@ -165,18 +155,11 @@ public final class SaveBitmapTask extends AsyncTask {
             } catch (Exception e) {
                 // On any failure the stored path is cleared, so the null check below returns no
                 // bitmap and onPostExecute reports failure.
-                switch (ScreenCaptureSession.captureState.type) {
-                    case 0:
-                        ScreenCaptureSession.screenshotFile = null;
-                        break;
-                    default:
-                        ScreenShotService.outputDir = null;
-                        break;
-                }
+                ScreenShotService.outputDir = null;
             }
             // A bitmap is returned only when an output path is still recorded; a failure before
             // assignment may leave an older path in place.
-            if (ScreenCaptureSession.captureState.getOutputFile() != null) {
+            if (ScreenShotService.outputDir != null) {
                 custom_bitmap = newBitmap;
             }
         }
@@ -205,15 +188,8 @@ public final class SaveBitmapTask extends AsyncTask {
 
                             Object instance = null;
 
-                            // The fragment is refreshed only for fetcher type 0, since no other
-                            // type has one to refresh.
-                            switch (ScreenshotActivity.sourceFetcher.type) {
-                                case 0:
-                                    instance = CoreSsActivity.screenshotFragment;
-                                    break;
-                                default:
-                                    break;
-                            }
+                            // The screenshot list, when one is open, shows the new file.
+                            instance = CoreSsActivity.currentFragment;
 
 
 
@@ -221,28 +197,22 @@ public final class SaveBitmapTask extends AsyncTask {
                                 ((ScreenshotFragment) instance).reloadIfAdded();
                             }
                             ScreenRecorderApplication application = ScreenRecorderApplication.instance;
-                            Context context2 = AppProvider.getApplication().getApplicationContext();
+                            Context context2 = application.getApplicationContext();
                             Intent previewIntent = new Intent(context2, InvisibleScreenshotActivity.class);
-                            File outputFile = ScreenCaptureSession.captureState.getOutputFile();
+                            File outputFile = ScreenShotService.outputDir;
                             Intrinsics.checkNotNull(outputFile);
                             previewIntent.putExtra("ssFilePath", outputFile.getAbsolutePath());
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is
                             // started from the application context.
                             previewIntent.addFlags(268435456);
-                            AppProvider.getApplication().getApplicationContext().startActivity(previewIntent);
+                            application.getApplicationContext().startActivity(previewIntent);
                             Toast.makeText(context, context.getString(R.string.ss_successful), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     default:
                         {
                             ScreenshotFragmentHolder instance2 = null;
-                            switch (ScreenshotActivity.sourceFetcher.type) {
-                                case 0:
-                                    instance2 = CoreSsActivity.screenshotFragment;
-                                    break;
-                                default:
-                                    break;
-                            }
+                            instance2 = CoreSsActivity.currentFragment;
 
                             if (instance2 != null) {
                                 ((ScreenshotFragment) instance2).reloadIfAdded();
@@ -252,7 +222,7 @@ public final class SaveBitmapTask extends AsyncTask {
                             // cast fails for any other context.
                             ScreenshotActivity context3 = (ScreenshotActivity) context;
                             Intent preview_activity_intent = new Intent(context3, InvisibleScreenshotActivity.class);
-                            File outputFile2 = ScreenCaptureSession.captureState.getOutputFile();
+                            File outputFile2 = ScreenShotService.outputDir;
                             // The path may be null here, and the extra is put even then.
                             String path = null;
                             if (outputFile2 != null) {

@@ -22,10 +22,6 @@ public final class ScreenCaptureSession {
     public MediaProjection projection;
 
     public VirtualDisplay virtualDisplay;
-    /**
-     * Type 0 routes getOutputFile to screenshotFile below.
-     */
-    public static final SourceFetcher captureState = new SourceFetcher(0, 0);
 
     public static File screenshotFile = null;
 
