@@ -63,6 +63,8 @@ public final class RecordingTask extends Lambda implements Function1 {
         }
         target.element = virtualDisplay;
         recorder.virtualDisplay = virtualDisplay;
+        // the screenshot service borrows it while the recording is paused
+        d_2.g = virtualDisplay;
         new RecorderStartCallback(recorder, scope).invoke(virtualDisplay != null);
         return Unit.INSTANCE;
     }
