@@ -10,6 +10,7 @@ import app.settings.SettingsRepository
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.sort.ui.SortingOrder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -65,14 +66,14 @@ class SolroRaSortingOptionsDialogViewModel @Inject constructor(
         }
     }
 
-    /** The stored direction of the trimmed list (trimmedSortType). */
+    /** The stored direction of the trimmed list (trimmedSortType); the saves outlive the dialog, which apply closes at once. */
     val sortOrderForSolroRaFlow = dataStoreManager.trimmedSortTypeFlow.map { SortingOrder.valueOf(it) }
 
     fun saveSortOrderOfSolroRa(order: String) {
-        viewModelScope.launch { dataStoreManager.setTrimmedSortType(order) }
+        viewModelScope.launch(NonCancellable) { dataStoreManager.setTrimmedSortType(order) }
     }
 
     fun saveKey(key: String) {
-        viewModelScope.launch { dataStoreManager.setTrimmedSortBy(key) }
+        viewModelScope.launch(NonCancellable) { dataStoreManager.setTrimmedSortBy(key) }
     }
 }
