@@ -62,6 +62,8 @@ class ScreenshotActivity : AppCompatActivity() {
         session.densityDpi = metrics.densityDpi
         val handler = session.getHandler()
         val reader = ImageReader.newInstance(session.width, session.height, PixelFormat.RGBA_8888, 1)
+        // The listener is in place before the display can send its first frame.
+        reader.setOnImageAvailableListener(CaptureImageListener(session, reader), handler)
         // A projection must have a callback before it makes a display.
         projection.registerCallback(object : MediaProjection.Callback() {}, handler)
         session.virtualDisplay = projection.createVirtualDisplay(
@@ -69,6 +71,5 @@ class ScreenshotActivity : AppCompatActivity() {
             DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC or DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY,
             reader.surface, null, handler
         )
-        reader.setOnImageAvailableListener(CaptureImageListener(session, reader), handler)
     }
 }
