@@ -27,9 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import shadows.media.ShadowAnsweringMediaScanner
 import testing.SettingsStore
-import testing.SystemRequests
+import shadows.media.ShadowMediaScannerConnection
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,9 +84,9 @@ class TrimVideoFragmentTest {
     }
 
     @Test
-    @Config(shadows = [ShadowAnsweringMediaScanner::class])
+    @Config(shadows = [ShadowMediaScannerConnection::class])
     fun renameDeleteAndSelectAllDeleteChangeTheFolder() {
-        SystemRequests.install()
+        ShadowMediaScannerConnection.install()
         val (host, fragment) = openList()
         host.waitFor { titles(fragment) == listOf("a.mp4", "b.mp4", "c.mp4") }
         fun menu(row: Int, item: Int) {
@@ -102,7 +101,7 @@ class TrimVideoFragmentTest {
         }
         host.waitFor { shadowOf(host.activity).lastIntentSenderRequest != null }
         TestVideos.registerMetadata(context, File(dir, "d.mp4"), 5)
-        SystemRequests.allow(host.activity)
+        ShadowMediaScannerConnection.allow(host.activity)
         host.waitFor { titles(fragment) == listOf("b.mp4", "c.mp4", "d.mp4") }
         assertEquals(listOf("b.mp4", "c.mp4", "d.mp4"), dir.list()!!.sorted())
 
@@ -120,7 +119,7 @@ class TrimVideoFragmentTest {
         main.ivDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
         host.waitFor { shadowOf(host.activity).lastIntentSenderRequest !== renameRequest }
-        SystemRequests.allow(host.activity)
+        ShadowMediaScannerConnection.allow(host.activity)
         host.waitFor { titles(fragment).isEmpty() }
         assertEquals(listOf<String>(), dir.list()!!.toList())
     }

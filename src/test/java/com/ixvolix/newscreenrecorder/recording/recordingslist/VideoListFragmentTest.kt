@@ -24,8 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import shadows.media.ShadowAnsweringMediaScanner
-import testing.SystemRequests
+import shadows.media.ShadowMediaScannerConnection
 import android.widget.EditText
 import java.io.File
 
@@ -100,9 +99,9 @@ class VideoListFragmentTest {
     }
 
     @Test
-    @Config(shadows = [ShadowAnsweringMediaScanner::class])
+    @Config(shadows = [ShadowMediaScannerConnection::class])
     fun theRowMenuRenamesAndDeletesInTheFolderAndOpensTheTrimmer() {
-        SystemRequests.install()
+        ShadowMediaScannerConnection.install()
         val (host, fragment) = openList()
         host.waitFor { titles(fragment) == listOf("a.mp4", "b.mp4", "c.mp4") }
         fun menu(row: Int, item: Int) {
@@ -117,7 +116,7 @@ class VideoListFragmentTest {
         }
         // Android 11+: the system asks for write access to the scanned file; the user allows it
         host.waitFor { shadowOf(host.activity).lastIntentSenderRequest != null }
-        SystemRequests.allow(host.activity)
+        ShadowMediaScannerConnection.allow(host.activity)
         host.waitFor { titles(fragment) == listOf("b.mp4", "c.mp4", "d.mp4") }
         assertEquals(listOf("b.mp4", "c.mp4", "d.mp4"), dir.list()!!.sorted())
 
