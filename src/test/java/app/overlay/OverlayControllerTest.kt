@@ -42,8 +42,8 @@ class OverlayControllerTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Starts a recording with "floating controls while recording" on, as after the user's consent. */
-    private fun record(recorder: Recorder? = null): Recorder {
+    /** Starts a recording with "floating controls while recording" [on], as after the user's consent. */
+    private fun record(recorder: Recorder? = null, on: Boolean = true): Recorder {
         if (recorder == null) {
             // The device's AVC encoder
             val avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
@@ -57,13 +57,13 @@ class OverlayControllerTest {
                 MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true).setCapabilities(avc).build()
             )
             ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(1024, 1024) { _, _ -> })
-            runBlocking { SettingsRepository(app).setShowFloatingControlsWhileRecording(true) }
+            runBlocking { SettingsRepository(app).setShowFloatingControlsWhileRecording(on) }
         }
         d_2.a = Activity.RESULT_OK
         d_2.b = DeviceMediaProjection.consentResult()
         val start = Intent(app, Recorder::class.java).setAction("START")
+        // START comes with the service's creation, as when the recording starts the recorder.
         val started = recorder ?: Robolectric.buildService(Recorder::class.java, start).create().get()
-        idleUntil { started.paused }
         started.onStartCommand(start, 0, 1)
         idleUntil { RecorderState.isPaused && started.muxer?.muxerStarted == true }
         return started
@@ -104,6 +104,17 @@ class OverlayControllerTest {
             assertTrue(recorder.recordFloatingLayoutBinding.root.isAttachedToWindow)
         } finally {
             stop(recorder)
+        }
+    }
+
+    @Test
+    fun withTheSettingOffNoOverlayShows() {
+        val recorder = record(on = false)
+        try {
+            assertFalse(recorder.lazyScreenMetrics.isInitialized() && recorder.recordFloatingLayoutBinding.root.isAttachedToWindow)
+        } finally {
+            stop(recorder)
+            runBlocking { SettingsRepository(app).setShowFloatingControlsWhileRecording(true) }
         }
     }
 }

@@ -14,17 +14,15 @@ import app.settings.SettingsRepository
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.SettingsStore
 
 /** Back on the home tab, reached from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ExitDialogsTest {
-    /** Lets the store's writes still queued for the main thread finish, so none is left for the next test. */
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
     @After
     fun drainStoreWrites() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        SettingsStore.settle()
         // The store outlives the test: the intro setting goes back to its default.
         runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setShowIntroDialogs(true) }
     }

@@ -10,10 +10,10 @@ import app.recorder.ScreenRecorder
 /**
  * The recorder's own handler, on its "PlaybackRecorder" thread. Message 0 starts recording: the
  * muxer on the output file, the video encoder, the audio holder, and the virtual display drawing
- * into the encoder's input surface. Message 1 stops: obj 0 asks the encoders to end their streams,
- * obj 1 says a track has ended, and once no track is left the recorder is released. Message 2
- * carries an exception from an encoder or an audio source: the recording ends and the recorder is
- * released.
+ * into the encoder's input surface. Message 1 stops: obj 0 asks the video encoder to end its stream
+ * and stops the audio holder (whose track ends there), obj 1 says a track has ended, and once no
+ * track is left the recorder is released. Message 2 carries an exception from an encoder or an
+ * audio source: the recording ends and the recorder is released.
  */
 class RecorderHandler(looper: Looper, private val recorder: ScreenRecorder) : Handler(looper) {
 
@@ -41,7 +41,10 @@ class RecorderHandler(looper: Looper, private val recorder: ScreenRecorder) : Ha
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                // The audio holder stops its codec without an end-of-stream buffer, so its track
+                // ends here.
                 recorder.audioEncoder?.stop()
+                recorder.audioTrackIndex = -1
                 // With the muxer not started no sample was written, so nothing is left to drain.
                 if (!recorder.muxerStarted) {
                     finish()

@@ -49,6 +49,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding as ClosedFloatingLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileDescriptor
@@ -817,7 +818,12 @@ class Recorder : Hilt_Recorder() {
                         // When the value is null, projection consent is requested through
                         // ProjectionActivity instead of starting a recording directly.
                         if (d_2.b != null) {
-                            startRecordingAction()
+                            // The overlay setting is read before the start, as the collector
+                            // launched in onCreate may not have had its first value yet.
+                            serviceScope.launch {
+                                paused = dataStoreManager.showFloatingControlsWhileRecordingFlow.first()
+                                startRecordingAction()
+                            }
                         } else {
                             Intent().apply {
                                 this.flags = Intent.FLAG_ACTIVITY_NEW_TASK

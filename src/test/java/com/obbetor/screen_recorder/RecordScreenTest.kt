@@ -7,16 +7,18 @@ import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
 import app.recorder.RecorderState
 import android.view.View
 import app.settings.SettingsRepository
 import com.bumptech.glide.d_2
 import java.time.Duration
-import org.robolectric.shadows.ShadowSettings
 import com.android.server.media.projection.DeviceMediaProjection
 import com.ixvolix.newscreenrecorder.home.ui.HomeFragment
 import com.ixvolix.newscreenrecorder.recording.core.FakeActivity
-import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import app.recordings.TestHost
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import prefs.PreferenceAccess
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity
 import com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity
 import java.io.File
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import shadows.media.ShadowSurfaceEncoder
 import testing.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,12 +84,14 @@ class RecordScreenTest {
     }
 
     private lateinit var home: HomeFragment
+    private var consentAt = 0L
 
     /** The home tab's record button opens ProjectionActivity; the user answers the consent dialog. */
     private fun consent(resultCode: Int, data: Intent?): ProjectionActivity {
-        // The home tab, hosted in the launcher activity until the main screen is in the build
-        val launcher = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home = HomeFragment().also { launcher.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        // The home tab of the main screen, from the app's start (overlays allowed)
+        if (!::home.isInitialized) {
+            home = TestHost.mainScreen(R.id.homeFragment).host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        }
         shadowOf(app).clearNextStartedActivities()
         home.binding.btnRecord.performClick()
         val projection = shadowOf(app).nextStartedActivity
@@ -96,24 +101,30 @@ class RecordScreenTest {
         val consentDialog = shadowOf(activity).nextStartedActivityForResult
         assertNotNull(consentDialog)
         shadowOf(app).clearNextStartedActivities()
+        consentAt = SystemClock.elapsedRealtime()
         shadowOf(activity).receiveResult(consentDialog.intent, resultCode, data)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
-    /** Consent given: the START the activity sends runs the recorder until its muxer has started. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Consent given: after the countdown (3 s unless set), the START the activity sends runs the recorder until its muxer has started. */
     private fun startRecording(): Recorder {
         consent(Activity.RESULT_OK, DeviceMediaProjection.consentResult())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val start = shadowOf(app).nextStartedService
         assertEquals(Recorder::class.java.name, start.component!!.className)
         assertEquals("START", start.action)
         val recorder = Robolectric.buildService(Recorder::class.java, start).create().startCommand(0, 1).get()
         this.recorder = recorder
-        val deadline = System.currentTimeMillis() + 10_000
-        while (recorder.muxer?.muxerStarted != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { recorder.muxer?.muxerStarted == true }
         return recorder
     }
 
@@ -129,9 +140,14 @@ class RecordScreenTest {
         assertNotNull(screenRecorder.videoEncoder!!.codec)
         assertTrue(screenRecorder.muxerStarted)
         assertTrue(RecorderState.isPaused)
+        // The home tab follows the recorder's state: Pause and Stop while it records, Record once it stops.
+        waitFor { home.binding.btnStop.visibility == View.VISIBLE }
+        assertEquals(View.GONE, home.binding.btnRecord.visibility)
 
         home.binding.btnStop.performClick()
         recorder.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, home.binding.btnRecord.visibility)
 
         val preview = shadowOf(app).nextStartedActivity
         assertEquals("com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity", preview.component!!.className)
@@ -173,10 +189,14 @@ class RecordScreenTest {
         tapPauseResume()
         assertTrue(RecorderState.isRecording)
         assertTrue(recorder.muxer!!.dropFrames.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.home_resume), home.binding.btnPauseResume.text.toString())
 
         tapPauseResume()
         assertFalse(RecorderState.isRecording)
         assertFalse(recorder.muxer!!.dropFrames.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.home_pause), home.binding.btnPauseResume.text.toString())
     }
 
     @Test
@@ -188,19 +208,50 @@ class RecordScreenTest {
     }
 
     @Test
-    fun withOverlaysAllowedTheCountdownRunsBeforeStart() {
-        ShadowSettings.setCanDrawOverlays(true)
-        val activity = consent(Activity.RESULT_OK, DeviceMediaProjection.consentResult())
+    fun withOverlaysAllowedTheCountdownLastsTheStoredDelay() {
+        val prefs = PreferenceAccess.getInstance(app).preferences
+        try {
+            prefs.edit().putString("delay", "5").commit()
+            val activity = consent(Activity.RESULT_OK, DeviceMediaProjection.consentResult())
+            val countdown = activity.overlayView!!
+            assertTrue(countdown.isAttachedToWindow)
+            repeat(100) { if (shadowOf(app).peekNextStartedService() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            val countdownMillis = SystemClock.elapsedRealtime() - consentAt
+            assertTrue("$countdownMillis ms", countdownMillis in 5000..5999)
 
-        val countdown = activity.overlayView!!
-        assertTrue(countdown.isAttachedToWindow)
-        assertNull(shadowOf(app).nextStartedService)
+            assertEquals("START", shadowOf(app).nextStartedService.action)
+            assertEquals(View.GONE, countdown.visibility)
+            assertTrue(activity.isFinishing)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ProjectionActivity.COUNTDOWN_MILLIS))
+            // No delay: the recorder starts with the consent.
+            prefs.edit().putString("delay", "0").commit()
+            consent(Activity.RESULT_OK, DeviceMediaProjection.consentResult())
+            assertEquals("START", shadowOf(app).nextStartedService.action)
+        } finally {
+            prefs.edit().remove("delay").commit()
+        }
+    }
 
-        assertEquals("START", shadowOf(app).nextStartedService.action)
-        assertEquals(View.GONE, countdown.visibility)
-        assertTrue(activity.isFinishing)
+    @Test
+    @Config(shadows = [ShadowSurfaceEncoder::class])
+    fun aRecordingWithTheMicEndsWithItsFileFinished() {
+        val settings = SettingsRepository(app)
+        runBlocking { settings.setEnableMic(true) }
+        val recorder = try {
+            startRecording()
+        } finally {
+            runBlocking { settings.setEnableMic(false) }
+        }
+        val screenRecorder = recorder.muxer!!
+        assertNotNull(screenRecorder.audioEncoder)
+
+        home.binding.btnStop.performClick()
+        recorder.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+
+        waitFor { !screenRecorder.isRecording.get() }
+        assertFalse(screenRecorder.isRecording.get())
+        // released: its muxer stopped
+        assertNull(screenRecorder.muxer)
     }
 
     @Test

@@ -15,15 +15,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.AdPreferences
+import testing.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumFragmentTest {
-    /** Lets the store's writes still queued for the main thread finish, so none is left for the next test. */
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
     @After
-    fun drainStoreWrites() = repeat(50) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
+    fun settleSettings() = SettingsStore.settle()
 
     @Test
     fun buyingAnswersUnpaidAndTheAdsStayOn() {

@@ -1,6 +1,10 @@
 package com.ixvolix.newscreenrecorder.home.ui
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.home.HomeClickListener
 import app.home.PermissionResultCallback
 import app.recorder.RecorderState
@@ -82,9 +87,21 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
+    /** The recorder's state changes (its recording_events_local_broadcast) while the tab is shown. */
+    private val recordingEvents = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = applyRecordingStartedUi()
+    }
+
     override fun onResume() {
         super.onResume()
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(recordingEvents, IntentFilter("recording_events_local_broadcast"))
         applyRecordingStartedUi()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(recordingEvents)
     }
 
     override fun onDestroyView() {

@@ -4,19 +4,22 @@ import android.os.Looper
 import android.view.View
 import app.settings.SettingsRepository
 import com.ixvolix.newscreenrecorder.recording.setting.ui.RecordingSettingsDialog
-import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import android.widget.CompoundButton
+import app.recordings.TestHost
+import com.ixvolix.newscreenrecorder.home.ui.HomeFragment
+import org.junit.Assert.assertTrue
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.SettingsStore
 
-/** The home tab's recording-settings dialog (shown over the app's activity until HomeFragment opens it in a test). */
+/** The home tab's recording-settings dialog. */
 @RunWith(RobolectricTestRunner::class)
 class RecordingSettingsDialogTest {
     private val settings = SettingsRepository(RuntimeEnvironment.getApplication())
@@ -30,20 +33,40 @@ class RecordingSettingsDialogTest {
         throw AssertionError("timed out")
     }
 
-    /** Lets the store's writes still queued for the main thread finish, so none is left for the next test. */
+    // The app's settings edits finish before the next test (testing/SettingsStore says why).
     @After
-    fun drainStoreWrites() = repeat(50) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
+    fun settleSettings() = SettingsStore.settle()
 
     @Test
-    fun resolutionChipWritesResolutionAndFpsChipFrameRateAndAudioChipOneSource() {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val dialog = RecordingSettingsDialog()
-        dialog.show(activity.supportFragmentManager, "recordingSettings")
-        shadowOf(Looper.getMainLooper()).idle()
+    fun opensOnTheStoredChoicesThenEachChipWritesItsSetting() = try {
+        chooseInTheDialog()
+    } finally {
+        // The store outlives the test: the other tests record with its defaults.
+        SettingsStore.settle()
+        runBlocking {
+            settings.setResolution("DEFAULT_RES")
+            settings.setFrameRate("DEFAULT_FPS")
+            settings.setEnableSystemAudio(false)
+        }
+    }
+
+    private fun chooseInTheDialog() {
+        runBlocking {
+            settings.setResolution("SEVEN_TWENTY")
+            settings.setFrameRate("NINETY")
+            settings.setEnableMic(true)
+        }
+        // The home tab of the main screen, from the app's start
+        val home = TestHost.mainScreen(R.id.homeFragment)
+        (home.host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding.btnRecordingSettings.performClick()
+        home.idle()
+        val dialog = home.host.childFragmentManager.fragments.filterIsInstance<RecordingSettingsDialog>().single()
         val view = dialog.requireView()
+        fun checked(id: Int) = view.findViewById<CompoundButton>(id).isChecked
+        // The stored resolution, frame rate, sound source and floating-controls switch (on unless set)
+        waitFor { checked(R.id.chip720) }
+        assertTrue(checked(R.id.chip90Fps) && checked(R.id.chipMic) && checked(R.id.switchFloatingControl))
+
         view.findViewById<View>(R.id.chip360).performClick()
         view.findViewById<View>(R.id.chip60Fps).performClick()
         view.findViewById<View>(R.id.chipInternal).performClick()

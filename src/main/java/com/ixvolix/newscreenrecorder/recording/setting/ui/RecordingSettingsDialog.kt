@@ -25,6 +25,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.DialogRecordingSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setDialogWidthToTwoThirds
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.settings2.RecordingModeFlags
 import app.settings.FrameRate as Framerate
@@ -106,15 +107,16 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
         // Start the settings collector before the coroutine below reads the selected values.
         viewModel.launchSettingsCollector()
 
-        // Reflect the stored selections on the chips
+        // Reflect the stored selections on the chips and the floating-controls switch once the
+        // store has been read; the listeners are set after that, so showing them writes nothing.
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.select(viewModel.settingsState.first { !it.isLoading }.state)
+            val floatingControl = viewModel.dataStoreManager.showFloatingControlsWhileRecordingFlow.first()
             binding?.apply {
                 val framerateChips = listOf(chip30Fps, chip60Fps, chip90Fps, chipDefaultFps)
                 val resolutionChips = listOf(chip360, chip480, chip720, chipDefault)
                 val audioChips = listOf(chipInternal, chipMic, chipMicInternal, chipMute)
 
-                // Reads the stored value once when the view is created. Later changes to the view
-                // model do not update the chips from here.
                 when (viewModel.selectedFramerate.value) {
                     Framerate.THIRTY -> selectChipExclusively(chip30Fps, framerateChips)
                     Framerate.SIXTY -> selectChipExclusively(chip60Fps, framerateChips)
@@ -134,10 +136,24 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
                     AudioMode.INTERNAL_ONLY -> selectChipExclusively(chipInternal, audioChips)
                     AudioMode.BOTH -> selectChipExclusively(chipMicInternal, audioChips)
                 }
+                switchFloatingControl.isChecked = floatingControl
             }
+            setListeners()
         }
 
+        // Internal audio capture needs Android 10 or newer
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            binding!!.apply {
+                com.bumptech.glide.d_2.I(chipInternal)
+                com.bumptech.glide.d_2.I(chipMicInternal)
+            }
 
+        }
+
+        return binding!!.root
+    }
+
+    private fun setListeners() {
         binding!!.apply {
 
             closeDialog.setOnClickListener {
@@ -243,17 +259,6 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
                 }
             }
         }
-
-        // Internal audio capture needs Android 10 or newer
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            binding!!.apply {
-                com.bumptech.glide.d_2.I(chipInternal)
-                com.bumptech.glide.d_2.I(chipMicInternal)
-            }
-
-        }
-
-        return binding!!.root
     }
 
     override fun onDestroyView() {

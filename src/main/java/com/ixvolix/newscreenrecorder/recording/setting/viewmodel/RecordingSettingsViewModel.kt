@@ -61,7 +61,8 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
         // settingsState is built. It starts as false.
         isLoading = MutableStateFlow(false)
 
-        // Settings are shared while subscribed, starting from the default values.
+        // Settings are shared while subscribed, starting from the default values (loading until
+        // the store's first value).
         settingsState = combine(
                 videoSettingsFlow,
                 MutableStateFlow(false),
@@ -71,7 +72,7 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
             SharingStarted.WhileSubscribed(500L),
             SettingsUiState(
                 false,
-                false,
+                true,
                 RecordingSettingsState(
                     RecordingModeFlags(
                         false,
@@ -144,18 +145,18 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
 
     /** Mirrors the stored choices into the selected* flows while the view model lives. */
     fun launchSettingsCollector() {
-        viewModelScope.launch {
-            settingsState.collect { ui ->
-                val state = ui.state
-                selectedFramerate.value = FrameRate.entries.firstOrNull { it.name == state.frameRate } ?: FrameRate.DEFAULT_FPS
-                selectedResolution.value = Resolution.entries.firstOrNull { it.name == state.resolution } ?: Resolution.DEFAULT_RES
-                selectedAudioMode.value = when {
-                    state.mode.firstOnly -> AudioMode.MIC_ONLY
-                    state.mode.secondOnly -> AudioMode.INTERNAL_ONLY
-                    state.mode.both -> AudioMode.BOTH
-                    else -> AudioMode.MUTE
-                }
-            }
+        viewModelScope.launch { settingsState.collect { select(it.state) } }
+    }
+
+    /** The dialog's choices for a stored state. */
+    fun select(state: RecordingSettingsState) {
+        selectedFramerate.value = FrameRate.entries.firstOrNull { it.name == state.frameRate } ?: FrameRate.DEFAULT_FPS
+        selectedResolution.value = Resolution.entries.firstOrNull { it.name == state.resolution } ?: Resolution.DEFAULT_RES
+        selectedAudioMode.value = when {
+            state.mode.firstOnly -> AudioMode.MIC_ONLY
+            state.mode.secondOnly -> AudioMode.INTERNAL_ONLY
+            state.mode.both -> AudioMode.BOTH
+            else -> AudioMode.MUTE
         }
     }
 
