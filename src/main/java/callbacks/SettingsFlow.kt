@@ -42,7 +42,7 @@ class SettingsFlow<T>(private val data: Flow<Preferences>, private val selector:
     private fun default(): Any = when (selector) {
         1, 3, 16 -> "NAME"
         2, 4, 17 -> "ASCENDING"
-        5, 10 -> true
+        5, 10, 11 -> true
         9 -> "DEFAULT_FPS"
         13 -> "DEFAULT_RES"
         18 -> "SYSTEM"

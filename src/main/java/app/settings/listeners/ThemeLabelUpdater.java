@@ -57,11 +57,10 @@ public final class ThemeLabelUpdater extends SuspendLambda implements Function2<
                 savedTheme = "Unknown";
             }
         }
-        // currentTheme is stored before display so other code can read the label now shown.
-        settingsFragment.currentTheme = savedTheme;
+        // currentTheme keeps the stored name (SYSTEM, LIGHT or DARK), which the theme dialog marks.
+        settingsFragment.currentTheme = TAG;
         SettingsFragLayoutBinding settingsBinding = settingsFragment.binding;
-        String theme = settingsFragment.currentTheme;
-        settingsBinding.tvChangeTheme.setText(theme);
+        settingsBinding.tvChangeTheme.setText(savedTheme);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,15 @@ import androidx.navigation.Navigation
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
+import android.widget.RadioButton
+import androidx.datastore.preferences.core.emptyPreferences
+import app.recordings.TestHost
+import app.settings.SettingsKt
 import app.settings.SettingsRepository
+import com.bumptech.glide.d_2
+import com.google.android.material.chip.Chip
+import com.ixvolix.newscreenrecorder.shared.MainFragment
+import prefs.PreferenceAccess
 import com.ixvolix.newscreenrecorder.settings.core.ui.SettingsFragment
 import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
@@ -101,7 +109,7 @@ class SettingsScreenTest {
 
     @Test
     fun resolutionFpsSoundAndDelayRowsWriteTheirSettings() {
-        runBlocking { settings.setEnableSystemAudio(true) }
+        runBlocking { settings.setEnableSystemAudio(true); settings.setEnableMic(false) }
         val fragment = open()
         click(fragment, R.id.llResolution)
         clickInDialog(R.id.rBtn360)
@@ -139,6 +147,38 @@ class SettingsScreenTest {
         assertTrue(again.binding.swFloatingControl.isChecked && again.binding.swLSR.isChecked)
         click(again, R.id.llShowTouch)
         waitFor { nav.currentDestination!!.id == R.id.showTouchFragment }
+    }
+
+    /** A new user, from the launcher to the toolbar's settings: each row names the choice in force, one sound source everywhere. */
+    @Test
+    fun aNewUsersRowsShowTheChoicesInForce() {
+        // nothing stored yet but the language, chosen on the language screen
+        runBlocking { SettingsKt.getDatastore(app).updateData { emptyPreferences() } }
+        PreferenceAccess.getInstance(app).setLanguage("bn")
+        d_2.c = false
+        val host = TestHost.mainScreen(R.id.homeFragment)
+        // the recorder's microphone flag, the home tab's recording-settings sheet and the sound row take the microphone
+        waitFor { d_2.c }
+        host.activity.findViewById<View>(R.id.btnRecordingSettings).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<Chip>(R.id.chipMic)?.isChecked == true }
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        MainFragment.instance!!.binding.settings.performClick()
+        waitFor { host.nav.currentDestination?.id == R.id.settingsFragment }
+        val fragment = host.host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        waitFor { text(fragment, R.id.tvChangeTheme) == app.getString(R.string.system) }
+        assertEquals("Bengali" to "Show floating controls while recording", text(fragment, R.id.tvLanguageSelected) to text(fragment, R.id.tvFloatDes))
+        click(fragment, R.id.clSoundSource)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.rBtnMic).isChecked)
+        click(fragment, R.id.clTheme)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.rBtnSystemDefault).isChecked)
+        click(fragment, R.id.llOrientation)
+        clickInDialog(R.id.rBtnPortrait)
+
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        MainFragment.instance!!.binding.settings.performClick()
+        waitFor { host.nav.currentDestination?.id == R.id.settingsFragment }
+        val again = host.host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        assertEquals(app.getString(R.string.orientation_portrait), text(again, R.id.tvOrientation))
     }
 
     @Test

@@ -74,7 +74,7 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
                 false,
                 RecordingSettingsState(
                     RecordingModeFlags(
-                        false,
+                        true,
                         false,
                         false,
                         false

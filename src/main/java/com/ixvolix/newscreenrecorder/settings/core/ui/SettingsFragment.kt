@@ -204,6 +204,9 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
         binding.tvSeconds.text = StringBuilder().append(
             if (delayPrefs != null) delayPrefs.getString("delay", "3") else "3")
             .append(" s").toString()
+        // Shows the stored orientation as the orientation dialog names it; "Auto" when none is stored.
+        val orientation = delayPrefs?.getString("orientation", "Auto")
+        binding.tvOrientation.setText(if (orientation == "Portrait") R.string.orientation_portrait else if (orientation == "Landscape") R.string.orientation_landscape else R.string.orientation_auto)
         // Runs last so the session is only notified once the binding is fully built.
         AppSession.getInstance().onSettingsScreenCreated()
         return binding.root
@@ -242,6 +245,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
         // Convert language abbreviation to full name and set text
         val languageAbbreviations = mapOf(
             "ar" to "Arabic",
+            "bn" to "Bengali",
             "bg" to "Bulgarian",
             "zh" to "Chinese",
             "hr" to "Croatian",
@@ -263,7 +267,9 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsCallback {
             "ko" to "Korean",
             "lv" to "Latvian",
             "lt" to "Lithuanian",
+            "ms" to "Malay",
             "no" to "Norwegian",
+            "fa" to "Persian",
             "pl" to "Polish",
             "pt" to "Portuguese",
             "pa" to "Punjabi",
