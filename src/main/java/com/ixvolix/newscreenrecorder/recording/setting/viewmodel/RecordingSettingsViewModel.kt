@@ -75,7 +75,7 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
                 true,
                 RecordingSettingsState(
                     RecordingModeFlags(
-                        false,
+                        true,
                         false,
                         false,
                         false
