@@ -237,11 +237,7 @@ class RecordScreenTest {
     fun aRecordingWithTheMicEndsWithItsFileFinished() {
         val settings = SettingsRepository(app)
         runBlocking { settings.setEnableMic(true) }
-        val recorder = try {
-            startRecording()
-        } finally {
-            runBlocking { settings.setEnableMic(false) }
-        }
+        val recorder = startRecording()
         val screenRecorder = recorder.muxer!!
         assertNotNull(screenRecorder.audioEncoder)
 

@@ -47,6 +47,7 @@ class RecordingSettingsDialogTest {
             settings.setResolution("DEFAULT_RES")
             settings.setFrameRate("DEFAULT_FPS")
             settings.setEnableSystemAudio(false)
+            settings.setEnableMic(true)
         }
     }
 
