@@ -2,9 +2,9 @@ package settings
 
 import app.settings2.RecordingSettingsState
 
-/** The recording-settings dialog's state: whether it shows the defaults, whether it loads, and the stored choices. */
+/** The recording settings' state: the floating-control switch, whether it loads, and the stored choices. */
 data class SettingsUiState(
-    @JvmField val isDefault: Boolean,
+    @JvmField val switchChecked: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val state: RecordingSettingsState
 )

@@ -10,15 +10,20 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import app.settings.SettingsRepository
+import com.ixvolix.newscreenrecorder.shared.StartTest
+import com.obbetor.screen_recorder.Recorder
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FloatingNotificationLayoutBinding
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,5 +81,32 @@ class FloatingViewControllerTest {
             Thread.sleep(20)
         }
         assertEquals(false, runBlocking { repository.toggleFloatingControlsFlow.first() })
+    }
+
+    @Test
+    fun theAppsStartShowsTheIdleNotificationAndBubbleAndExitRemovesThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val repository = SettingsRepository(app)
+        runBlocking { repository.setToggleFloatingControls(true) }
+        try {
+            StartTest().start(onboardingPending = false, overlayGranted = true)
+            // The launcher starts the recorder in its idle state.
+            val idle = shadowOf(app).nextStartedService
+            assertEquals(Recorder::class.java.name, idle.component!!.className)
+            assertNull(idle.action)
+            val service = Robolectric.buildService(Recorder::class.java, idle).create().startCommand(0, 1)
+            val recorder = service.get()
+            repeat(250) { if (recorder.settingsStore == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+            assertTrue(recorder.settingsStore!!.root.isAttachedToWindow)
+            assertNotNull(shadowOf(recorder).lastForegroundNotification)
+
+            // Exit on the notification stops the service; with it the bubble goes.
+            recorder.onStartCommand(shadowOf(recorder.exitPendingIntent).savedIntent, 0, 2)
+            assertTrue(shadowOf(recorder).isStoppedBySelf)
+            service.destroy()
+            assertFalse(recorder.settingsStore!!.root.isAttachedToWindow)
+        } finally {
+            runBlocking { repository.setToggleFloatingControls(false) }
+        }
     }
 }

@@ -9,6 +9,7 @@ import app.callbacks2.AnalyticsBaseActivity;
 
 import com.ixvolix.newscreenrecorder.recording.setting.fenvodor.service.FenvoDorService;
 import com.ixvolix.newscreenrecorder.tool.InvisibleToolActivity;
+import state.ServiceStateKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,6 +38,8 @@ public final class FenvoDorClickListener implements android.view.View.OnClickLis
                 // asked to stop. Both live data holders get "true" only after that request.
                 fenvoDorService.stopForeground(true);
                 fenvoDorService.stopService(new Intent(fenvoDorService, FenvoDorService.class));
+                // The face cam is closed now, before the service's onDestroy says so.
+                ServiceStateKt.setServiceRunning(false);
                 InvisibleToolActivity.toolStateLiveData.setValue("true");
                 FenvoDorService.runningState.setValue("true");
                 return;

@@ -24,8 +24,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * True shows the floating layout, inflating it the first time it is needed. False hides the layout
- * that is already there.
+ * True shows the floating layout, inflating it the first time it is needed, unless a recording
+ * starts or runs. False, or a recording, hides the layout that is already there.
  */
 public final class FloatingLayoutInflater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible; 
@@ -55,7 +55,8 @@ public final class FloatingLayoutInflater extends SuspendLambda implements Funct
         Unit unit = Unit.INSTANCE;
 
         Recorder recorder = this.recorder;
-        if (visible) {
+        // No idle bubble while a recording starts (its start time is set) or runs.
+        if (visible && !RecorderState.isPaused && RecorderState.startTimeMillis == 0) {
             FloatingNotificationLayoutBinding binding = recorder.settingsStore;
             if (binding != null) {
                 RelativeLayout container = binding.getRoot();

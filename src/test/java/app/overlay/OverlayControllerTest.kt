@@ -30,7 +30,11 @@ class OverlayControllerTest {
 
     // The app's settings edits finish before the next test (testing/SettingsStore says why).
     @After
-    fun settleSettings() = SettingsStore.settle()
+    fun settleSettings() {
+        SettingsStore.settle()
+        // The store outlives the test: the idle bubble's setting goes back to its default.
+        runBlocking { SettingsRepository(app).setToggleFloatingControls(false) }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -57,7 +61,10 @@ class OverlayControllerTest {
                 MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true).setCapabilities(avc).build()
             )
             ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(1024, 1024) { _, _ -> })
-            runBlocking { SettingsRepository(app).setShowFloatingControlsWhileRecording(on) }
+            runBlocking {
+                SettingsRepository(app).setShowFloatingControlsWhileRecording(on)
+                SettingsRepository(app).setToggleFloatingControls(true)
+            }
         }
         d_2.a = Activity.RESULT_OK
         d_2.b = DeviceMediaProjection.consentResult()
@@ -81,6 +88,8 @@ class OverlayControllerTest {
         val overlay = recorder.recordFloatingLayoutBinding
         try {
             assertTrue(overlay.root.isAttachedToWindow)
+            // The idle bubble (floating controls on) stays off while the recording runs.
+            assertFalse(recorder.settingsStore?.root?.isAttachedToWindow == true)
             assertFalse(RecorderState.isRecording)
 
             overlay.ivFPause.performClick()

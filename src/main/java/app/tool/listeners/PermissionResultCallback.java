@@ -83,6 +83,8 @@ public final class PermissionResultCallback<O> implements ActivityResultCallback
             activity.getViewModel().setOverlayEnabled(true);
         } else {
             activity.getViewModel().setOverlayEnabled(false);
+            // The store may hold false already, which its collector does not repeat to the switch.
+            activity.binding.switchFloatingControl.setChecked(false);
         }
 
     }

@@ -4,13 +4,13 @@ import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivity;
 
 import app.settings2.RecordingModeFlags;
 import app.settings2.RecordingSettingsState;
-import app.settings2.ToolsUiState;
+import settings.SettingsUiState;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import databinding.ToolsDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ActivityToolsDialogBinding;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,8 +19,8 @@ import java.util.Objects;
 import kotlin.Unit;
 
 /**
- * Pushes a ToolsUiState onto the chips and switch; state is set by create and must be a
- * ToolsUiState.
+ * Pushes a SettingsUiState onto the chips and switch; state is set by create and must be a
+ * SettingsUiState.
  */
 public final class RestoreCheckedStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
@@ -48,53 +48,53 @@ public final class RestoreCheckedStateCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object data) {
-        ToolsUiState state = (ToolsUiState) this.state;
+        SettingsUiState state = (SettingsUiState) this.state;
         ToolsDialogActivity activity = this.activity;
-        ToolsDialogBinding switchBinding = activity.binding;
+        ActivityToolsDialogBinding switchBinding = activity.binding;
 
-        RecordingSettingsState settings = state.settings;
-        RecordingModeFlags modes = settings.modes;
-        ToolsDialogBinding binding = activity.binding;
+        RecordingSettingsState settings = state.state;
+        RecordingModeFlags modes = settings.mode;
+        ActivityToolsDialogBinding binding = activity.binding;
         // Only the first true flag is applied, in the order internal, mic, none, both; with none
         // true, the chips are left unchanged.
-        if (modes.internalAudio) {
-            binding.internalAudioChip.setChecked(true);
-        } else if (modes.micAudio) {
-            binding.micAudioChip.setChecked(true);
-        } else if (modes.noAudio) {
-            binding.noAudioChip.setChecked(true);
-        } else if (modes.internalAndMicAudio) {
-            binding.internalAndMicAudioChip.setChecked(true);
+        if (modes.secondOnly) {
+            binding.chipInternal.setChecked(true);
+        } else if (modes.firstOnly) {
+            binding.chipMic.setChecked(true);
+        } else if (modes.none) {
+            binding.chipMute.setChecked(true);
+        } else if (modes.both) {
+            binding.chipMicInternal.setChecked(true);
         }
 
         binding = activity.binding;
         String res = settings.resolution;
         // Unknown or null keys check nothing; Objects.equals allows null.
         if (Objects.equals(res, "DEFAULT_RES")) {
-            binding.defaultResolutionChip.setChecked(true);
+            binding.chipDefault.setChecked(true);
         } else if (Objects.equals(res, "THREE_SIXTY")) {
-            binding.resolution360Chip.setChecked(true);
+            binding.chip360.setChecked(true);
         } else if (Objects.equals(res, "FOUR_EIGHTY")) {
-            binding.resolution480Chip.setChecked(true);
+            binding.chip480.setChecked(true);
         } else if (Objects.equals(res, "SEVEN_TWENTY")) {
-            binding.resolution720Chip.setChecked(true);
+            binding.chip720.setChecked(true);
         }
 
         binding = activity.binding;
         String fps = settings.frameRate;
         if (Objects.equals(fps, "DEFAULT_FPS")) {
-            binding.defaultFpsChip.setChecked(true);
+            binding.chipDefaultFps.setChecked(true);
         } else if (Objects.equals(fps, "THIRTY")) {
-            binding.fps30Chip.setChecked(true);
+            binding.chip30Fps.setChecked(true);
         } else if (Objects.equals(fps, "SIXTY")) {
-            binding.fps60Chip.setChecked(true);
+            binding.chip60Fps.setChecked(true);
         } else if (Objects.equals(fps, "NINETY")) {
-            binding.fps90Chip.setChecked(true);
+            binding.chip90Fps.setChecked(true);
         }
 
         // The switch is only ever turned on here; a false state leaves its current value.
         if (state.switchChecked) {
-            switchBinding.toggleSwitch.setChecked(true);
+            switchBinding.switchFloatingControl.setChecked(true);
         }
 
         return Unit.INSTANCE;

@@ -6,14 +6,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import databinding.ToolsDialogBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ActivityToolsDialogBinding;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
- * Mirrors a boolean flow value onto toggleSwitch; unlike RestoreCheckedStateCoroutine, it sets
+ * Mirrors a boolean flow value onto the floating-control switch; unlike RestoreCheckedStateCoroutine, it sets
  * both on and off.
  */
 public final class SetAudioCheckedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -46,10 +46,10 @@ public final class SetAudioCheckedCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object data) {
         boolean checked = this.checked;
-        ToolsDialogBinding binding = this.activity.binding;
+        ActivityToolsDialogBinding binding = this.activity.binding;
         // setChecked fires the switch's checked-change listener, so this can trigger permission
         // flows.
-        binding.toggleSwitch.setChecked(checked);
+        binding.switchFloatingControl.setChecked(checked);
         return Unit.INSTANCE;
     }
 }

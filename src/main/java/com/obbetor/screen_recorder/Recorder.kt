@@ -49,6 +49,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.OverlayCloseLayoutBinding as ClosedFloatingLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
@@ -603,11 +604,14 @@ class Recorder : Hilt_Recorder() {
     }
 
     /**
-     * Destroying the service also tears down any projection and recording still active.
+     * Destroying the service also tears down any projection and recording still active, the idle
+     * bubble and the settings collectors.
      */
     override fun onDestroy() {
         super.onDestroy()
         stopRecording()
+        settingsStore?.let { controller.hide(it, closedFloatingLayoutBinding) }
+        serviceScope.cancel()
     }
 
 

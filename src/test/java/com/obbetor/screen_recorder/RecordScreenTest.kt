@@ -91,6 +91,7 @@ class RecordScreenTest {
         // The home tab of the main screen, from the app's start (overlays allowed)
         if (!::home.isInitialized) {
             home = TestHost.mainScreen(R.id.homeFragment).host.childFragmentManager.primaryNavigationFragment as HomeFragment
+            shadowOf(app).clearStartedServices() // the recorder's idle start
         }
         shadowOf(app).clearNextStartedActivities()
         home.binding.btnRecord.performClick()

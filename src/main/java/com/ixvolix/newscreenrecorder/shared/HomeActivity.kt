@@ -19,6 +19,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import app.settings.SettingsRepository
+import com.obbetor.screen_recorder.Recorder
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
@@ -80,6 +81,9 @@ class HomeActivity : Hilt_HomeActivity(), holders.HomeActivityHolder {
         }
         if (savedInstanceState == null) openMainScreenWithExtras(intent)
         checkForAppUpdate()
+        // The recorder in its idle state: its notification, and the floating bubble while the
+        // floating controls are on.
+        startService(Intent(applicationContext, Recorder::class.java))
     }
 
     /** Starts an immediate update (request code 1000) only when the store reports one as available. */

@@ -30,8 +30,11 @@ import app.settings2.RecordingModeFlags
 import app.tool.listeners.ChipGroupSelectionListener
 import app.tool.listeners.NoOpDialogClickListener
 import app.tool.listeners.PermissionResultCallback
+import app.tool.listeners.RestoreCheckedStateCoroutine
+import app.tool.listeners.SetAudioCheckedCoroutine
 import app.tool.listeners.ToggleCheckListener
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import state.isServiceRunning
 
@@ -182,10 +185,7 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.floatingControlEnabled.collect {
-                binding!!.switchFloatingControl.isChecked = it
-
-            }
+            viewModel.floatingControlEnabled.collect { (SetAudioCheckedCoroutine(this@ToolsDialogActivity, null) as suspend (Any?) -> Unit)(it) }
         }
 
 
@@ -194,15 +194,20 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
         val binding = this.binding!!
         binding.close.setOnClickListener(DialogActionListener(this, 13))
 
-        // The last argument picks which group a shared listener class handles: 0 is audio, 1 is
-        // resolution, 2 is framerate.
-        binding.chipGroupAudioOptions.setOnCheckedStateChangeListener(ChipGroupSelectionListener(binding,this,0))
-        binding.chipGroupResOptions.setOnCheckedStateChangeListener(ChipGroupSelectionListener(binding,this,1))
-        binding.chipGroupFramerateOptions.setOnCheckedStateChangeListener(ChipGroupSelectionListener(binding,this,2))
-        // The second argument tells the shared toggle listener which switch fired: 0 is face cam,
-        // 1 is floating control.
-        binding.switchFenvoDor.setOnCheckedChangeListener(ToggleCheckListener(this,0))
-        binding.switchFloatingControl.setOnCheckedChangeListener(ToggleCheckListener(this,1))
+        // The stored choices are checked once the store has been read; the listeners are set after
+        // that, so showing them writes nothing.
+        lifecycleScope.launch {
+            (RestoreCheckedStateCoroutine(this@ToolsDialogActivity, null) as suspend (Any?) -> Unit)(viewModel.settingsState.first { !it.isLoading })
+            // The last argument picks which group a shared listener class handles: 0 is audio, 1 is
+            // resolution, 2 is framerate.
+            binding.chipGroupAudioOptions.setOnCheckedStateChangeListener(ChipGroupSelectionListener(binding,this@ToolsDialogActivity,0))
+            binding.chipGroupResOptions.setOnCheckedStateChangeListener(ChipGroupSelectionListener(binding,this@ToolsDialogActivity,1))
+            binding.chipGroupFramerateOptions.setOnCheckedStateChangeListener(ChipGroupSelectionListener(binding,this@ToolsDialogActivity,2))
+            // The second argument tells the shared toggle listener which switch fired: 0 is face cam,
+            // 1 is floating control.
+            binding.switchFenvoDor.setOnCheckedChangeListener(ToggleCheckListener(this@ToolsDialogActivity,0))
+            binding.switchFloatingControl.setOnCheckedChangeListener(ToggleCheckListener(this@ToolsDialogActivity,1))
+        }
 
 
 
@@ -275,11 +280,13 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
         // The switch is checked before the service is started, so the UI shows the new state right
         // away. The "START" and "STOP" actions are plain strings that FenvoDorService has to match.
         binding!!.switchFenvoDor.isChecked = true
+        viewModel.fenvoDorEnabled.value = true
         startService(Intent(applicationContext, FenvoDorService::class.java).setAction("START"))
     }
 
     fun stopFenvoDor() {
         binding!!.switchFenvoDor.isChecked = false
+        viewModel.fenvoDorEnabled.value = false
         startService(Intent(applicationContext, FenvoDorService::class.java).setAction("STOP"))
     }
 

@@ -1,6 +1,9 @@
 package com.ixvolix.newscreenrecorder.tool
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -13,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +32,16 @@ class ToolsDialogActivityTest {
 
     @After
     fun settleSettings() = SettingsStore.settle()
+
+    companion object {
+        /** Opens the dialog and waits for its stored choices, after which its listeners are set. */
+        fun open(intent: Intent? = null): ToolsDialogActivity {
+            val dialog = Robolectric.buildActivity(ToolsDialogActivity::class.java, intent).setup().get()
+            val chips = dialog.binding!!.chipGroupResOptions
+            repeat(250) { if (chips.checkedChipIds.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+            return dialog
+        }
+    }
 
     @Test
     fun bubbleToolsOpensTheDialogItsFaceCamSwitchStartsThenStopsTheFaceCamAndCloseEndsIt() {
@@ -45,7 +59,7 @@ class ToolsDialogActivityTest {
         bubble.ivFTools.performClick()
         val opened = app.nextStartedActivity
         assertEquals(ToolsDialogActivity::class.java.name, opened.component!!.className)
-        val dialog = Robolectric.buildActivity(ToolsDialogActivity::class.java, opened).setup().get()
+        val dialog = open(opened)
 
         val faceCam = dialog.binding!!.switchFenvoDor
         for (action in listOf("START", "STOP")) {
@@ -69,15 +83,36 @@ class ToolsDialogActivityTest {
             listOf(store.enableMicFlow.first(), store.enableSystemAudioFlow.first(), store.enableMuteFlow.first(), store.micAndInternalAudioFlow.first())
         }
         val before = audio()
-        val dialog = Robolectric.buildActivity(ToolsDialogActivity::class.java).setup().get()
+        runBlocking { store.setResolution("FOUR_EIGHTY"); store.setFrameRate("NINETY") }
+        val dialog = open()
+        val binding = dialog.binding!!
+        // It opens on the stored choices.
+        assertTrue(binding.chip480.isChecked && binding.chip90Fps.isChecked)
+        assertTrue(binding.chipMic.isChecked == before[0] && binding.chipInternal.isChecked == before[1])
 
-        dialog.binding!!.chipInternal.performClick()
+        binding.chipInternal.performClick()
         SettingsStore.settle()
 
         assertEquals(listOf(false, true, false, false), audio())
         runBlocking {
             store.setEnableMic(before[0]); store.setEnableSystemAudio(before[1])
             store.setEnableMute(before[2]); store.setMicAndInternalAudio(before[3])
+            store.setResolution("DEFAULT_RES"); store.setFrameRate("DEFAULT_FPS")
         }
+    }
+
+    @Test
+    fun refusedOverlayPermissionTurnsTheFloatingSwitchOff() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val dialog = open()
+        val floating = dialog.binding!!.switchFloatingControl
+
+        floating.performClick()
+        val settings = shadowOf(dialog).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.action)
+        shadowOf(dialog).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(floating.isChecked)
     }
 }

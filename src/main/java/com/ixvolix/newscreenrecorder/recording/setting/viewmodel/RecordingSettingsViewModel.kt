@@ -65,9 +65,9 @@ class RecordingSettingsViewModel @Inject constructor(val dataStoreManager: Setti
         // the store's first value).
         settingsState = combine(
                 videoSettingsFlow,
-                MutableStateFlow(false),
+                dataStoreManager.toggleFloatingControlsFlow,
                 isLoading,
-            ) { state, isDefault, loading -> SettingsUiState(isDefault, loading, state) }.stateIn(
+            ) { state, switchChecked, loading -> SettingsUiState(switchChecked, loading, state) }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(500L),
             SettingsUiState(

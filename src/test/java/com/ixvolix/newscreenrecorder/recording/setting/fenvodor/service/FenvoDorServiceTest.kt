@@ -15,6 +15,8 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
+import org.junit.Before
+import com.ixvolix.newscreenrecorder.tool.ToolsDialogActivityTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.util.concurrent.TimeUnit
+import state.isServiceRunning
 
 @RunWith(RobolectricTestRunner::class)
 class FenvoDorServiceTest {
@@ -73,16 +76,35 @@ class FenvoDorServiceTest {
     @After
     fun shutDownCameraX() {
         ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).get().shutdownAsync()
+        // The face cam's flag is process-wide; the next test starts with no face cam up.
+        isServiceRunning = false
     }
 
-    @Test
-    fun switchButtonBindsTheOtherCamera() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val cameraManager = app.getSystemService(CameraManager::class.java)
         shadowOf(cameraManager).addCamera("0", camera(CameraCharacteristics.LENS_FACING_BACK))
         shadowOf(cameraManager).addCamera("1", camera(CameraCharacteristics.LENS_FACING_FRONT))
+    }
+
+    @Test
+    fun closingTheFaceCamOnItsOverlayTurnsTheToolsSwitchOff() {
+        val faceCam = ToolsDialogActivityTest.open().binding!!.switchFenvoDor
+        faceCam.performClick()
+        val service = Robolectric.buildService(FenvoDorService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+
+        service.floatingView!!.findViewById<View>(R.id.ivCloseFenvoDor).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(faceCam.isChecked)
+    }
+
+    @Test
+    fun switchButtonBindsTheOtherCamera() {
 
         // As the tools dialog starts it.
         val service = Robolectric.buildService(
