@@ -19,6 +19,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.text.StringsKt;
 
@@ -118,10 +119,10 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(activity, HomeActivity.class);
                 File[] listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                         + File.separator + "MyScreenShots").listFiles();
-                // Points at the last file in the screenshot folder, for example index 4 when there
-                // are 5 files. Integer.MIN_VALUE marks an unreadable folder, and an empty folder
-                // gives -1.
-                intent2.putExtra("image_position", listFiles != null ? listFiles.length - 1 : Integer.MIN_VALUE);
+                // Points at the screenshot the preview shows, in the folder as listed (the viewer's
+                // pages when opened from here). Integer.MIN_VALUE marks an unreadable folder, and a
+                // screenshot no longer in it gives -1.
+                intent2.putExtra("image_position", listFiles != null ? Arrays.asList(listFiles).indexOf(new File(activity.getIntent().getStringExtra("ssFilePath"))) : Integer.MIN_VALUE);
                 activity.startActivity(intent2);
                 activity.actionPerformed = true;
                 activity.finish();

@@ -12,6 +12,14 @@ import android.util.DisplayMetrics
 import com.ixvolix.newscreenrecorder.screenshots.core.CoreSsActivity
 import com.ixvolix.newscreenrecorder.screenshots.preview.ui.InvisibleScreenshotActivity
 import com.ixvolix.newscreenrecorder.screenshots.service.ScreenShotService
+import com.ixvolix.newscreenrecorder.screenshots.screenshotsview.ImageFragment
+import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment
+import com.ixvolix.newscreenrecorder.shared.HomeActivity
+import com.ixvolix.newscreenrecorder.shared.MainFragment
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.recordings.TestHost
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -40,6 +48,9 @@ class ScreenshotCaptureTest {
     @Test
     fun screenshotFromATriggerLandsAsAPngOfTheScreenAndOpensThePreview() {
         val app = RuntimeEnvironment.getApplication()
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyScreenShots")
+        // two other screenshots
+        for (name in listOf("chat-with-anna.png", "zoo 2024.png")) File(folder.apply { mkdirs() }, name).writeBytes(ByteArray(10))
         // The intent the overlay, the notification and the floating menu send.
         val trigger = Intent().setClassName(app.packageName, "com.ixvolix.newscreenrecorder.screenshots.core.CoreSsActivity")
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -57,9 +68,7 @@ class ScreenshotCaptureTest {
         Robolectric.buildService(ScreenShotService::class.java, start).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyScreenShots")
-        val shot = folder.listFiles()!!.single()
-        assertTrue(shot.name.matches(Regex("myscreenshot_\\d+\\.png")))
+        val shot = folder.listFiles()!!.single { it.name.matches(Regex("myscreenshot_\\d+\\.png")) }
         val bytes = shot.readBytes()
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         val screen = DisplayMetrics().also { app.getSystemService(DisplayManager::class.java).getDisplay(0).getRealMetrics(it) }
@@ -70,6 +79,16 @@ class ScreenshotCaptureTest {
         val preview = shadowOf(app).nextStartedActivity
         assertEquals(InvisibleScreenshotActivity::class.java.name, preview.component!!.className)
         assertEquals(shot.path, preview.getStringExtra("ssFilePath"))
+
+        // the app's screenshots tab lists the three by name; a tap on the preview's picture opens the viewer on it
+        val host = TestHost.mainScreen(R.id.screenshotFragment)
+        host.waitFor { (host.host.childFragmentManager.primaryNavigationFragment as ScreenshotFragment).adapter?.items?.size == 3 }
+        val previewScreen = Robolectric.buildActivity(InvisibleScreenshotActivity::class.java, preview).setup().get()
+        previewScreen.findViewById<RecyclerView>(R.id.screenshotPreviewList).getChildAt(0).performClick()
+        Robolectric.buildActivity(HomeActivity::class.java, shadowOf(previewScreen).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = MainFragment.instance!!.navHostFragment.childFragmentManager.primaryNavigationFragment as ImageFragment
+        assertEquals(shot.path, viewer.imagePaths[viewer.requireView().findViewById<ViewPager>(R.id.imagePager).currentItem])
     }
 
     @Test

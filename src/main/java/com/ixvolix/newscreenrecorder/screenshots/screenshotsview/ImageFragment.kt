@@ -9,8 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.ixvolix.newscreenrecorder.shared.FragLifeCycleObserver
 import com.bumptech.glide.e_2
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentImageBinding
 import app.rating.DialogActionListener
 import imagepager.BackPressCallback
@@ -55,11 +57,12 @@ class ImageFragment : Fragment() {
                     .toString()
             val outputDir =
                 File(storageDirectory, File.separator + "MyScreenShots")
-            // the list's order, in which image_position names the tapped screenshot, while the list holds the
-            // folder's files; the folder as listed otherwise (a screenshot just taken, opened from its preview)
+            // the list's order, in which image_position names the tapped screenshot, when opened from the list;
+            // the folder as listed otherwise (a screenshot just taken, opened from its preview)
             val listed = (ScreenshotAdapter.loadConfig as? ScreenshotFragment)?.adapter?.items?.map { File(it.path) }
             val folder = outputDir.listFiles()
-            val files = listed?.takeIf { it.isNotEmpty() && it.size == folder?.size }?.toTypedArray() ?: folder
+            val fromList = findNavController().previousBackStackEntry?.destination?.id == R.id.screenshotFragment
+            val files = listed?.takeIf { it.isNotEmpty() && fromList }?.toTypedArray() ?: folder
 
             // listFiles() returns null when the folder is missing or unreadable. In that case, or
             // when the folder is empty, the pager gets no adapter and stays blank.
