@@ -105,7 +105,6 @@ class MediaScanCallback(
         }
         // Runs after every callback, including one with a null uri, unlike the delete branches
         // above.
-        fragment.viewModel.onMediaScanned()
         // The refresh is launched on a new scope built here, so it isn't tied to the fragment's
         // own lifecycle.
         CoroutineScope(Dispatchers.Main).launch { ScreenshotDelayedRefresh.run(fragment) }

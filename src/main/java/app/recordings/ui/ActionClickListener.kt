@@ -116,6 +116,9 @@ class ActionClickListener(
                             // get(0) throws on an empty list; the catch below only logs it.
                             val first = adapter.selectedItems?.get(0) as ScreenshotModel?
                             if (first != null) {
+                                // a new delete collects the Uris of this selection alone
+                                fragment.selectedItems.clear()
+                                fragment.selectedPosition = 0
                                 val paths = arrayOfNulls<String>(1)
                                 paths[0] = first.path
                                 val callback = MediaScanCallback(fragment, 2)

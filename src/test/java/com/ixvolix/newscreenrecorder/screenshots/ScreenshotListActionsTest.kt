@@ -46,16 +46,16 @@ class ScreenshotListActionsTest {
         runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setSsLayoutType(false) }
     }
 
-    // b, a and c in the folder; the list shows them by name
-    private fun openList(): Pair<TestHost, ScreenshotFragment> {
+    // b, a and c (or names) in the folder; the list shows them by name
+    private fun openList(names: List<String> = listOf("b.png", "a.png", "c.png")): Pair<TestHost, ScreenshotFragment> {
         folder.mkdirs()
         // as on the device, Pictures lies in the external storage (Robolectric keeps them apart)
         ShadowEnvironment.setExternalStorageDirectory(folder.parentFile!!.parentFile!!.toPath())
-        for (name in listOf("b.png", "a.png", "c.png")) File(folder, name).writeBytes(ByteArray(10))
+        for (name in names) File(folder, name).writeBytes(ByteArray(10))
         ShadowMediaScannerConnection.install()
         val host = TestHost.mainScreen(R.id.screenshotFragment)
         val fragment = host.host.childFragmentManager.primaryNavigationFragment as ScreenshotFragment
-        host.waitFor { titles(fragment) == listOf("a.png", "b.png", "c.png") }
+        host.waitFor { titles(fragment) == names.sorted() }
         return host to fragment
     }
 
@@ -139,16 +139,22 @@ class ScreenshotListActionsTest {
 
     @Test
     fun multiSelectDeletesOnlyTheSelectedScreenshots() {
-        val (host, fragment) = openList()
+        val (host, fragment) = openList(listOf("b.png", "a.png", "c.png", "d.png", "e.png"))
+        fun delete(first: Int, vararg more: Int) {
+            row(fragment, first).performLongClick()
+            for (index in more) row(fragment, index).performClick()
+            // the main screen's delete button
+            MainFragment.sharedData!!.showDeleteDialog()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+            host.idle()
+            ShadowMediaScannerConnection.allow(host.activity)
+        }
         // b and c: not the first row
-        row(fragment, 1).performLongClick()
-        row(fragment, 2).performClick()
-        // the main screen's delete button
-        MainFragment.sharedData!!.showDeleteDialog()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
-        host.idle()
-        ShadowMediaScannerConnection.allow(host.activity)
-        host.waitFor { titles(fragment) == listOf("a.png") }
-        assertEquals(listOf("a.png"), folderNames())
+        delete(1, 2)
+        host.waitFor { titles(fragment) == listOf("a.png", "d.png", "e.png") }
+        assertEquals(listOf("a.png", "d.png", "e.png"), folderNames())
+        // then all three left, in the same visit
+        delete(0, 1, 2)
+        assertEquals(listOf<String>(), folderNames())
     }
 }
