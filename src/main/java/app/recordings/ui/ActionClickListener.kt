@@ -171,6 +171,8 @@ class ActionClickListener(
                             // is scanned, and get(0) on an empty list lands in the catch.
                             val videoTrim = adapter.selectedVideos.get(0) as VideoModel?
                             if (videoTrim != null) {
+                                fragment.selectedItems.clear()
+                                fragment.selectedCount = 0
                                 val paths = arrayOfNulls<String>(1)
                                 paths[0] = videoTrim.path
                                 val callback = MediaScanCallback(fragment, 3)

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.trimming
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -110,17 +112,25 @@ class TrimVideoFragmentTest {
         host.waitFor { titles(fragment) == listOf("c.mp4", "d.mp4") }
         assertEquals(listOf("c.mp4", "d.mp4"), dir.list()!!.sorted())
 
-        // select all on the main screen, then its delete button; the system's delete request is allowed
+        // select all on the main screen, then its delete button; the system's delete request is denied
         val renameRequest = shadowOf(host.activity).lastIntentSenderRequest
         rows(fragment).getChildAt(0).findViewById<View>(R.id.rootView).performLongClick()
         val main = MainFragment.instance!!.binding
         main.cbSelected.isPressed = true
         main.cbSelected.performClick()
+        main.cbSelected.isPressed = false // the finger lifts
         main.ivDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
         host.waitFor { shadowOf(host.activity).lastIntentSenderRequest !== renameRequest }
+        val denied = shadowOf(host.activity).lastIntentSenderRequest
+        host.activity.activityResultRegistry.dispatchResult(denied.requestCode, Activity.RESULT_CANCELED, Intent())
+        // c unselected, delete again: the request, allowed, names d alone
+        rows(fragment).getChildAt(0).findViewById<View>(R.id.rootView).performClick()
+        main.ivDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+        host.waitFor { shadowOf(host.activity).lastIntentSenderRequest !== denied }
         ShadowMediaScannerConnection.allow(host.activity)
-        host.waitFor { titles(fragment).isEmpty() }
-        assertEquals(listOf<String>(), dir.list()!!.toList())
+        host.waitFor { titles(fragment) == listOf("c.mp4") }
+        assertEquals(listOf("c.mp4"), dir.list()!!.toList())
     }
 }
