@@ -136,10 +136,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One function object that dispatches on kind; receiver and argument are captured values whose
@@ -283,18 +280,10 @@ public final class MultiLambda extends Lambda implements Function1 {
         }
     }
 
-    // Kinds 5, 8 and 9 react to an ad callback event string; only "on_impression" triggers the
-    // impression call in kinds 5 and 8.
+    // Kind 8 reacts to an ad callback event string; only "on_impression" triggers the impression
+    // call. Kind 5 moved into HomeActivity.showInterstitialAd, kind 9 into TrimmerFragment.processVideo.
     public final void onEvent(String event) {
         switch (kind) {
-
-        case 5: {
-            Intrinsics.checkNotNullParameter(event, "it");
-            if (Intrinsics.areEqual(event, "on_impression")) {
-                com.bumptech.glide.e_2.r((HomeActivity) receiver, (String) argument);
-            }
-            return;
-        }
 
         case 8: {
             Intrinsics.checkNotNullParameter(event, "it");
@@ -311,24 +300,6 @@ public final class MultiLambda extends Lambda implements Function1 {
             return;
         }
 
-        // Kind 9 leaves the trimmer, starts a view model job, clears the stored preferences and
-        // shows where the video was saved; the captured Uri supplies the path.
-        default: {
-            Intrinsics.checkNotNullParameter(event, "it");
-            TrimmerFragment trimmerFragment = (TrimmerFragment) receiver;
-            NavigationController navigationController = NavHelper.findController(trimmerFragment);
-            if (navigationController != null) {
-                navigationController.navigateBack();
-            }
-            BottomNavigationViewModel bottomNavigationViewModel = (BottomNavigationViewModel) trimmerFragment.viewModel.getValue();
-            BuildersKt.launch(DialogHolder.scopeOf(bottomNavigationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelJob(bottomNavigationViewModel, null));
-            AppPreferences appPrefs = TrimmerFragment.appPrefs;
-            if (appPrefs != null) {
-                appPrefs.clear();
-            }
-            Toast.makeText(trimmerFragment.requireContext(), trimmerFragment.getString(R.string.video_saved_at) + ((Uri) argument).getPath(), 0).show();
-            return;
-        }
         }
     }
 

@@ -26,7 +26,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.AdLogger
 
 /**
  * The launcher: hosts the outer navigation graph (splash, onboarding, the main screen). A start
@@ -127,10 +126,17 @@ class HomeActivity : Hilt_HomeActivity(), holders.HomeActivityHolder {
         moveRequestLauncher.launch(IntentSenderRequest.Builder(request.intentSender).build())
     }
 
-    /** After a delete or a rename, an interstitial while the remote config allows it. */
+    /**
+     * After a delete or a rename, an interstitial while the remote config allows it; its impression
+     * is logged under the placement (MultiLambda kind 5, moved here).
+     */
     fun showInterstitialAd(placement: String) {
         if (AppConfig.deleteRenameInterstitialAd) {
-            InterstitialAdManager.showAd(this) { result -> AdLogger.log(this, "$placement: $result") }
+            InterstitialAdManager.showAd(this) { event ->
+                if (event == "on_impression") {
+                    com.bumptech.glide.e_2.r(this, placement)
+                }
+            }
         }
     }
 

@@ -1,14 +1,21 @@
 package com.ixvolix.newscreenrecorder.screenshots
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import ads.InterstitialAdManager
 import app.recordings.TestHost
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.analytics.FirebaseAnalytics
+import config.AppConfig
 import com.ixvolix.newscreenrecorder.screenshots.screenshotsview.ImageFragment
 import com.ixvolix.newscreenrecorder.screenshots.sslist.ui.ScreenshotFragment
 import com.ixvolix.newscreenrecorder.shared.MainFragment
@@ -31,6 +38,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import shadows.media.ShadowMediaScannerConnection
 import testing.SettingsStore
 import java.io.File
+import java.time.Duration
 
 /** The screenshot list's actions from the app's start (Android 15: delete and rename ask the system). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +50,8 @@ class ScreenshotListActionsTest {
     /** The store outlives the test: the layout goes back to the list once the switch's write is done. */
     @After
     fun resetLayout() {
+        InterstitialAdManager.reset()
+        AppConfig.appOpenAllowed = true
         SettingsStore.settle()
         runBlocking { SettingsRepository(RuntimeEnvironment.getApplication()).setSsLayoutType(false) }
     }
@@ -129,12 +139,23 @@ class ScreenshotListActionsTest {
     @Test
     fun deleteRemovesTheFileFromTheFolder() {
         val (host, fragment) = openList()
+        // the ads stand-in never fills: this interstitial, held as if loaded, makes an impression when shown
+        InterstitialAdManager.interstitialAd = object : InterstitialAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) { this.callback = callback }
+            override fun show(activity: Activity) = callback!!.onAdImpression()
+        }
         menu(host, fragment, 0, R.string.delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
         host.idle()
         ShadowMediaScannerConnection.allow(host.activity)
         host.waitFor { titles(fragment) == listOf("b.png", "c.png") }
         assertEquals(listOf("b.png", "c.png"), folderNames())
+        // the delete's interstitial: its impression is logged under the placement the delete gives (none)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val events = FirebaseAnalytics::class.java.getDeclaredField("events").apply { isAccessible = true }
+            .get(FirebaseAnalytics.getInstance(host.activity)) as List<*>
+        assertTrue(events.any { (it as android.util.Pair<*, *>).first == "" })
     }
 
     @Test

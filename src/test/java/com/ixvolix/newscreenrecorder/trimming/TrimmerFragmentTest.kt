@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recordings.TestHost
 import app.recordings.TestVideos
+import com.ixvolix.newscreenrecorder.shared.MainFragment
 import com.ixvolix.newscreenrecorder.trimming.trimmer.ui.TrimmerFragment
 import com.ixvolix.newscreenrecorder.trimming.trimmedvideoslist.ui.TrimVideoFragment
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
@@ -60,6 +61,8 @@ class TrimmerFragmentTest {
         trimmer.findViewWithTag<Button>("save").performClick()
 
         host.waitFor { screen() is TrimVideoFragment }
+        // the bottom navigation is to show again
+        assertTrue(MainFragment.instance!!.bottomNavigationViewModel.visibilityFlow.value)
         val trimmed = trimmedDir.listFiles()!!.single()
         val seconds = TestVideos.durationSeconds(trimmed)
         assertTrue("trimmed length $seconds", seconds in 3.0..5.0)

@@ -30,6 +30,8 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBindings
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentTrimmerBinding
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import helpers.NavHelper
 
 class TrimmerFragment : Fragment(), d_2, a_2 {
     private var binding: FragmentTrimmerBinding? = null
@@ -147,12 +149,23 @@ class TrimmerFragment : Fragment(), d_2, a_2 {
     override fun onVideoPrepared() {
     }
 
-    // the trimmer's result: leave the trimmer and tell where the video was saved (moved from
-    // MultiLambda kind 9; the cut is written straight into Movies/TrimmedRecordings)
+    // The trimmer's result (MultiLambda kind 9, moved here; the cut is written straight into
+    // Movies/TrimmedRecordings).
+    // Kind 9 leaves the trimmer, starts a view model job, clears the stored preferences and
+    // shows where the video was saved; the captured Uri supplies the path.
     private fun processVideo(firstTime: Boolean, uri: Uri) {
         if (!isAdded) return
         val context = requireContext()
-        findNavController().navigateUp()
+        val navigationController = NavHelper.findNavController(this)
+        if (navigationController != null) {
+            navigationController.navigateUp()
+        }
+        val bottomNavigationViewModel = viewModel
+        // the view model job: the bottom navigation is visible again once the trimmer is left
+        bottomNavigationViewModel.viewModelScope.launch {
+            bottomNavigationViewModel.visibilityState.value = true
+        }
+        appPrefs?.clear()
         Toast.makeText(context, getString(R.string.video_saved_at) + uri.path, Toast.LENGTH_SHORT).show()
     }
 
@@ -175,7 +188,7 @@ class TrimmerFragment : Fragment(), d_2, a_2 {
     }
 
     companion object {
-        lateinit var appPrefs: AppPreferences
+        var appPrefs: AppPreferences? = null
 
         // the trimmed list registers itself here (TrimVideoFragment.onViewCreated)
         @JvmField
