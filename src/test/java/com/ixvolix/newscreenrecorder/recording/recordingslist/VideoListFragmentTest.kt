@@ -61,7 +61,8 @@ class VideoListFragmentTest {
         assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), titles(fragment))
 
         fun sort(option: Int, direction: Int) {
-            fragment.requireView().findViewById<android.view.View>(R.id.applyFilter).performClick()
+            // a double tap opens the dialog once
+            repeat(2) { fragment.requireView().findViewById<android.view.View>(R.id.applyFilter).performClick() }
             host.idle()
             val dialog = host.host.childFragmentManager.fragments.last { it is DialogFragment }.requireView()
             dialog.findViewById<RadioButton>(option).isChecked = true

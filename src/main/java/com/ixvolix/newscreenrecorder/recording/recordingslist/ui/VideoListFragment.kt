@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +27,7 @@ import app.callbacks2.AnalyticsBaseActivity
 import config.AppConfig
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.DeleteDialogBinding
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentVideoListBinding
+import helpers.NavHelper
 import helpers.WindowUtils
 import app.feedback.FirstVideoDoneFragment
 import app.feedback.FourthVideoDoneFeedbackFragment
@@ -122,11 +124,26 @@ class VideoListFragment : Hilt_VideoListFragment(), MainFragmentHolder, VideoLis
         super.onViewCreated(view, savedInstanceState)
         AnalyticsBaseActivity(1).logScreen("videos_screen")
 
+        // the grid switch and the sort button (VideoListClickListener cases 0 and 1, moved here)
         binding.switchLayout.setOnClickListener {
-            lifecycleScope.launch { persistVideos(vm, !isGridView) }
+            val model = getVideosViewModel()
+            // This saves the opposite of the current view mode through the view model's scope.
+            // The layout change itself comes from the stored value, not from this line.
+            val isGridView = !this.isGridView
+            model.viewModelScope.launch { persistVideos(model, isGridView) }
         }
         binding.applyFilter.setOnClickListener {
-            findNavController().navigate(R.id.action_videoListFragment_to_sortingOptionsDialog)
+            val navController = NavHelper.findNavController(this)
+            if (navController != null) {
+                val args = Bundle()
+                val destination = navController.currentDestination
+                // Navigation runs only while the list itself is the current screen. This stops
+                // a double tap from navigating twice, or from navigating after the screen has
+                // left the list.
+                if (destination != null && destination.id == R.id.videoListFragment) {
+                    navController.navigate(R.id.action_videoListFragment_to_sortingOptionsDialog, args, null)
+                }
+            }
         }
         binding.noVideos.startRecording.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
