@@ -310,39 +310,7 @@ public final class DispatchingCallback implements ResultCallback, ApplyCallback,
                 }
                 Toast.makeText(videoListFragment.getContext(), videoListFragment.getString(R.string.action_denied), 0).show();
                 return;
-            default:
-                TrimVideoFragment trimVideoFragment = (TrimVideoFragment) this.target;
-                ActivityResult result3 = (ActivityResult) obj;
-                Companion companion = TrimVideoFragment.INSTANCE;
-                // Same flow as the video list, but it logs events and also checks the context
-                // before showing the ad.
-                if (result3.c == -1) {
-                    Context context = trimVideoFragment.getContext();
-                    if (context != null) {
-                        com.bumptech.glide.e_2.r(context, "delete_done_del_dialogue");
-                    }
-                    Toast.makeText(trimVideoFragment.getContext(), trimVideoFragment.getString(R.string.delete_successfully), 0).show();
-                    trimVideoFragment.getViewModel().onDeleteConfirmed();
-                    // Only the delete flag is checked here, together with the helper call on the
-                    // context below.
-                    if (AppConfig.deleteRenameInterstitialAd) {
-                        Context requireContext = trimVideoFragment.requireContext();
-                        if (com.bumptech.glide.e_2.p(requireContext)) {
-                            InterstitialAdManager trimAdManager = InterstitialAdManager.INSTANCE;
-                            HomeActivity currentTrimHome = HomeActivity.instance;
-                            HomeActivity trimHomeActivity = currentTrimHome == null ? new HomeActivity() : currentTrimHome;
-                            String string2 = trimVideoFragment.getString(R.string.ad_low_mob_Interstitial_id);
-                            InterstitialAdManager.showInterstitial(trimHomeActivity, string2, new SettingsActionCallback(trimVideoFragment, 12), 4);
-                        }
-                    }
-                    return;
-                }
-                Context context2 = trimVideoFragment.getContext();
-                if (context2 != null) {
-                    com.bumptech.glide.e_2.r(context2, "delete_cancel_del_dialogue");
-                }
-                Toast.makeText(trimVideoFragment.getContext(), trimVideoFragment.getString(R.string.action_denied), 0).show();
-                return;
+            // The default kind, TrimVideoFragment's delete result, moved into its activityLauncher.
         }
     }
 

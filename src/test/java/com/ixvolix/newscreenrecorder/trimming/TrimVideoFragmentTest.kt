@@ -1,11 +1,13 @@
 package com.ixvolix.newscreenrecorder.trimming
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import testing.SettingsStore
 import shadows.media.ShadowMediaScannerConnection
 import java.io.File
@@ -74,6 +77,15 @@ class TrimVideoFragmentTest {
         fragment.requireView().findViewById<View>(R.id.switchLayout).performClick()
         host.waitFor { rows(fragment).layoutManager is GridLayoutManager && titles(fragment).size == 3 }
         assertEquals(true, rows(fragment).layoutManager is GridLayoutManager)
+    }
+
+    @Test
+    fun theListsOwnDeleteRequestDeniedSaysSo() {
+        val (host, fragment) = openList()
+        // nothing in the app launches this request yet: the test does, then the user denies it
+        fragment.activityLauncher.launch(IntentSenderRequest.Builder(PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)).build())
+        host.activity.activityResultRegistry.dispatchResult(shadowOf(host.activity).lastIntentSenderRequest.requestCode, Activity.RESULT_CANCELED, Intent())
+        assertEquals(context.getString(R.string.action_denied), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

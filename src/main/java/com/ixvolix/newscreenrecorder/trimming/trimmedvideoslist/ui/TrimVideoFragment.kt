@@ -81,13 +81,26 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), MainFragmentHolder,
     @JvmField
     var isLoaded = false
 
-    // a delete request of the system came back: on OK, toast and load the folder again
+    // a delete request of the system came back (DispatchingCallback's kind 19, moved here)
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) {
+        // Same flow as the video list, but it logs events and also checks the context
+        // before showing the ad.
         if (it.resultCode == -1) {
+            context?.let { e_2.r(it, "delete_done_del_dialogue") }
             Toast.makeText(context, getString(R.string.delete_successfully), Toast.LENGTH_SHORT).show()
             viewModel.onDeleteConfirmed()
+            // Only the delete flag is checked here, together with the helper call on the
+            // context below.
+            if (AppConfig.deleteRenameInterstitialAd && e_2.p(requireContext())) {
+                // When no home activity is live, a new instance is created just to satisfy
+                // the call; it is never started, so it has no window.
+                InterstitialAdManager.showAd(HomeActivity.instance ?: HomeActivity(), getString(R.string.ad_low_mob_Interstitial_id))
+            }
+        } else {
+            context?.let { e_2.r(it, "delete_cancel_del_dialogue") }
+            Toast.makeText(context, getString(R.string.action_denied), Toast.LENGTH_SHORT).show()
         }
     }
 
