@@ -2,16 +2,13 @@ package ads;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.screenshot.AppProvider;
-import binding.DialogBinding;
+import app.rating.ExitDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import dialog.ExitDialog;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.ExitDialogLayoutBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AdLogger;
-import manager.AdManager;
-import util.ViewUtils;
 
 /**
  * Listener for the exit banner: clears the loading flag on every outcome and reports a status
@@ -32,15 +29,14 @@ public final class ExitBannerAdListener extends AdListener {
         // instead of returning "loaded".
         ExitBannerAds.loading = false;
         ExitBannerAds.exitBanner = null;
-        // The current dialog is cast to ExitDialog unconditionally; any other AdManager here
-        // throws ClassCastException.
-        AdManager adManager = AppProvider.getInstance().currentDialog;
+        // The exit dialog last created loses its banner place.
+        ExitDialog adManager = ExitDialog.current;
         if (adManager != null) {
-            DialogBinding bannerBinding = ((ExitDialog) adManager).binding;
+            ExitDialogLayoutBinding bannerBinding = ((ExitDialog) adManager).binding;
             if (bannerBinding != null) {
                 ConstraintLayout bannerLayout = (ConstraintLayout) bannerBinding.bannerLayout;
                 Intrinsics.checkNotNullExpressionValue(bannerLayout, "bannerLayout");
-                ViewUtils.hide(bannerLayout);
+                com.bumptech.glide.d_2.I(bannerLayout);
             } else {
                 // An unset binding means the dialog's lateinit property was read before
                 // initialization; this throws rather than continuing.
@@ -64,7 +60,7 @@ public final class ExitBannerAdListener extends AdListener {
     public final void onAdLoaded() {
         AdLogger.logDebug(this, "exit banner on ad loaded");
         ExitBannerAds.loading = false;
-        AdManager adManager = AppProvider.getInstance().currentDialog;
+        ExitDialog adManager = ExitDialog.current;
         if (adManager != null) {
             ExitDialog exitDialog = (ExitDialog) adManager;
             // The banner is attached only if the dialog is visible now; otherwise it stays cached

@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AdLogger;
 import prefs.AdPreferences;
-import resources.ResourceUtils;
 
 /**
  * Holds at most one exit banner statically; loading and exitBanner together keep a second request
@@ -48,7 +47,7 @@ public final class ExitBannerAds {
         if (adView != null) {
             String e;
             try {
-                e = ResourceUtils.getString(activity, R.string.exit_banner_id);
+                e = activity.getString(R.string.exit_banner_id);
             } catch (Exception exception) {
                 // Failure to read the ad unit id is rethrown unchecked; exitBanner has already
                 // been assigned and loading is still false.

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.ixvolix.newscreenrecorder.shared.StartTest
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -49,6 +50,8 @@ class ExitDialogsTest {
         idle()
         val exit = ShadowDialog.getLatestDialog()
         assertTrue(exit is ExitDialog && exit.isShowing)
+        // the ads stand-in has no banner: the dialog's banner place hides
+        assertEquals(View.GONE, exit.findViewById<View>(R.id.bannerLayout).visibility)
         exit.findViewById<View>(R.id.tvExit).performClick()
         assertTrue(activity.isFinishing)
     }
