@@ -143,8 +143,8 @@ class SettingsScreenTest {
         assertEquals(R.id.languagesFragment, nav.currentDestination!!.id)
 
         val again = open()
-        waitFor { text(again, R.id.tvResolution) == "720p" }
-        assertTrue(again.binding.swFloatingControl.isChecked && again.binding.swLSR.isChecked)
+        // each row follows its own store read
+        waitFor { text(again, R.id.tvResolution) == "720p" && again.binding.swFloatingControl.isChecked && again.binding.swLSR.isChecked }
         click(again, R.id.llShowTouch)
         waitFor { nav.currentDestination!!.id == R.id.showTouchFragment }
     }
