@@ -29,6 +29,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import java.util.concurrent.CancellationException;
 
 /**
  * One dialog class for two pickers chosen by mode; binding holds a FpsDialogLayoutBinding for mode 0 and
@@ -43,11 +45,12 @@ public final class MediaSettingsDialog extends Dialog {
    public final Activity activity;
    public final SettingsRepository host;
    /**
-    * Both scopes are built in the constructor; only the UI scope is cancelled, and only in mode 1
-    * when a dismiss listener is set.
+    * Both scopes are built in the constructor; in mode 0 their tasks are cancelled on stop, and in
+    * mode 1 the UI scope is cancelled when a dismiss listener is set.
     */
    public final CoroutineScope uiScope;
    public final CoroutineScope ioScope;
+   private boolean observerStopped;
 
    static {
       fallbackId = 0;
@@ -267,6 +270,10 @@ public final class MediaSettingsDialog extends Dialog {
       switch (this.mode) {
          case 0:
             super.onStart();
+            if (this.observerStopped) {
+               this.observerStopped = false;
+               BuildersKt.launch(this.uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFpsTask(this, null));
+            }
             DialogUtils.setDialogWidth(this);
             window = this.getWindow();
             if (window != null) {
@@ -281,6 +288,16 @@ public final class MediaSettingsDialog extends Dialog {
                window.setBackgroundDrawableResource(R.drawable.bg_round_corner_dialog);
             }
             return;
+      }
+   }
+
+   @Override
+   protected void onStop() {
+      super.onStop();
+      if (this.mode == 0) {
+         JobKt.cancelChildren(this.uiScope.getCoroutineContext(), (CancellationException) null);
+         JobKt.cancelChildren(this.ioScope.getCoroutineContext(), (CancellationException) null);
+         this.observerStopped = true;
       }
    }
 
