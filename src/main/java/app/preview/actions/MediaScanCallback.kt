@@ -66,8 +66,8 @@ class MediaScanCallback(
                     // A null entry at this index also ends the chain without deleting anything.
                     MediaScannerConnection.scanFile(fragment.context, arrayOf(video.path), null, MediaScanCallback(fragment, 1))
                 }
-            } else {
-                (fragment.requireActivity() as HomeActivity).deleteVideos(fragment.scannedUris)
+            } else if (fragment.activity != null) {
+                (fragment.activity as HomeActivity).deleteVideos(fragment.scannedUris)
             }
         }
     }
@@ -99,8 +99,8 @@ class MediaScanCallback(
                 if (item != null) {
                     MediaScannerConnection.scanFile(fragment.context, arrayOf(item.path), null, MediaScanCallback(fragment, 2))
                 }
-            } else {
-                (fragment.requireActivity() as HomeActivity).deleteVideos(fragment.selectedItems)
+            } else if (fragment.activity != null) {
+                (fragment.activity as HomeActivity).deleteVideos(fragment.selectedItems)
             }
         }
         // Runs after every callback, including one with a null uri, unlike the delete branches
