@@ -59,7 +59,9 @@ public final class PreviewActionListener implements View.OnClickListener {
                 // This list is filled and then never read, so the file it holds has no effect.
                 ArrayList arrayList = new ArrayList();
                 arrayList.clear();
-                arrayList.add(new File(invisibleVideoActivity.displayPath));
+                if (invisibleVideoActivity.displayPath != null) {
+                    arrayList.add(new File(invisibleVideoActivity.displayPath));
+                }
                 try {
                     String path = invisibleVideoActivity.displayPath;
                     // A null displayPath fails here, inside the try, so the exception is caught
