@@ -76,9 +76,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 firstTimeExitDialog.dismiss();
                 HomeActivity home = HomeActivity.instance;
-                // With no live home instance a fresh one is constructed just to serve as the
+                // With no live home instance the first dialog's own activity serves as the
                 // dialog's context.
-                firstTimeExitDialog.thankYouDialog = new ExitDialog(home == null ? new HomeActivity() : home);
+                firstTimeExitDialog.thankYouDialog = new ExitDialog(home == null ? firstTimeExitDialog.activity : home);
                 Window newWindow = firstTimeExitDialog.thankYouDialog.getWindow();
                 if (newWindow != null) {
                     WindowUtils.setBackgroundColor(-1, newWindow);
