@@ -3,6 +3,7 @@ package app.rating;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import ads.ExitBannerAds;
 import com.google.android.gms.ads.AdView;
@@ -49,7 +50,10 @@ public final class ExitDialog extends Dialog {
     /** Puts the loaded exit banner in the dialog, unless it is in place already. */
     public void showBanner() {
         AdView banner = ExitBannerAds.exitBanner;
-        if (banner != null && banner.getParent() == null) {
+        if (banner != null && banner.getParent() != binding.bannerLayout) {
+            if (banner.getParent() instanceof ViewGroup) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
+            }
             binding.bannerLayout.addView(banner);
         }
     }
