@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import app.overlay.OverlayController
 import app.ui.ViewUtils
@@ -280,7 +281,7 @@ class RecorderAction(val recorder: Recorder, val action: Int) : () -> Any {
             // The collector runs on the main thread, and cancel ends this scope once collectLatest
             // returns.
             CoroutineScope(Dispatchers.Main).launch {
-               recorder.dataStoreManager.toggleFloatingControlsFlow.collectLatest(FloatingLayoutUpdater(recorder, null) as suspend (Boolean) -> Unit)
+               recorder.dataStoreManager.toggleFloatingControlsFlow.take(1).collectLatest(FloatingLayoutUpdater(recorder, null) as suspend (Boolean) -> Unit)
                cancel()
             }
          } catch (e: Exception) {
