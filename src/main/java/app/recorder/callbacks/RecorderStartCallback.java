@@ -137,8 +137,9 @@ public final class RecorderStartCallback extends Lambda implements Function1 {
                 recorder5.muxer = screenRecorder;
             }
             catch (Exception e4) {
-                // Any failure while starting is only printed; the caller still receives Unit.
+                // Any failure while starting is printed and reported; the caller still receives Unit.
                 e4.printStackTrace();
+                this.recorder.errorReporter.invoke(String.valueOf(e4.getMessage()));
                 return Unit.INSTANCE;
             }
         }
