@@ -116,7 +116,7 @@ public final class ChipGroupCheckListener implements ChipGroupStateListener {
                                             recordingSettingsDialog.showAudioPermissionRationale(activity9);
                                         }
                                     } else {
-                                        recordingSettingsDialog.requestedMicAudio = true;
+                                        recordingSettingsDialog.requestedMicAudio = false;
                                         recordingSettingsDialog.requestedInternalAudio = false;
                                         permissionLauncher.launch("android.permission.RECORD_AUDIO");
                                     }
