@@ -190,8 +190,8 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         videoItem.sizeInBytes = file2.length();
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         // A setDataSource failure is only logged, and the extract calls below
-                        // still run on the unset retriever. Exceptions thrown outside this try
-                        // escape loadVideos instead of skipping the file.
+                        // still run on the unset retriever. A size or duration that is no number
+                        // skips the file.
                         try {
                             mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file2));
                         } catch (Exception e) {
@@ -204,7 +204,12 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         if (extractMetadata2 != null) {
                             // Orientation is decided before release here, while the trimmed branch
                             // releases first. Both compare width against height.
-                            orientation = Integer.parseInt(extractMetadata2) < Integer.parseInt(extractMetadata3) ? context.getResources().getString(R.string.portrait) : context.getResources().getString(R.string.landscape);
+                            try {
+                                orientation = Integer.parseInt(extractMetadata2) < Integer.parseInt(extractMetadata3) ? context.getResources().getString(R.string.portrait) : context.getResources().getString(R.string.landscape);
+                            } catch (NumberFormatException e) {
+                                try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
+                                continue;
+                            }
                         } else {
                             orientation = context.getResources().getString(R.string.portrait);
                         }
@@ -234,7 +239,11 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         }
                         Integer num = null;
                         if (extractMetadata != null) {
-                            num = Integer.valueOf(Integer.parseInt(extractMetadata));
+                            try {
+                                num = Integer.valueOf(Integer.parseInt(extractMetadata));
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                         }
                         if (num != null && num.intValue() > 0) {
                             List list2 = this.videos;
