@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
@@ -68,7 +70,8 @@ public final class ShareDeleteScanListener implements MediaScannerConnection.OnS
             // Deletion goes through the content resolver with the scanned URI, so it depends on
             // the scan having produced one.
             context.getContentResolver().delete(uri, null, null);
-            Toast.makeText(context.getApplicationContext(), videoListFragment.getString(R.string.file_deleted), 0).show();
+            String deletedMessage = videoListFragment.getString(R.string.file_deleted);
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, 0).show());
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -91,7 +94,8 @@ public final class ShareDeleteScanListener implements MediaScannerConnection.OnS
 
          try {
             context.getContentResolver().delete(uri, null, null);
-            Toast.makeText(context.getApplicationContext(), screenshotFragment.getString(R.string.file_deleted), 0).show();
+            String deletedMessage = screenshotFragment.getString(R.string.file_deleted);
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, 0).show());
          } catch (Exception e) {
             Log.i("AppLogs", "325 " + e.getMessage() + " ");
          }
@@ -120,7 +124,8 @@ public final class ShareDeleteScanListener implements MediaScannerConnection.OnS
 
          try {
             context.getContentResolver().delete(uri, null, null);
-            Toast.makeText(context.getApplicationContext(), trimVideoFragment.getString(R.string.file_deleted), 0).show();
+            String deletedMessage = trimVideoFragment.getString(R.string.file_deleted);
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, 0).show());
             // Refreshing the view model makes the deleted video drop off the trimmed list.
             trimVideoFragment.getViewModel().refresh();
          } catch (Exception e) {
