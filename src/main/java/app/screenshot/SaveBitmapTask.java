@@ -79,6 +79,7 @@ public final class SaveBitmapTask extends AsyncTask {
             // The buffer must fit the padded bitmap exactly, which is why the width above includes
             // the row padding.
             otherBitmap.copyPixelsFromBuffer(buffer);
+            image.close();
             // Crops off the padding columns so the saved image has the true frame size.
             Bitmap newBitmap = Bitmap.createBitmap(otherBitmap, 0, 0, width, height);
             Intrinsics.checkNotNullExpressionValue(newBitmap, "createBitmap(...)");
