@@ -94,9 +94,8 @@ public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStat
             } else if (activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                 activity.showAudioPermissionDialog(activity);
             } else {
-                // Internal-plus-mic sets the same flags as mic, so a settings return re-checks the
-                // mic chip rather than this one.
-                activity.floatingControlEnabled = true;
+                // Internal-plus-mic clears both flags, so a settings return re-checks this chip.
+                activity.floatingControlEnabled = false;
                 activity.fenvoDorEnabled = false;
                 activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
