@@ -40,6 +40,14 @@ public class InvisibleActivity extends Activity {
     public View countdownContainer;
     public WindowManager.LayoutParams layoutParams;
     public Animation zoomAnimation;
+    private View overlayView;
+
+    private void removeOverlay() {
+        if (overlayView != null) {
+            ((WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE)).removeView(overlayView);
+            overlayView = null;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,8 +92,9 @@ public class InvisibleActivity extends Activity {
                         PixelFormat.TRANSLUCENT
                 );
 
-                WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
                 windowManager.addView(mOverlayView, layoutParams);
+                overlayView = mOverlayView;
 
                 // The overlay starts hidden and is shown only after consent is granted.
                 if (countdownContainer != null) {
@@ -143,6 +152,7 @@ public class InvisibleActivity extends Activity {
                                     if (countView != null) {
                                         countView.setVisibility(View.GONE);
                                     }
+                                    removeOverlay();
                                 });
                                 Intent serviceIntent4 = new Intent(getApplicationContext(), RecordingService.class);
                                 a.c(getApplicationContext(), serviceIntent4);
@@ -152,11 +162,13 @@ public class InvisibleActivity extends Activity {
                         Log.i("AmbLogs", "onActivityResult: " + e.getMessage());
                     }
                 } else {
+                    removeOverlay();
                     Intent serviceIntent3 = new Intent(getApplicationContext(), RecordingService.class);
                     a.c(getApplicationContext(), serviceIntent3);
                 }
             } else {
                 // On denial or cancel, the notification service is started instead of recording.
+                removeOverlay();
                 Intent serviceIntent2 = new Intent(getApplicationContext(), MyNotificationService.class);
                 a.c(getApplicationContext(), serviceIntent2);
             }
