@@ -118,13 +118,13 @@ class NewVideoPlayer : BaseActivity() {
 
     companion object {
         /**
-         * Kept in the companion so it lives across instances; onDestroy and back reset it to 0 so
-         * a new video starts fresh.
+         * Kept in the companion so it lives across instances; onDestroy outside a configuration
+         * change and back reset it to 0 so a new video starts fresh.
          */
         private var savedPosition = 0
     }
     override fun onDestroy() {
         super.onDestroy()
-        savedPosition = 0
+        if (!isChangingConfigurations) savedPosition = 0
     }
 }
