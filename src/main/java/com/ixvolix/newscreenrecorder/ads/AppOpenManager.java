@@ -102,7 +102,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final void onActivityResumed(@NonNull Activity activity) {
         Log.i("appopen_ad_log", "onActivityResumed: "+activity.getLocalClassName());
 
-        if(activity.getLocalClassName().equals("com.google.android.gms.ads.AdActivity") && activity.getLocalClassName().equals("com.ixvolix.newscreenrecorder.player.PlayerActivity")){
+        if(activity.getLocalClassName().equals("com.google.android.gms.ads.AdActivity") || activity.getLocalClassName().equals("com.ixvolix.newscreenrecorder.player.PlayerActivity")){
 
         }else{
             this.currentActivity = activity;
@@ -116,7 +116,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @Override
     public final void onActivityStarted(@NonNull Activity activity) {
 
-        if(activity.getLocalClassName().equals("com.google.android.gms.ads.AdActivity") && activity.getLocalClassName().equals("com.ixvolix.newscreenrecorder.player.PlayerActivity")){
+        if(activity.getLocalClassName().equals("com.google.android.gms.ads.AdActivity") || activity.getLocalClassName().equals("com.ixvolix.newscreenrecorder.player.PlayerActivity")){
 
         }else{
             // Started and resumed both update currentActivity, so it follows the latest visible
