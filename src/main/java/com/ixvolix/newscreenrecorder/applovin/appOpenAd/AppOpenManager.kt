@@ -36,9 +36,8 @@ class AppOpenManager : LifecycleObserver, Application.ActivityLifecycleCallbacks
             ) {
                 // There is no ad instance to show here, so this path always fails
                 NetworkUtils.isNetworkAvailable(null)
-                // When both intervals exceed ten seconds, onStart ends in a NullPointerException
-                // and the log line below is never reached.
-                throw NullPointerException()
+                // When both intervals exceed ten seconds, no ad is shown and onStart only logs it.
+                Log.d("app_open_ad_log", "can not show ad, no ad instance")
             } else {
                 Log.d("app_open_ad_log", "can not show ad with else 2")
             }
