@@ -61,20 +61,21 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
     override fun onAdLoaded(ad: NativeAd) {
         AdLogger.log(this, "onAdMobLoaded lf")
         val activity = activity ?: return
+        val binding = binding ?: return
         var config: AdConfigurations? = null
         context?.let {
             config = AdConfigBuilder(it)
                 .apply {
                     adLayout = AdLayout.SEVEN_A
-                    setAdMobContainer(binding!!.newNativeContainer.adFrame)
-                    nativeContainer = binding!!.newNativeContainer
+                    setAdMobContainer(binding.newNativeContainer.adFrame)
+                    nativeContainer = binding.newNativeContainer
                     containerRadius = 30f
                 }.build()
         }
         // If the frame already holds a view, the new ad is not shown and the container goes
         // through d_2.I instead.
-        if (binding!!.newNativeContainer.adFrame.childCount != 0) {
-            d_2.I(binding!!.newNativeContainer)
+        if (binding.newNativeContainer.adFrame.childCount != 0) {
+            d_2.I(binding.newNativeContainer)
             return
         } else {
             // config stays null when there is no context, and then nothing is populated.
@@ -86,7 +87,7 @@ internal class LanguagesFragment : Fragment(), NativeAdCallback {
     }
 
     override fun onAdFailed() {
-        d_2.I(binding!!.newNativeContainer)
+        binding?.let { d_2.I(it.newNativeContainer) }
     }
 
     override fun onAdImpression() {
