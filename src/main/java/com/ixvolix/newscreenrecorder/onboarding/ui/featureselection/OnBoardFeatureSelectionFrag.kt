@@ -53,8 +53,8 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
 
         featureListAdapter = FeatureListAdapter(this)
 
-        // Registers this fragment as the screen the native ad loads report to; the reference is
-        // never cleared in this class.
+        // Registers this fragment as the screen the native ad loads report to, until its view is
+        // destroyed.
         NativeAdLoader.nativeAdCallback = this
 
         binding.featuresList.adapter = featureListAdapter
@@ -185,6 +185,14 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
     override fun onPause() {
         super.onPause()
         backPressedCallback.remove()
+    }
+
+    override fun onDestroyView() {
+        // Drops the app-wide native ad callback so later ad events do not reach this view.
+        if (NativeAdLoader.nativeAdCallback === this) {
+            NativeAdLoader.nativeAdCallback = null
+        }
+        super.onDestroyView()
     }
 
     companion object {

@@ -158,6 +158,14 @@ class LanguageOnBoardingFragment : Fragment(), NativeAdCallback {
         backPressHandlerLazy.value.remove()
     }
 
+    override fun onDestroyView() {
+        // Drops the app-wide native ad callback so later ad events do not reach this view.
+        if (NativeAdLoader.nativeAdCallback === this) {
+            NativeAdLoader.nativeAdCallback = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set the callback for native ad in onboarding screen
