@@ -82,7 +82,7 @@ class SavingRecordingFragment : Fragment() {
         // Every activity step is skipped if the fragment is detached. The progress reset below
         // still runs.
         activity?.let { StatusBarUtils.update(it, false) }
-        activity?.let { ActivityLifecycleHelper.addCallback(it.onBackPressedDispatcher, it, BackPressCallback(12), 2) }
+        activity?.let { ActivityLifecycleHelper.addCallback(it.onBackPressedDispatcher, viewLifecycleOwner, BackPressCallback(12), 2) }
         activity?.let { it.window.statusBarColor = ContextColors.getColor(it, 2131099831) }
         (binding!!.progressBar as ProgressBar).progress = 0
         (binding!!.percentText as TextView).text = "0%"
