@@ -55,6 +55,9 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
         if (!isGranted) {
             // A refused RECORD_AUDIO request falls back to mute (no audio).
             handleAction(RecordingModeFlags(false, false, true, false))
+            binding?.apply {
+                selectChipExclusively(chipMute, listOf(chipInternal, chipMic, chipMicInternal, chipMute))
+            }
         }
     }
 
@@ -75,9 +78,11 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
     private val micPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // Only acts when the permission is missing; a grant here leaves the face cam as it is.
-        if (!Settings.canDrawOverlays(requireActivity()))
-            stopFenvoDor()
+        // A grant enables notifications; a refusal switches floating control off again.
+        if (Settings.canDrawOverlays(requireActivity()))
+            viewModel.setNotificationEnabled(true)
+        else
+            binding?.switchFloatingControl?.isChecked = false
     }
 
     // Launcher launch
@@ -248,9 +253,11 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
                     } else if (Settings.canDrawOverlays(requireContext())) {
                         viewModel.setNotificationEnabled(true)
                     } else {
-                        // Opens the overlay screen through the face cam launcher, so the result of
-                        // the floating-control request is handled as a face cam toggle.
-                        requestOverlayPermission()
+                        // Opens the overlay screen through the floating-control launcher.
+                        micPermissionLauncher.launch(
+                            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                                .setData(Uri.parse("package:${requireContext().packageName}"))
+                        )
                     }
                 } else {
                     // Switching off floating control also disables notifications, whichever path
