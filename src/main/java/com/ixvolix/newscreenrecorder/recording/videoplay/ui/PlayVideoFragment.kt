@@ -176,9 +176,8 @@ class PlayVideoFragment :
         super.onResume()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         (screenWakeLock.value as ScreenWakeLock?)?.resume()
-        // On API 24 and above with an existing player, nothing restarts here. The player is
-        // released only in onDestroyView, so onResume does not rebuild it.
-        if (ApiLevelHolder.SDK_INT < 24 || player == null) {
+        // On API 24 and above an existing player is prepared again only when onStop left it idle.
+        if (ApiLevelHolder.SDK_INT < 24 || player == null || player?.playbackState == Player.STATE_IDLE) {
             binding?.playerView?.onResume()
             if ((player?.currentPosition ?: 0L) > 0L) {
                 player?.currentMediaItemIndex?.let { index ->
