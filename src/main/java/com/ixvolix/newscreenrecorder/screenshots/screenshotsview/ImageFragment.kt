@@ -68,6 +68,7 @@ class ImageFragment : Fragment() {
             // when the folder is empty, the pager gets no adapter and stays blank.
             if (outputDir.exists() && files != null && files.isNotEmpty()) {
 
+                imagePaths.clear()
                 for (file in files) {
                     imagePaths.add(file.path)
                 }
