@@ -162,6 +162,7 @@ class ScreenShotService : Service() {
                 // Keep the display's previous surface so stopCapture can hand it back to the
                 // recorder.
                 surface = virtualDisplay.surface
+                this@ScreenShotService.virtualDisplay = virtualDisplay
                 virtualDisplay.setSurface(imageReader?.surface)
             } else {
                 this@ScreenShotService.virtualDisplay = mediaProjection?.createVirtualDisplay(
