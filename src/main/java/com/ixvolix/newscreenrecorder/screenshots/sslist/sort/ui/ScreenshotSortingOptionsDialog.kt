@@ -44,6 +44,10 @@ class ScreenshotSortingOptionsDialog : Hilt_ScreenshotSortingOptionsDialog() {
             // selection.
             viewModel.uiState.collect { state ->
                 selectedSort = state.sortBy
+                when (state.sortBy) {
+                    "DATE" -> binding.radioGroupSortOptions.check(binding.sortByDate.id)
+                    "FILE_SIZE" -> binding.radioGroupSortOptions.check(binding.sortByFileSize.id)
+                }
                 binding.buttonSortAscending.isSelected = state.isAscending
                 binding.buttonSortDescending.isSelected = !state.isAscending
                 // Nothing shown sets isDismiss to true, so in this code closing happens through

@@ -15,6 +15,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.FragmentSolroRaSortingOptionsDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.applyDialogScale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(DialogFragment::class)
@@ -39,9 +40,13 @@ class SolroRaSortingOptionsDialog : Hilt_SolroRaSortingOptionsDialog() {
         // Inflated with no parent, because the dialog window supplies its container.
         _binding = FragmentSolroRaSortingOptionsDialogBinding.inflate(layoutInflater, null, false)
 
-        // Highlights the stored order, and any unknown name falls back to ascending. The other
-        // button is not reset here.
+        // Checks the stored key, then highlights the stored order; any unknown name falls back to
+        // ascending. The other button is not reset here.
         viewLifecycleOwner.lifecycleScope.launch {
+            when (viewModel.dataStoreManager.trimmedSortByFlow.first()) {
+                TRIMMED_DATE_ADDED -> binding.radioGroupSortOptions.check(binding.sortByDate.id)
+                ORDER_TRIMMED_BY_SIZE -> binding.radioGroupSortOptions.check(binding.sortByFileSize.id)
+            }
             // binding is read inside the collector, which the view-lifecycle scope cancels before
             // onDestroyView clears it.
             viewModel.sortOrderForSolroRaFlow.collect { sortOrder ->
