@@ -49,7 +49,7 @@ public class FloatingTouchListener implements View.OnTouchListener {
                 try {
                     // The close view is added only while it is detached; adding it twice would
                     // throw.
-                    if (!recordingService.closeView.isAttachedToWindow() && recordingService.closeView.getWindowToken() != null) {
+                    if (!recordingService.closeView.isAttachedToWindow()) {
                         recordingService.windowManager.addView(recordingService.closeView, closeParams);
                     }
                 } catch (Exception e) {
@@ -167,9 +167,9 @@ public class FloatingTouchListener implements View.OnTouchListener {
                     }
                 }
 
-                // Applies the snapped x. If the view was just removed over the close target, this
-                // update targets a detached view.
-                recordingService.windowManager.updateViewLayout(recordingService.floatingView, floatParams);
+                // Applies the snapped x, unless the view was just removed over the close target.
+                if (recordingService.floatingView != null && recordingService.floatingView.isAttachedToWindow())
+                    recordingService.windowManager.updateViewLayout(recordingService.floatingView, floatParams);
 
                 return true;
 
