@@ -391,8 +391,11 @@ public class MyNotificationService extends Service {
                             }
                         }
                     }
-                    // The snapped x is pushed to the window for every ACTION_UP path, tap or drag.
-                    windowManager.updateViewLayout(floatingView, floatParams);
+                    // The snapped x is pushed to the window for every ACTION_UP path, tap or drag,
+                    // while the floating view is still attached.
+                    if (floatingView.isAttachedToWindow()) {
+                        windowManager.updateViewLayout(floatingView, floatParams);
+                    }
                     return true;
 
                 default:
