@@ -105,19 +105,19 @@ public class MyNotificationService extends Service {
         // of replacing one another. FLAG_UPDATE_CURRENT refreshes any extras on an existing one.
         Intent recordIntent = new Intent(this, MyBroadCastSender.class);
         recordIntent.setAction("SR_ACTION_RECORD");
-        PendingIntent record = PendingIntent.getBroadcast(this, 12000, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent record = PendingIntent.getBroadcast(this, 12000, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent screenshotIntent = new Intent(this, MyBroadCastSender.class);
         screenshotIntent.setAction("SR_ACTION_SCREENSHOT");
-        PendingIntent screenshot = PendingIntent.getBroadcast(this, 12001, screenshotIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent screenshot = PendingIntent.getBroadcast(this, 12001, screenshotIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent homeIntent = new Intent(this, MyBroadCastSender.class);
         homeIntent.setAction("SR_ACTION_HOME");
-        PendingIntent home = PendingIntent.getBroadcast(this, 12002, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent home = PendingIntent.getBroadcast(this, 12002, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent exitIntent = new Intent(this, MyBroadCastSender.class);
         exitIntent.setAction("SR_ACTION_EXIT");
-        PendingIntent exit = PendingIntent.getBroadcast(this, 12003, exitIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent exit = PendingIntent.getBroadcast(this, 12003, exitIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews notificationLayout = new RemoteViews(getPackageName(), R.layout.notification_layout);
         notificationLayout.setOnClickPendingIntent(R.id.tvRecord, record);

@@ -306,6 +306,9 @@ public class RecordingService extends Service {
                 mediaRecorder.prepare();
             } catch (Exception e) {
                 Log.i("AmbLogs", "initRecorder: 377: " + e.getMessage() + " stackTrace: " + Arrays.toString(e.getStackTrace()));
+                mediaRecorder.release();
+                stopSelf();
+                return;
             }
 
             projectionCallback = new ProjectionCallback();
@@ -348,11 +351,11 @@ public class RecordingService extends Service {
         pauseResumeIntent.setAction("SR_ACTION_PAUSE_RESUME");
         // Request codes 11 and 12 keep the two PendingIntents apart; with the same code and
         // component, FLAG_UPDATE_CURRENT would make one replace the other.
-        PendingIntent pauseResumePendingIntent = PendingIntent.getBroadcast(this, 11, pauseResumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pauseResumePendingIntent = PendingIntent.getBroadcast(this, 11, pauseResumeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent stopIntent = new Intent(this, MyBroadCastSender.class);
         stopIntent.setAction("SR_ACTION_STOP");
-        PendingIntent stopPendingIntent = PendingIntent.getBroadcast(this, 12, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent stopPendingIntent = PendingIntent.getBroadcast(this, 12, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews notificationLayout = new RemoteViews(getPackageName(), R.layout.rec_notification_layout);
         notificationLayout.setOnClickPendingIntent(R.id.tvPause, pauseResumePendingIntent);
@@ -674,6 +677,8 @@ public class RecordingService extends Service {
                 startActivity(didsIntent);
 
             }
+            paused = false;
+            stopSelf();
         }
     }
 
