@@ -300,9 +300,9 @@ public final class DispatchingCallback implements ResultCallback, ApplyCallback,
                     if (AppConfig.deleteRenameInterstitialAd && AppConfig.appInterstitialAds) {
                         InterstitialAdManager adManager = InterstitialAdManager.INSTANCE;
                         HomeActivity currentHome = HomeActivity.instance;
-                        // When no home activity is live, a new instance is created just to satisfy
-                        // the call; it is never started, so it has no window.
-                        HomeActivity homeActivity = currentHome == null ? new HomeActivity() : currentHome;
+                        // When no home activity is live, the ad is shown through the list's own
+                        // activity.
+                        HomeActivity homeActivity = currentHome == null ? (HomeActivity) videoListFragment.requireActivity() : currentHome;
                         String string = videoListFragment.getString(R.string.ad_low_mob_Interstitial_id);
                         InterstitialAdManager.showInterstitial(homeActivity, string, new SettingsActionCallback(videoListFragment, 7), 4);
                     }

@@ -94,9 +94,8 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), MainFragmentHolder,
             // Only the delete flag is checked here, together with the helper call on the
             // context below.
             if (AppConfig.deleteRenameInterstitialAd && e_2.p(requireContext())) {
-                // When no home activity is live, a new instance is created just to satisfy
-                // the call; it is never started, so it has no window.
-                InterstitialAdManager.showAd(HomeActivity.instance ?: HomeActivity(), getString(R.string.ad_low_mob_Interstitial_id))
+                // Shown through the hosting activity, and skipped when the fragment has none.
+                activity?.let { InterstitialAdManager.showAd(it, getString(R.string.ad_low_mob_Interstitial_id)) }
             }
         } else {
             context?.let { e_2.r(it, "delete_cancel_del_dialogue") }
@@ -284,9 +283,9 @@ class TrimVideoFragment : Hilt_TrimVideoFragment(), MainFragmentHolder,
         // loadedNativeAd is static, so one ad is shown per process; later loads are ignored once
         // it is set.
         if (loadedNativeAd == null) {
-            // The ad is shown only when the list has at least two videos; throws if adapter is
-            // null.
-            if (adapter?.videos?.size!! >= 2) {  /* at least two videos */
+            // The ad is shown only when the list has at least two videos; a missing adapter
+            // counts as no videos.
+            if ((adapter?.videos?.size ?: 0) >= 2) {  /* at least two videos */
                 // Does nothing if the frame already has children, so an ad view is never added
                 // twice.
                 if (container.adFrame.childCount == 0) {
