@@ -59,8 +59,10 @@ public class AndroidRes {
             try (Stream<Path> s = Files.list(Paths.get(opt.get("aarFiles")))) {
                 aars = s.filter(f -> f.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
             }
+            Set<Path> current = new HashSet<>();
             for (Path aar : aars) {
                 Path dir = aarDir.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
+                current.add(dir);
                 Path stamp = dir.resolve(".unpacked");
                 if (!Files.exists(stamp) || Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) < 0) {
                     if (Files.exists(dir)) deleteTree(dir);
@@ -73,6 +75,9 @@ public class AndroidRes {
                 if (Files.isDirectory(dir.resolve("libs")))
                     try (Stream<Path> l = Files.list(dir.resolve("libs"))) { l.filter(f -> f.toString().endsWith(".jar")).sorted().forEach(classJars::add); }
                 for (Path jar : classJars) { unzip(Files.newInputStream(jar), classesOut, e -> !e.startsWith("META-INF/MANIFEST.MF")); jars++; }
+            }
+            if (Files.isDirectory(aarDir)) try (Stream<Path> s = Files.list(aarDir)) {
+                for (Path old : s.filter(x -> Files.exists(x.resolve(".unpacked")) && !current.contains(x)).collect(Collectors.toList())) deleteTree(old);
             }
             System.out.println("[AndroidRes] " + aars.size() + " AARs (" + n + " newly unpacked into " + aarDir + "), "
                     + jars + " class jars extracted into " + classesOut);
