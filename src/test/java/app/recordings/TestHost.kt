@@ -11,6 +11,7 @@ import com.ixvolix.newscreenrecorder.shared.MainFragment
 import com.ixvolix.newscreenrecorder.shared.StartTest
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -21,12 +22,17 @@ import org.robolectric.Shadows.shadowOf
 class TestHost(val activity: FragmentActivity, val host: NavHostFragment) {
     val nav: NavController get() = host.navController
 
+    /** Drives the plain activity's lifecycle (null on the app's own activity). */
+    var controller: ActivityController<FragmentActivity>? = null
+
     /** A plain activity with the inner graph, starting on an empty page. */
     constructor() : this(
         // the app's theme, as the launcher activity has it
-        Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_ScreenRecorder) }.setup().get(),
-        NavHostFragment(),
-    ) {
+        Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_ScreenRecorder) }.setup(),
+    )
+
+    private constructor(controller: ActivityController<FragmentActivity>) : this(controller.get(), NavHostFragment()) {
+        this.controller = controller
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val graph = nav.navInflater.inflate(R.xml.main_nav_graph)
         val start = FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))

@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.recordings.TestHost
 import app.recordings.TestVideos
+import com.google.android.exoplayer2.Player
 import com.ixvolix.newscreenrecorder.recording.videoplay.ui.PlayVideoFragment
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +42,12 @@ class PlayVideoFragmentTest {
         assertEquals(Uri.fromFile(file), player.currentMediaItem?.localConfiguration?.uri)
         assertEquals(file.name, fragment.requireView().findViewById<TextView>(R.id.videoTitle).text.toString())
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.activity.requestedOrientation)
+
+        // leaving the app stops the player; coming back prepares it again
+        host.controller!!.pause().stop()
+        host.controller!!.restart().start().resume()
+        host.idle()
+        assertNotEquals(Player.STATE_IDLE, player.playbackState)
 
         // the back arrow leaves the player
         fragment.requireView().findViewById<android.view.View>(R.id.navigateBack).performClick()

@@ -5,12 +5,14 @@ import testing.SettingsStore
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import app.settings.SettingsRepository
 import com.ixvolix.newscreenrecorder.screenshots.sslist.sort.ui.ScreenshotSortingOptionsDialog
 import com.ixvolix.newscreenrecorder.screenshots.sslist.viewmodel.ScreenshotViewModel
 import com.ixvolix.newscreenrecorder.shared.HomeActivity
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +42,7 @@ class ScreenshotListTest {
         assertEquals(listOf("a.png", "b.png", "c.png"), names(vm) { it.size == 3 })
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var previous: Int? = null
         for ((choice, expected) in listOf(
             Pair(R.id.sortByName to R.id.buttonSortDescending, listOf("c.png", "b.png", "a.png")),
             Pair(R.id.sortByDate to R.id.buttonSortAscending, listOf("b.png", "a.png", "c.png")),
@@ -52,6 +55,13 @@ class ScreenshotListTest {
             dialog.show(activity.supportFragmentManager, null)
             idle()
             val view = dialog.requireView()
+            // the dialog opens on the stored key (name is the layout's unchecked default)
+            val stored = previous
+            if (stored != null && stored != R.id.sortByName) {
+                repeat(200) { if (!view.findViewById<RadioButton>(stored).isChecked) { idle(); Thread.sleep(20) } }
+                assertTrue(view.findViewById<RadioButton>(stored).isChecked)
+            }
+            previous = choice.first
             view.findViewById<View>(choice.first).performClick()
             view.findViewById<View>(choice.second).performClick()
             view.findViewById<View>(R.id.applyFilter).performClick()

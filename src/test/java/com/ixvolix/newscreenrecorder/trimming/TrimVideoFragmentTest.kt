@@ -23,6 +23,7 @@ import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.vide
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,6 +74,13 @@ class TrimVideoFragmentTest {
         dialog.findViewById<View>(R.id.applyFilter).performClick()
         host.waitFor { titles(fragment) == listOf("b.mp4", "a.mp4", "c.mp4") }
         assertEquals(listOf("b.mp4", "a.mp4", "c.mp4"), titles(fragment))
+        // opened again, the dialog shows the stored key
+        fragment.requireView().findViewById<View>(R.id.applyFilter).performClick()
+        host.idle()
+        val again = host.host.childFragmentManager.fragments.last { it is DialogFragment }.requireView()
+        host.waitFor { again.findViewById<RadioButton>(R.id.sortByFileSize).isChecked }
+        assertTrue(again.findViewById<RadioButton>(R.id.sortByFileSize).isChecked)
+        again.findViewById<View>(R.id.applyFilter).performClick()
 
         fragment.requireView().findViewById<View>(R.id.switchLayout).performClick()
         host.waitFor { rows(fragment).layoutManager is GridLayoutManager && titles(fragment).size == 3 }

@@ -1,5 +1,7 @@
 package com.ixvolix.newscreenrecorder.recording.recordingslist
 
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Looper
 import app.recordings.TestVideos
 import app.recordings.RecordingsEmptyChecker
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +52,18 @@ class VideosViewModelTest {
         assertEquals(listOf("b.mp4", "a.mp4", "c.mp4"), names(vm) { it.last() == "c.mp4" && it.first() == "b.mp4" })
         set("FILE_SIZE", "ASCENDING")
         assertEquals(listOf("c.mp4", "a.mp4", "b.mp4"), names(vm) { it.first() == "c.mp4" })
+    }
+
+    @Test
+    fun aRecordingWhoseSizeIsNoNumberIsLeftOutAndTheRestListed() {
+        val dir = TestVideos.moviesDir("MyScreenRecordings")
+        TestVideos.registerMetadata(context, TestVideos.writeMp4(File(dir, "good.mp4"), 2), 2)
+        val bad = TestVideos.writeMp4(File(dir, "bad.mp4"), 2)
+        // a width with no height
+        val source = DataSource.toDataSource(context, Uri.fromFile(bad))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720")
+        assertEquals(listOf("good.mp4"), runBlocking { VideosLocalDataSource(context, 1).loadVideos() as List<*> }.map { (it as VideoItem).name })
     }
 
     @Test
