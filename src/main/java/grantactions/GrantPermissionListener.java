@@ -27,6 +27,6 @@ public final class GrantPermissionListener implements DialogInterface.OnClickLis
         ToolsDialogActivity activity = (ToolsDialogActivity) this.activity;
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
-        activity.storageResultLauncher.launch(intent);
+        activity.audioSettingsResultLauncher.launch(intent);
     }
 }

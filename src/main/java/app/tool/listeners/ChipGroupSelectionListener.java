@@ -72,7 +72,7 @@ public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStat
                 // neither means both.
                 activity.floatingControlEnabled = true;
                 activity.fenvoDorEnabled = false;
-                activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+                activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
         } else if (selectedId != null && selectedId == binding.chipInternal.getId()) {
             hasAudioPermission = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
@@ -83,7 +83,7 @@ public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStat
             } else {
                 activity.floatingControlEnabled = false;
                 activity.fenvoDorEnabled = true;
-                activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+                activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
         } else if (selectedId != null && selectedId == binding.chipMute.getId()) {
             activity.applyRecordingState(new RecordingModeFlags(false, false, true, false));
@@ -97,7 +97,7 @@ public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStat
                 // Internal-plus-mic clears both flags, so a settings return re-checks this chip.
                 activity.floatingControlEnabled = false;
                 activity.fenvoDorEnabled = false;
-                activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+                activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
         }
 

@@ -46,7 +46,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 activity.startFenvoDor();
             } else if (activity.checkSelfPermission(Manifest.permission.CAMERA) != 0) {
                 // Despite its name, this launcher requests CAMERA here.
-                activity.audioPermissionLauncher.launch(Manifest.permission.CAMERA);
+                activity.cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
             } else if (!Settings.canDrawOverlays(activity)) {
                 activity.requestOverlayPermission();
             }

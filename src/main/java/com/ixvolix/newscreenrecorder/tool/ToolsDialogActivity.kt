@@ -61,7 +61,7 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
      * Requests a runtime permission.
      */
     @JvmField
-    val audioPermissionLauncher = registerForActivityResult(
+    val cameraPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         PermissionResultCallback(this, 0)
     )
@@ -94,13 +94,13 @@ class ToolsDialogActivity : Hilt_ToolsDialogActivity() {
     )
 
     @JvmField
-    val storageResultLauncher = registerForActivityResult(
+    val audioSettingsResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PermissionResultCallback(this, 3)
     )
 
     @JvmField
-    val notificationPermissionLauncher = registerForActivityResult(
+    val recordAudioPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         PermissionResultCallback(this, 4)
     )
