@@ -75,7 +75,7 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
     }
 
     // FloatingControl Permission
-    private val micPermissionLauncher = registerForActivityResult(
+    private val floatingControlPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // A grant enables notifications; a refusal switches floating control off again.
@@ -254,7 +254,7 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
                         viewModel.setNotificationEnabled(true)
                     } else {
                         // Opens the overlay screen through the floating-control launcher.
-                        micPermissionLauncher.launch(
+                        floatingControlPermissionLauncher.launch(
                             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                                 .setData(Uri.parse("package:${requireContext().packageName}"))
                         )
