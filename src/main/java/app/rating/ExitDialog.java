@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import ads.ExitBannerAds;
 import com.google.android.gms.ads.AdView;
@@ -27,7 +28,7 @@ public final class ExitDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = ExitDialogLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         current = this;

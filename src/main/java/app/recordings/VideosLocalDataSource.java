@@ -86,9 +86,9 @@ public final class VideosLocalDataSource implements VideoDataSource {
                     mediaMetadataRetriever.setDataSource(this.context, Uri.fromFile(file2));
                     // Keys 9, 18 and 19 are the retriever's duration in milliseconds, width and
                     // height, each returned as a string or null.
-                    String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                    String extractMetadata2 = mediaMetadataRetriever.extractMetadata(18);
-                    String extractMetadata3 = mediaMetadataRetriever.extractMetadata(19);
+                    String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    String extractMetadata2 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String extractMetadata3 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     mediaMetadataRetriever.release();
                     // Narrower than tall counts as portrait; unknown width defaults to portrait
                     if (extractMetadata2 != null) {
@@ -197,9 +197,9 @@ public final class VideosLocalDataSource implements VideoDataSource {
                         } catch (Exception e) {
                             Log.i("VideosLocalDataSource", "setDataSourceException: " + e.getMessage());
                         }
-                        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                        String extractMetadata2 = mediaMetadataRetriever.extractMetadata(18);
-                        String extractMetadata3 = mediaMetadataRetriever.extractMetadata(19);
+                        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        String extractMetadata2 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        String extractMetadata3 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         String orientation;
                         if (extractMetadata2 != null) {
                             // Orientation is decided before release here, while the trimmed branch

@@ -158,9 +158,8 @@ public final class MediaSettingsDialog extends Dialog {
                                        // The binding must be set before the observer task starts
                                        // and bindListeners runs, since both read it.
                                        this.binding = fpsBinding;
-                                       // Feature 1 is Window.FEATURE_NO_TITLE and must be
-                                       // requested before setContentView.
-                                       this.requestWindowFeature(1);
+                                       // Requested before setContentView.
+                                       this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                        FpsDialogLayoutBinding current = (FpsDialogLayoutBinding) this.binding;
                                        if (current == null) {
                                           Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -222,7 +221,7 @@ public final class MediaSettingsDialog extends Dialog {
                                     if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                                        RelativeLayout root = (RelativeLayout) view;
                                        this.binding = ResolutionDialogLayoutBinding.bind(root);
-                                       this.requestWindowFeature(1);
+                                       this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                        ResolutionDialogLayoutBinding current = (ResolutionDialogLayoutBinding) this.binding;
                                        if (current == null) {
                                           Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -74,10 +74,10 @@ public final class PreviewActionListener implements View.OnClickListener {
                     String videoPath = invisibleVideoActivity.videoPath;
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(videoPath);
-                    // Keys 18 and 19 are MediaMetadataRetriever's video width and height, returned
-                    // as decimal strings or null when the file has no video track.
-                    String width = mediaMetadataRetriever.extractMetadata(18);
-                    String height = mediaMetadataRetriever.extractMetadata(19);
+                    // Width and height come as decimal strings, or null when the file has no video
+                    // track.
+                    String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String orientation = "Portrait";
                     // Missing dimensions keep "Portrait"; the retriever is released only on this
                     // path.

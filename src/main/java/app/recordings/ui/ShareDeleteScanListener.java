@@ -71,7 +71,7 @@ public final class ShareDeleteScanListener implements MediaScannerConnection.OnS
             // the scan having produced one.
             context.getContentResolver().delete(uri, null, null);
             String deletedMessage = videoListFragment.getString(R.string.file_deleted);
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, 0).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, Toast.LENGTH_SHORT).show());
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -95,7 +95,7 @@ public final class ShareDeleteScanListener implements MediaScannerConnection.OnS
          try {
             context.getContentResolver().delete(uri, null, null);
             String deletedMessage = screenshotFragment.getString(R.string.file_deleted);
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, 0).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, Toast.LENGTH_SHORT).show());
          } catch (Exception e) {
             Log.i("AppLogs", "325 " + e.getMessage() + " ");
          }
@@ -125,7 +125,7 @@ public final class ShareDeleteScanListener implements MediaScannerConnection.OnS
          try {
             context.getContentResolver().delete(uri, null, null);
             String deletedMessage = trimVideoFragment.getString(R.string.file_deleted);
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, 0).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), deletedMessage, Toast.LENGTH_SHORT).show());
             // Refreshing the view model makes the deleted video drop off the trimmed list.
             trimVideoFragment.getViewModel().refresh();
          } catch (Exception e) {
