@@ -20,6 +20,8 @@ import app.recordings.TestHost
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import prefs.PreferenceAccess
 import com.ixvolix.newscreenrecorder.recording.core.ProjectionActivity
+import com.ixvolix.newscreenrecorder.screenshots.core.CoreSsActivity
+import com.ixvolix.newscreenrecorder.screenshots.service.ScreenShotService
 import com.ixvolix.newscreenrecorder.recording.preview.ui.InvisibleVideoActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -27,7 +29,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -198,6 +202,22 @@ class RecordScreenTest {
         assertFalse(recorder.muxer!!.dropFrames.get())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.home_pause), home.binding.btnPauseResume.text.toString())
+    }
+
+    @Test
+    fun aScreenshotWhileRecordingGivesTheDisplayBackToTheRecorder() {
+        val recorder = startRecording()
+        val display = d_2.g!!
+        val encoderSurface = display.surface
+        // the notification's screenshot button, while recording
+        recorder.onStartCommand(shadowOf(recorder.screenshotPendingIntent).savedIntent, 0, 3)
+        Robolectric.buildActivity(CoreSsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == ScreenShotService::class.java.name }
+        val service = Robolectric.buildService(ScreenShotService::class.java, start).create().startCommand(0, 1)
+        assertNotSame(encoderSurface, display.surface)
+        service.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(encoderSurface, display.surface)
     }
 
     @Test
