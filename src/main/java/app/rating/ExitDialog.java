@@ -3,6 +3,8 @@ package app.rating;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import ads.ExitBannerAds;
 import com.google.android.gms.ads.AdView;
@@ -26,7 +28,7 @@ public final class ExitDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = ExitDialogLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         current = this;
@@ -49,7 +51,10 @@ public final class ExitDialog extends Dialog {
     /** Puts the loaded exit banner in the dialog, unless it is in place already. */
     public void showBanner() {
         AdView banner = ExitBannerAds.exitBanner;
-        if (banner != null && banner.getParent() == null) {
+        if (banner != null && banner.getParent() != binding.bannerLayout) {
+            if (banner.getParent() instanceof ViewGroup) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
+            }
             binding.bannerLayout.addView(banner);
         }
     }

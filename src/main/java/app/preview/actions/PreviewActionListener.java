@@ -59,7 +59,9 @@ public final class PreviewActionListener implements View.OnClickListener {
                 // This list is filled and then never read, so the file it holds has no effect.
                 ArrayList arrayList = new ArrayList();
                 arrayList.clear();
-                arrayList.add(new File(invisibleVideoActivity.displayPath));
+                if (invisibleVideoActivity.displayPath != null) {
+                    arrayList.add(new File(invisibleVideoActivity.displayPath));
+                }
                 try {
                     String path = invisibleVideoActivity.displayPath;
                     // A null displayPath fails here, inside the try, so the exception is caught
@@ -72,10 +74,10 @@ public final class PreviewActionListener implements View.OnClickListener {
                     String videoPath = invisibleVideoActivity.videoPath;
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(videoPath);
-                    // Keys 18 and 19 are MediaMetadataRetriever's video width and height, returned
-                    // as decimal strings or null when the file has no video track.
-                    String width = mediaMetadataRetriever.extractMetadata(18);
-                    String height = mediaMetadataRetriever.extractMetadata(19);
+                    // Width and height come as decimal strings, or null when the file has no video
+                    // track.
+                    String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String orientation = "Portrait";
                     // Missing dimensions keep "Portrait"; the retriever is released only on this
                     // path.

@@ -72,7 +72,7 @@ public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStat
                 // neither means both.
                 activity.floatingControlEnabled = true;
                 activity.fenvoDorEnabled = false;
-                activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+                activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
         } else if (selectedId != null && selectedId == binding.chipInternal.getId()) {
             hasAudioPermission = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
@@ -83,7 +83,7 @@ public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStat
             } else {
                 activity.floatingControlEnabled = false;
                 activity.fenvoDorEnabled = true;
-                activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+                activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
         } else if (selectedId != null && selectedId == binding.chipMute.getId()) {
             activity.applyRecordingState(new RecordingModeFlags(false, false, true, false));
@@ -94,11 +94,10 @@ public final class ChipGroupSelectionListener implements ChipGroup.OnCheckedStat
             } else if (activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                 activity.showAudioPermissionDialog(activity);
             } else {
-                // Internal-plus-mic sets the same flags as mic, so a settings return re-checks the
-                // mic chip rather than this one.
-                activity.floatingControlEnabled = true;
+                // Internal-plus-mic clears both flags, so a settings return re-checks this chip.
+                activity.floatingControlEnabled = false;
                 activity.fenvoDorEnabled = false;
-                activity.notificationPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+                activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
         }
 

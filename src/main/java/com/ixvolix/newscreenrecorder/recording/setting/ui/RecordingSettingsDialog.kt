@@ -55,6 +55,9 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
         if (!isGranted) {
             // A refused RECORD_AUDIO request falls back to mute (no audio).
             handleAction(RecordingModeFlags(false, false, true, false))
+            binding?.apply {
+                selectChipExclusively(chipMute, listOf(chipInternal, chipMic, chipMicInternal, chipMute))
+            }
         }
     }
 
@@ -72,12 +75,14 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
     }
 
     // FloatingControl Permission
-    private val micPermissionLauncher = registerForActivityResult(
+    private val floatingControlPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // Only acts when the permission is missing; a grant here leaves the face cam as it is.
-        if (!Settings.canDrawOverlays(requireActivity()))
-            stopFenvoDor()
+        // A grant enables notifications; a refusal switches floating control off again.
+        if (Settings.canDrawOverlays(requireActivity()))
+            viewModel.setNotificationEnabled(true)
+        else
+            binding?.switchFloatingControl?.isChecked = false
     }
 
     // Launcher launch
@@ -248,9 +253,11 @@ class RecordingSettingsDialog : Hilt_RecordingSettingsDialog() {
                     } else if (Settings.canDrawOverlays(requireContext())) {
                         viewModel.setNotificationEnabled(true)
                     } else {
-                        // Opens the overlay screen through the face cam launcher, so the result of
-                        // the floating-control request is handled as a face cam toggle.
-                        requestOverlayPermission()
+                        // Opens the overlay screen through the floating-control launcher.
+                        floatingControlPermissionLauncher.launch(
+                            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                                .setData(Uri.parse("package:${requireContext().packageName}"))
+                        )
                     }
                 } else {
                     // Switching off floating control also disables notifications, whichever path
