@@ -66,6 +66,8 @@ class ScreenshotListTest {
             view.findViewById<View>(choice.second).performClick()
             view.findViewById<View>(R.id.applyFilter).performClick()
             assertEquals(expected, names(vm) { it == expected })
+            // the dialog closes once its choice is saved; only then can the user open it again
+            repeat(200) { if (dialog.isAdded) { idle(); Thread.sleep(20) } }
         }
     }
 
