@@ -19,16 +19,22 @@ import org.robolectric.Shadows.shadowOf
 object SettingsStore {
     fun settle() {
         val main = shadowOf(Looper.getMainLooper())
-        main.idle()
-        // Edits run one after another: this empty one completes once the earlier ones have.
-        val done = CoroutineScope(Dispatchers.IO).async {
-            SettingsKt.getDatastore(RuntimeEnvironment.getApplication()).updateData { it }
-        }
         val deadline = System.currentTimeMillis() + 10_000
-        while (!done.isCompleted && System.currentTimeMillis() < deadline) {
+        // The main looper's work while the store is waited on may start more edits, queued after the
+        // empty one: rounds go on until one runs nothing there.
+        do {
+            var ran = false
             main.idle()
-            Thread.sleep(5)
-        }
-        assertTrue("the settings store is still busy", done.isCompleted)
+            // Edits run one after another: this empty one completes once the earlier ones have.
+            val done = CoroutineScope(Dispatchers.IO).async {
+                SettingsKt.getDatastore(RuntimeEnvironment.getApplication()).updateData { it }
+            }
+            while (!done.isCompleted && System.currentTimeMillis() < deadline) {
+                if (!main.isIdle) ran = true
+                main.idle()
+                Thread.sleep(5)
+            }
+            assertTrue("the settings store is still busy", done.isCompleted)
+        } while (ran && System.currentTimeMillis() < deadline)
     }
 }
