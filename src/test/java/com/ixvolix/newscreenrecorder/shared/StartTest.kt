@@ -33,6 +33,12 @@ class StartTest {
 
     internal fun start(onboardingPending: Boolean, overlayGranted: Boolean): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
+        // An app start that finds onboarding pending marks it so again on a background thread
+        // (CycleStorageStates): the test's own marks go in once those threads have run.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5)
+        }
         PreferenceAccess.getInstance(app).preferences.edit()
             .putBoolean("showOnBoarding", onboardingPending)
             .putBoolean("show2ndOnBoarding", false)
