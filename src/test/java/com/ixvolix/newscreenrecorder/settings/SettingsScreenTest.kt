@@ -63,8 +63,9 @@ class SettingsScreenTest {
     private fun open(): SettingsFragment {
         val host = activity?.takeUnless { it.isDestroyed || it.isFinishing } ?: newActivity().also { activity = it }
         val fragment = SettingsFragment()
-        // the activity's own navigation host steps aside, so the screen finds the controller set on its view
-        host.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(null).add(android.R.id.content, fragment).commitNow()
+        // the activity's own navigation host steps aside, so the screen finds the controller set on its view;
+        // a screen opened before goes, as the app shows one settings screen at a time
+        host.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(null).replace(android.R.id.content, fragment).commitNow()
         nav = NavHostController(host)
         nav.navigatorProvider.addNavigator("fragment", PlainNavigator("fragment"))
         nav.navigatorProvider.addNavigator("dialog", PlainNavigator("dialog"))
