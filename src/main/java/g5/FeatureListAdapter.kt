@@ -22,6 +22,11 @@ class FeatureListAdapter(private val listener: ImpressionListener) : RecyclerVie
         val feature = features[position]
         holder.binding.featureIcon.setImageResource(feature.iconRes)
         holder.binding.featureTitle.text = feature.title
-        holder.binding.root.setOnClickListener { it.isSelected = !it.isSelected }
+        // The choice is kept by the screen, since a card's view is reused for another feature on scroll.
+        holder.binding.root.isSelected = feature in listener.selectedFeatures
+        holder.binding.root.setOnClickListener {
+            if (!listener.selectedFeatures.remove(feature)) listener.selectedFeatures.add(feature)
+            it.isSelected = feature in listener.selectedFeatures
+        }
     }
 }

@@ -1,4 +1,6 @@
 package g5
 
-/** The screen that hosts the feature grid (OnBoardFeatureSelectionFrag). */
-interface ImpressionListener
+/** The screen that hosts the feature grid (OnBoardFeatureSelectionFrag); it keeps the features chosen in it. */
+interface ImpressionListener {
+    val selectedFeatures: ArrayList<FeatureItem>
+}

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Builds Movies/<directoryName>/<fileName>.mp4 and hands it to CreateFileAction on the IO
- * dispatcher; any exception is only logged.
+ * dispatcher; an exception is logged and reported through the recorder's errorReporter.
  */
 suspend fun CoroutineScope.createFileCoroutine(directoryName: String, fileName: String, callback: Function1<Any?, Unit>, recorder: Recorder) {
    try {
@@ -28,6 +28,7 @@ suspend fun CoroutineScope.createFileCoroutine(directoryName: String, fileName: 
    } catch (e: Exception) {
       Log.e("RecorderService", "createFile exception: " + e.message)
       e.printStackTrace()
+      recorder.errorReporter.invoke(e.message.toString())
    }
 
    // Cancels the calling scope on both success and failure.

@@ -45,6 +45,10 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
    public boolean onLongClick(View view) {
       // the row's position now: a row that moved after binding acts on its own item
       int position = holder.getAbsoluteAdapterPosition();
+      // a row with no position (the list is updating) consumes the press and changes nothing
+      if (position == RecyclerView.NO_POSITION) {
+         return true;
+      }
       // Every branch returns true, so a long press never falls through to a plain click, even when
       // updating the selection fails.
       switch(type) {
@@ -99,8 +103,8 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             GridItemHolder gridHolder = (GridItemHolder)holder;
             Intrinsics.checkNotNullParameter(screenshotAdapter, "this$0");
             Intrinsics.checkNotNullParameter(gridHolder, "this$1");
-            // Unlike the video branches, nothing here is wrapped in a try, so a bad position
-            // throws out of the handler.
+            // Unlike the video branches, nothing here is wrapped in a try; a row with no
+            // position has already returned above.
             screenshotAdapter.resetPending = true;
             MainFragment.setSelectionMode(MainFragments.getMainFragment(), true);
             ArrayList selectedItems = screenshotAdapter.selectedItems;

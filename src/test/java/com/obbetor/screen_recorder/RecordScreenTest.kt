@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowToast
 import shadows.media.ShadowSurfaceEncoder
 import testing.SettingsStore
 
@@ -226,6 +227,21 @@ class RecordScreenTest {
 
         assertNull(shadowOf(app).nextStartedService)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRecordingFileThatCantBeMadeIsReported() {
+        // a file stands where the recordings folder goes
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "MyScreenRecordings")
+        folder.deleteRecursively()
+        folder.writeText("")
+        consent(Activity.RESULT_OK, DeviceMediaProjection.consentResult())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        recorder = Robolectric.buildService(Recorder::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("Not a directory", ShadowToast.getTextOfLatestToast())
+        assertNull(recorder!!.muxer)
     }
 
     @Test

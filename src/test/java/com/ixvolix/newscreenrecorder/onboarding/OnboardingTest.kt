@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import languagedata.LanguageItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -126,6 +127,14 @@ class OnboardingTest {
         // The second start shows the second onboarding (feature selection); its Next ends onboarding.
         activity = start().get()
         assertEquals(R.id.onBoardFeatureSelectionFrag, destination(activity))
+        // A chosen card stays with its feature when its view is reused for another one.
+        val grid = activity.findViewById<RecyclerView>(R.id.featuresList)
+        val card = grid.findViewHolderForAdapterPosition(0)!!
+        card.itemView.performClick()
+        grid.adapter!!.bindViewHolder(card, 1)
+        assertFalse(card.itemView.isSelected)
+        grid.adapter!!.bindViewHolder(card, 0)
+        assertTrue(card.itemView.isSelected)
         activity.findViewById<View>(R.id.navigateNext).performClick()
         idle()
         assertEquals(R.id.mainFragment, destination(activity))

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import com.ixvolix.newscreenrecorder.screenshots.core.ScreenshotActivity
 import com.ixvolix.newscreenrecorder.screenshots.preview.ui.InvisibleScreenshotActivity
+import com.ixvolix.newscreenrecorder.screenshots.service.ScreenShotService
 import com.ixvolix.newscreenrecorder.tool.service.BrushService
 import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.R
 import java.io.File
@@ -56,6 +57,20 @@ class BrushScreenshotTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(InvisibleScreenshotActivity::class.java.name, preview.component!!.className)
         assertEquals(shot.path, preview.getStringExtra("ssFilePath"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRefusedConsentStopsTheScreenshotService() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ScreenshotActivity::class.java).setup().get()
+        shadowOf(app).clearStartedServices()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_CANCELED, null)
+
+        val stop = shadowOf(app).nextStartedService
+        assertEquals(ScreenShotService::class.java.name, stop.component!!.className)
+        assertEquals("STOP", stop.action)
         assertTrue(activity.isFinishing)
     }
 }

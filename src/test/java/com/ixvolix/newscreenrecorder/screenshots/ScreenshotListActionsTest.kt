@@ -116,6 +116,16 @@ class ScreenshotListActionsTest {
     }
 
     @Test
+    fun aLongPressWhileTheListUpdatesSelectsNothing() {
+        val (_, fragment) = openList()
+        val row = row(fragment, 0)
+        // the rows have no position until the list's next layout
+        fragment.adapter!!.notifyDataSetChanged()
+        assertTrue(row.performLongClick())
+        assertTrue(fragment.adapter!!.selectedItems.isEmpty())
+    }
+
+    @Test
     fun theLayoutSwitchShowsTheScreenshotsAsCards() {
         val (host, fragment) = openList()
         fragment.requireView().findViewById<View>(R.id.switchLayout).performClick()

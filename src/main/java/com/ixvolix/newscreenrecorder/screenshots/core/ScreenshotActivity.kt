@@ -22,7 +22,8 @@ import com.ixvolix.newscreenrecorder.screenshots.service.ScreenShotService
 /**
  * Opened by the brush overlay's screenshot button. Asks for screen-capture consent, takes one frame
  * of the screen into an ImageReader (CaptureImageListener), and SaveBitmapTask saves it, opens the
- * preview and closes this activity. ScreenShotService holds the foreground meanwhile.
+ * preview and closes this activity. ScreenShotService holds the foreground meanwhile; a refused
+ * consent stops it.
  */
 class ScreenshotActivity : AppCompatActivity() {
 
@@ -36,6 +37,8 @@ class ScreenshotActivity : AppCompatActivity() {
             // A short delay lets the consent dialog leave the screen before the frame is taken.
             Handler(Looper.getMainLooper()).postDelayed({ capture(result.resultCode, data) }, 100)
         } else {
+            // No capture follows, so the service started in onCreate is stopped here.
+            startService(Intent(this, ScreenShotService::class.java).setAction("STOP"))
             finishAndRemoveTask()
         }
     }

@@ -43,7 +43,7 @@ class OnBoardFeatureSelectionFrag : Fragment(), ImpressionListener, NativeAdCall
         FeatureItem(R.drawable.ic_widgets_outlined, "Floating Widgets", "floatingWidget")
     )
 
-    val selectedFeatures = ArrayList<FeatureItem>()
+    override val selectedFeatures = ArrayList<FeatureItem>()
 
 
     override fun onCreateView(

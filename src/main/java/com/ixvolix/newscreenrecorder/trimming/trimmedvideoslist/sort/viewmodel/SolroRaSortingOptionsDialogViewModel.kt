@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import sorting.SortingOptionsState
 
 /**
- * Holds the sort dialog's state: direction, sort key and filter flag, seeded from the data store
- * once when the view model is created.
+ * Holds the sort dialog's state: direction, sort key and filter flag; the first two are seeded
+ * from the data store once when the view model is created (no setting stores a filter flag).
  */
 @HiltViewModel
 class SolroRaSortingOptionsDialogViewModel @Inject constructor(
