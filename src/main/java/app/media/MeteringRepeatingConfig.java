@@ -166,7 +166,8 @@ public final class MeteringRepeatingConfig implements UseCaseConfig
 
     @Override
     public final int getSurfacePriority() {
-        return (int)this.retrieveOption(UseCaseConfig.OPTION_SURFACE_PRIORITY);
+        // The constructor puts no surface priority, so 0 stands when none is stored.
+        return (int)this.retrieveOrDefault(UseCaseConfig.OPTION_SURFACE_PRIORITY, 0);
     }
 
     @Override

@@ -268,6 +268,11 @@ public final class MultiLambda extends Lambda implements Function1 {
     public final void onResult(Boolean result) {
         switch (kind) {
 
+        case 6: {
+            new RemoteConfigApplier((ScreenRecorderApplication) receiver, (com.google.firebase.remoteconfig.FirebaseRemoteConfig) argument).onResult();
+            return;
+        }
+
         // Kind 7: a true result posts the captured task on the captured handler after 1 ms; false
         // or a null result never posts it, and null fails the not-null check first.
         default: {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import bindings.TrimVideoBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.TrimVideoFragBinding;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import emptystate.EmptyVideosBinding;
+import com.videocallrecorder.screenrecording.callrecorder.voicecallrecorder.videorecorde.databinding.EmptyVideosBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,14 +62,14 @@ public final class TrimVideoLoadLambda extends SuspendLambda implements Function
         // below still run.
         List videos = videoAdapter != null ? videoAdapter.getVideos() : null;
         if (videos != null) {
-            TrimVideoBinding binding = this.fragment.binding;
+            TrimVideoFragBinding binding = this.fragment.binding;
             if (binding != null) {
                 // Show the empty state only when there are no videos left
                 if (videos.isEmpty()) {
-                    ConstraintLayout root = ((EmptyVideosBinding) binding.emptyVideos).root;
+                    ConstraintLayout root = ((EmptyVideosBinding) binding.noTrimVideos).root;
                     ViewUtils.show(root);
                 } else {
-                    ConstraintLayout root = ((EmptyVideosBinding) binding.emptyVideos).root;
+                    ConstraintLayout root = ((EmptyVideosBinding) binding.noTrimVideos).root;
                     ViewUtils.hide(root);
                 }
             } else {

@@ -62,6 +62,11 @@ public class ScreenshotActivity extends n {
                 capturer.virtualDisplay = null;
             }
         }
+        // The capture ends with this activity, after a refused consent as after a capture, so the
+        // service started in onCreate is stopped too.
+        Intent stopIntent = new Intent(this, ScreenShotService.class);
+        stopIntent.setAction("STOP");
+        startService(stopIntent);
     }
 
     @Override

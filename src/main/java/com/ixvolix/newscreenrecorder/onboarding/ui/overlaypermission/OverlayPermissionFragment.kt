@@ -324,8 +324,9 @@ class OverlayPermissionFragment : Hilt_OverlayPermissionFragment(), ComponentBas
 
 
     /**
-     * Both branches use FLAG_ACTIVITY_NEW_TASK; below M, with no overlay settings screen, it opens
-     * the app details page.
+     * From M on, the overlay settings open in this task, so their result comes back to the
+     * launcher when the user returns; below M, with no overlay settings screen, it opens the app
+     * details page in a new task.
      */
     private fun showOverAppsSettings(context: Context): Intent {
         val intentNew: Intent?
@@ -334,7 +335,6 @@ class OverlayPermissionFragment : Hilt_OverlayPermissionFragment(), ComponentBas
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:${context.packageName}")
             )
-            intentNew.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         } else {
             intentNew = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
