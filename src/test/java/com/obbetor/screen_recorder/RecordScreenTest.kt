@@ -281,7 +281,8 @@ class RecordScreenTest {
         home.binding.btnStop.performClick()
         recorder.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
 
-        waitFor { !screenRecorder.isRecording.get() }
+        // the recorder's thread clears isRecording, then releases
+        waitFor { !screenRecorder.isRecording.get() && screenRecorder.muxer == null }
         assertFalse(screenRecorder.isRecording.get())
         // released: its muxer stopped
         assertNull(screenRecorder.muxer)

@@ -38,10 +38,6 @@ import org.robolectric.shadows.ShadowSettings
 /** The settings screen, in the app's activity with a navigation controller standing at settingsFragment. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    // The app's settings edits finish before the next test (testing/SettingsStore says why).
-    @After
-    fun settleSettings() = SettingsStore.settle()
-
     private val app get() = RuntimeEnvironment.getApplication()
     private val settings get() = SettingsRepository(app)
     private var activity: HomeActivity? = null
@@ -49,20 +45,29 @@ class SettingsScreenTest {
 
     private fun newActivity() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-    /** Back to the system theme, once the store's writes still queued for the main thread are done (none is left for the next test). */
+    /** The settings screens this test opened; the app shows one at a time. */
+    private val screens = ArrayList<SettingsFragment>()
+
+    /**
+     * The screens close, so that none stays to write its floating-controls switch back in a later test (two live screens
+     * echo each other's writes without end); back to the system theme, once the store's writes still queued for the
+     * main thread are done; then the app's settings edits finish before the next test (testing/SettingsStore says why).
+     */
     @After
-    fun followSystemTheme() {
+    fun closeScreensAndSettle() {
+        for (screen in screens) if (screen.isAdded) screen.parentFragmentManager.beginTransaction().remove(screen).commitNowAllowingStateLoss()
         repeat(50) {
             idle()
             Thread.sleep(10)
         }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        SettingsStore.settle()
     }
 
     /** A fresh settings screen, as after the screen is recreated. */
     private fun open(): SettingsFragment {
         val host = activity?.takeUnless { it.isDestroyed || it.isFinishing } ?: newActivity().also { activity = it }
-        val fragment = SettingsFragment()
+        val fragment = SettingsFragment().also { screens += it }
         // the activity's own navigation host steps aside, so the screen finds the controller set on its view;
         // a screen opened before goes, as the app shows one settings screen at a time
         host.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(null).replace(android.R.id.content, fragment).commitNow()
@@ -165,7 +170,7 @@ class SettingsScreenTest {
         host.activity.onBackPressedDispatcher.onBackPressed()
         MainFragment.instance!!.binding.settings.performClick()
         waitFor { host.nav.currentDestination?.id == R.id.settingsFragment }
-        val fragment = host.host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val fragment = (host.host.childFragmentManager.primaryNavigationFragment as SettingsFragment).also { screens += it }
         waitFor { text(fragment, R.id.tvChangeTheme) == app.getString(R.string.system) }
         assertEquals("Bengali" to "Show floating controls while recording", text(fragment, R.id.tvLanguageSelected) to text(fragment, R.id.tvFloatDes))
         click(fragment, R.id.clSoundSource)
@@ -178,7 +183,7 @@ class SettingsScreenTest {
         host.activity.onBackPressedDispatcher.onBackPressed()
         MainFragment.instance!!.binding.settings.performClick()
         waitFor { host.nav.currentDestination?.id == R.id.settingsFragment }
-        val again = host.host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val again = (host.host.childFragmentManager.primaryNavigationFragment as SettingsFragment).also { screens += it }
         assertEquals(app.getString(R.string.orientation_portrait), text(again, R.id.tvOrientation))
     }
 

@@ -38,5 +38,8 @@ class ShowTouchFragmentTest {
         host.activity.onBackPressedDispatcher.onBackPressed()
         host.idle()
         assertEquals(R.id.settingsFragment, host.nav.currentDestination!!.id)
+        // leaving settings as a user does: no settings screen stays to write in a later test
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        host.waitFor { host.nav.currentDestination?.id != R.id.settingsFragment }
     }
 }
